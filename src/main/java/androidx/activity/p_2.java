@@ -1,0 +1,651 @@
+package androidx.activity;
+
+import android.app.job.JobParameters;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.StrictMode;
+import android.util.Log;
+import android.view.View;
+
+import androidx.core.content.FileProvider;
+import androidx.profileinstaller.ProfileInstallerInitializer;
+
+import billing.BillingRequest;
+import billing.PriceInfo;
+import billing.ProductDetails;
+import billing.ProductQuery;
+import billing.SubscriptionOffer;
+
+import checks.Preconditions;
+
+import com.melbenia.batterytemperature.JornadaBateriaActivity;
+import com.melbenia.batterytemperature.ListaIncidentesActivity;
+import com.melbenia.batterytemperature.MainActivity;
+import com.melbenia.batterytemperature.MonitorTemperaturaActivity;
+import com.melbenia.batterytemperature.R;
+import com.melbenia.batterytemperature.StartMonitoramentoGratisActivity;
+import com.melbenia.batterytemperature.VendaPremiumActivity;
+import com.melbenia.batterytemperature.VendasActivity.VendaActivity_01;
+import com.melbenia.batterytemperature.VendasActivity.VendaActivity_02;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+import common.FlagRegistry;
+import common.StringUtils;
+
+import compat.AppDialog;
+import compat.ContextTask;
+import compat.SerialExecutor;
+
+import components.DeferredProvider;
+import components.LazyProviderSet;
+
+import concurrent.PriorityThreadFactory;
+import concurrent.TaskFuture;
+
+import dialogs.AlertDialogBuilder;
+
+import fileshare.RootPathStrategy;
+
+import fonts.FontCallback;
+
+import handlers.HandlerCompat;
+
+import incidents.IncidentsListener;
+
+import inject.DeferredHandler;
+import inject.ValueProvider;
+
+import installations.ValueComputer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+
+import logging.LogTags;
+
+import priorities.SendPriority;
+
+import progress.ProgressUpdate;
+
+import receiver.IntentHandler;
+
+import reporting.ForcedReportSender;
+
+import reports.RolloutsRecorder;
+
+import rollouts.RolloutsSyncTask;
+
+import runtime.PriorityContext;
+import runtime.TransportHandle;
+import runtime.TransportRuntimeHolder;
+
+import app.vendas.BillingCallbacks;
+import sales.SalesCallback;
+
+import strictmode.FragmentPolicy;
+import strictmode.PolicySettings;
+import strictmode.PolicyViolation;
+
+import tasks.FutureHolder;
+
+import app.listeners.DayViewHolder;
+import app.listeners.JourneyAdapter;
+import app.listeners.MainActivityTask;
+import app.listeners.PremiumExitListener;
+import app.listeners.ValueHolder;
+
+/**
+ * Runnable whose field a selects the task; b and c are cast to types that depend on a, so a
+ * mismatched pair throws ClassCastException.
+ */
+public final class p_2 implements Runnable {
+    public final int a;
+    public final Object b;
+    public final Object c;
+
+    public p_2(int kind,Object target,Object argument){
+        a=kind;
+        b=target;
+        c=argument;
+    }
+
+    // Hands the provider to the pending handler; allowed only once.
+    private final void a(){
+        DeferredProvider deferredProvider = (DeferredProvider) b;
+        ValueProvider listener = (ValueProvider) c;
+        // A second call fails here before the lock is taken; the handler is swapped under the lock
+        // and then called outside it.
+        if (deferredProvider.delegate != DeferredProvider.EMPTY) {
+            throw new IllegalStateException("provide() can be called only once.");
+        }
+        DeferredHandler prev;
+        synchronized (deferredProvider) {
+            prev = deferredProvider.handler;
+            deferredProvider.handler = null;
+            deferredProvider.delegate = listener;
+        }
+        prev.handle((ValueProvider) c);
+    }
+
+    @Override
+    public final void run() {
+        int kind=this.a;
+        Object obj=this.b;
+        switch(kind) {
+            // Main-thread half of the back-dispatcher setup posted from o_2 when it was not
+            // already on the main looper.
+            case 0: {
+                q_2 activity=(q_2)this.b;
+                g0_2 dispatcher=(g0_2)this.c;
+                Preconditions.checkNotNullParameter(activity, "this$0");
+                Preconditions.checkNotNullParameter(dispatcher, "$dispatcher");
+                int flags=q_2.F;
+                h_2 callback = new h_2(activity, dispatcher);
+                activity.a.a(callback);
+                return;
+            }
+            case 1: {
+                SerialExecutor executor=(SerialExecutor)obj;
+                Runnable command = (Runnable)c;
+                executor.getClass();
+                try{
+                    command.run();
+                } finally{
+                    // In finally so the next queued command still runs when this one throws.
+                    executor.scheduleNext();
+                }
+                return;
+            }
+            case 2:
+                ((FontCallback)this.b).onFontLoaded((Typeface)c);
+                return;
+            case 4: {
+                String message = (String)obj;
+                PolicyViolation violation = (PolicyViolation)c;
+                PolicySettings policy = FragmentPolicy.defaultPolicy;
+                Preconditions.checkNotNullParameter(violation, "$violation");
+                // Logged first because the throw that follows ends the thread.
+                Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + message, violation);
+                throw violation;
+            }
+            case 5: {
+                ProfileInstallerInitializer profileInstallerInitializer = (ProfileInstallerInitializer)obj;
+                Context context = (Context) c;
+                profileInstallerInitializer.getClass();
+                Handler handler = Build.VERSION.SDK_INT >= 28 ? HandlerCompat.createAsync(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
+                // Math.max(1000, 1) is 1000, so the delay is 5000 to 5999 ms, for example 5437 ms.
+                int nextInt = new Random().nextInt(Math.max(1000, 1));
+                handler.postDelayed(new ContextTask(context, 1), nextInt + 5000);
+                return;
+            }
+            case 6: {
+                androidx.fragment.app.f_2 owner=(androidx.fragment.app.f_2)obj;
+                ProductQuery product = (ProductQuery) c;
+                ((ListaIncidentesActivity)(IncidentsListener)owner.e).onProductQuery(product);
+                return;
+            }
+            case 7: {
+                DayViewHolder holder = (DayViewHolder)obj;
+                ValueHolder dayContainer = (ValueHolder)c;
+                JourneyAdapter adapter = holder.adapter;
+                ((JornadaBateriaActivity)adapter.context).progressStore.setStatus(dayContainer.code, 2);
+                dayContainer.value = 2;
+                adapter.refresh();
+                return;
+            }
+            case 8: {
+                MainActivity activity = (MainActivity) obj;
+                @SuppressWarnings("all") AppDialog alertaPermissoes = (AppDialog) c;
+
+                activity.binding.primaryPanel.setVisibility(View.VISIBLE);
+                activity.binding.secondaryPanel.setVisibility(View.VISIBLE);
+
+                // Dialog may be null or already closed; both are skipped.
+                if (alertaPermissoes != null && alertaPermissoes.isShowing()) {
+                    alertaPermissoes.dismiss();
+                }
+                return;
+            }
+            case 9: {
+                MainActivity activity=(MainActivity)obj;
+                String estado = (String)c;
+
+                int i=MainActivity.ZERO_VALUE;
+                activity.getClass();
+                // Any other state changes nothing; "loading" switches only the loading and content
+                // views and leaves the rest as they were.
+                switch(estado){
+                    case "gravando": {
+                        activity.binding.recordingLayout.setVisibility(View.VISIBLE);
+                        activity.binding.recordingIndicator.setVisibility(View.VISIBLE);
+                        activity.binding.finishLayout.setVisibility(View.VISIBLE);
+                        activity.binding.itemsLayout.setVisibility(View.GONE);
+                        activity.binding.pendingLayout.setVisibility(View.GONE);
+                        activity.binding.contentLayout.setVisibility(View.VISIBLE);
+                        activity.binding.loadingLayout.setVisibility(View.GONE);
+                        break;
+                    }
+                    case "pendente_conclusao":{
+                        activity.binding.pendingLayout.setVisibility(View.VISIBLE);
+                        activity.binding.finishLayout.setVisibility(View.VISIBLE);
+                        activity.binding.itemsLayout.setVisibility(View.GONE);
+                        activity.binding.recordingLayout.setVisibility(View.GONE);
+                        activity.binding.recordingIndicator.setVisibility(View.GONE);
+                        activity.binding.contentLayout.setVisibility(View.VISIBLE);
+                        activity.binding.loadingLayout.setVisibility(View.GONE);
+                        break;
+                    }
+                    case "itens":{
+                        activity.binding.finishLayout.setVisibility(View.GONE);
+                        activity.binding.itemsLayout.setVisibility(View.VISIBLE);
+                        activity.binding.pendingLayout.setVisibility(View.GONE);
+                        activity.binding.recordingLayout.setVisibility(View.GONE);
+                        activity.binding.recordingIndicator.setVisibility(View.GONE);
+                        activity.binding.contentLayout.setVisibility(View.VISIBLE);
+                        activity.binding.loadingLayout.setVisibility(View.GONE);
+                        break;
+                    }
+                    case "loading":{
+                        activity.binding.loadingLayout.setVisibility(View.VISIBLE);
+                        activity.binding.contentLayout.setVisibility(View.GONE);
+                        break;
+                    }
+                }
+
+                return;
+            }
+            case 10: {
+                MainActivity mainActivity=(MainActivity)obj;
+                Handler mainThreadHandler=(Handler)c;
+                int progress = 0;
+                // Posts 101 updates, 0 through 100, and stops early once the activity is destroyed
+                // so nothing is posted to a dead screen.
+                while (progress <= 100) {
+                    if (mainActivity.activityDestroyed) {
+                        return;
+                    }
+
+                    final int currentProgress = progress;
+                    mainThreadHandler.post(new ProgressUpdate(currentProgress, 1, mainActivity));
+
+                    try {
+                        // Short delay between steps and the long delay only after 100, before the
+                        // final task.
+                        Thread.sleep(progress == 100 ? mainActivity.longDelayMs : mainActivity.shortDelayMs);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                    progress++;
+                }
+
+                if(!mainActivity.activityDestroyed){
+                    mainActivity.runOnUiThread(new MainActivityTask(mainActivity, 5));
+                }
+                return;
+            }
+            case 11: {
+                MonitorTemperaturaActivity activity4=(MonitorTemperaturaActivity)obj;
+                @SuppressWarnings("all") AppDialog carregando = (AppDialog) c;
+                View v = activity4.binding.reportView;
+
+                // createBitmap throws when the measured width or height is 0, so the view must
+                // already be laid out.
+                if (v != null) {
+                    //Define o tamanho da imagem em pixels de acordo com o tamanho da view
+                    Bitmap bitmap = Bitmap.createBitmap(v.getMeasuredWidth(), v.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+                    //Desenha a view no bitmap
+                    Canvas canvas = new Canvas(bitmap);
+                    v.draw(canvas);
+
+                    if(bitmap!=null){
+                        //Cria um diretório "images" dentro do diretório de cache da app
+                        try {
+                            // Same cache path every time, so each share overwrites the previous
+                            // image.
+                            File file = new File(activity4.getCacheDir(), "images");
+                            file.mkdirs();
+                            //Cria um novo arquivo png chamado image, dentro do diretório "images"
+                            FileOutputStream fOut = new FileOutputStream(file + "/image.png");
+                            //Arquivo de saída de dados
+                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+                            fOut.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+
+                        // Must match the file written above, since it is the one being shared.
+                        File imagePath = new File(activity4.getCacheDir(), "images/image.png");
+                        RootPathStrategy ziper=FileProvider.c(activity4,0,activity4.getPackageName() + ".provider");
+                        Map.Entry mapinha=null;
+                        String canonicalPath;
+                        try{
+                            canonicalPath=imagePath.getCanonicalPath();
+                        }
+                        catch(IOException e){
+                            throw new IllegalArgumentException("Failed to resolve canonical path for " + imagePath);
+                        }
+
+                        // Picks the longest configured root that contains the file, so a nested
+                        // root such as cache/images wins over cache.
+                        for(Map.Entry en:(Set<Map.Entry>)ziper.roots.entrySet()){
+                            String pathinho=((File)en.getValue()).getPath();
+
+                            if(RootPathStrategy.belongsToRoot(canonicalPath, pathinho)){
+                                if(mapinha==null||pathinho.length()>((File)mapinha.getValue()).getPath().length())mapinha=en;
+                            }
+                        }
+                        if(mapinha==null)throw new IllegalArgumentException(StringUtils.concat("Failed to find configured root that contains ",canonicalPath));
+
+                        String pathInho=((File)mapinha.getValue()).getPath();
+
+                        // A root such as /c/images with file /c/images/image.png gives
+                        // "image.png"; the +1 skips the separator when the root has no trailing
+                        // slash.
+                        String rel=pathInho.endsWith("/")?canonicalPath.substring(pathInho.length()):canonicalPath.substring(pathInho.length()+1);
+                        String cool=Uri.encode((String)mapinha.getKey())+'/'+Uri.encode(rel, "/");
+                        Uri imgUri=new android.net.Uri.Builder().scheme("content").authority(ziper.authority).encodedPath(cool).build();
+                        System.out.println("uri: "+imgUri.toString());
+
+                        Intent intent = new Intent("android.intent.action.SEND");
+                        intent.setType("image/*");
+                        intent.putExtra(Intent.EXTRA_STREAM, imgUri);
+                        intent.putExtra(Intent.EXTRA_TEXT,"https://play.google.com/store/apps/details?id="+activity4.getPackageName());
+
+                        Intent startChooser =Intent.createChooser(intent, activity4.getString(R.string.compartilhar_com));
+                        List<ResolveInfo> resInfoList=activity4.getPackageManager().queryIntentActivities(startChooser, PackageManager.MATCH_DEFAULT_ONLY);
+                        // Each app that can take the chooser gets access to the content URI,
+                        // otherwise it cannot open the image.
+                        for (ResolveInfo resolveInfo: resInfoList) {
+                            String packageName = resolveInfo.activityInfo.packageName;
+                            activity4.grantUriPermission(packageName, imgUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION|Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        }
+
+
+                        activity4.startActivity(startChooser);
+                    }
+                }
+
+                // Runs whether or not the image was shared, restoring the button and closing the
+                // loading dialog.
+                activity4.binding.shareButton.setVisibility(View.VISIBLE);
+
+                activity4.binding.reportView.setVerticalScrollBarEnabled(true);
+                if((carregando!=null)&&carregando.isShowing())carregando.dismiss();
+                return;
+            }
+            case 12: {
+                StartMonitoramentoGratisActivity activity5=(StartMonitoramentoGratisActivity)obj;
+                Handler mainHandler = (Handler) c;
+                int progress2 = 0;
+                while (progress2 <= 100) {
+                    if (activity5.activityDestroyed) {
+                        // Se a activity foi destruída, sai do loop e encerra a thread
+                        return;
+                    }
+
+                    final int finalProgress = progress2;
+                    mainHandler.post(new ProgressUpdate(finalProgress, 3, activity5));
+
+                    try {
+                        if (progress2 == 100) {
+                            Thread.sleep(200);
+                        } else {
+                            Thread.sleep(100);
+                        }
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                    progress2++;
+                }
+
+                // Só continua se a activity ainda estiver ativa
+                if (!activity5.activityDestroyed) {
+                    activity5.runOnUiThread(new k_2(activity5, 11));
+                }
+
+                return;
+            }
+            case 13: {
+                VendaPremiumActivity activity6 = (VendaPremiumActivity)obj;
+                List<ProductDetails> productDetails = (List<ProductDetails>) c;
+                int flags=VendaPremiumActivity.NO_FLAGS;
+                activity6.getClass();
+
+                String precoPrimeiraFase = "U$ 0,99";
+                String precoDezenasDeAssinatura = "U$ 0,99";
+
+                // Null, empty or malformed details keep the default prices; errors are logged, not
+                // rethrown.
+                if (productDetails != null) {
+                    try {
+                        if (!productDetails.isEmpty() && productDetails.get(0).offers != null && !productDetails.get(0).offers.isEmpty()) {
+                            // Fases de preço da primeira oferta
+                            List<PriceInfo> precoInfoList = ((SubscriptionOffer) productDetails.get(0).offers.get(0)).pricing.phases;
+
+                            // With two or more phases the second is shown as the recurring price;
+                            // with one phase both prices use it.
+                            if(precoInfoList.size() > 1){
+                                precoDezenasDeAssinatura = precoInfoList.get(1).formattedPrice;
+                            } else if (!precoInfoList.isEmpty()) {
+                                precoDezenasDeAssinatura = precoInfoList.get(0).formattedPrice;
+                            }
+                            if(!precoInfoList.isEmpty()){
+                                precoPrimeiraFase = precoInfoList.get(0).formattedPrice;
+                            }
+                        }
+                    } catch (Exception e6) {
+                        Log.e("SubscriptionError", "Erro ao recuperar o preço da assinatura", e6);
+                    }
+                }
+
+                boolean temValorVálido = false;
+
+                try {
+                    // The first phase counts as paid if any digit other than '0' appears, so
+                    // "0,00" means trial and the default "U$ 0,99" means paid.
+                    for (char c : precoPrimeiraFase.toCharArray()) {
+                        if (Character.isDigit(c) && c != '0') {
+                            temValorVálido = true;
+                            break; // Satisfeito, não precisa continuar a verificar
+                        }
+                    }
+                } catch (Exception e6) {
+                    e6.printStackTrace();
+                    temValorVálido = false; // Garante "false" em caso de erro
+                }
+
+                if (temValorVálido) {
+                    // Se foi encontrado pelo menos um dígito diferente de '0' no preço da primeira fase:
+                    activity6.binding.freeTrialOption.setVisibility(View.GONE); // Esconde a opção de teste grátis
+                    activity6.binding.buyOption.setVisibility(View.VISIBLE); // Mostra o botão de compra
+                    activity6.binding.titleText.setText(R.string.iniciar_prote_o_da_bateria);
+                } else {
+                    // Se o preco for inválido (vazio, ou contém apenas '0's):
+                    activity6.binding.freeTrialOption.setVisibility(View.VISIBLE); // Mostra o teste grátis
+                    activity6.binding.buyOption.setVisibility(View.GONE); // Esconde o botão de compra
+                    // Set only here, so a paid first phase never turns trial mode off again.
+                    activity6.trialMode=true;
+                    activity6.binding.titleText.setText(activity6.getString(R.string.iniciar_teste_gr_tis_novo));
+                }
+
+                String preco_final=precoDezenasDeAssinatura;
+                activity6.binding.trialPriceText.setText(activity6.getString(R.string.btn_teste_gratis_p1)+preco_final+activity6.getString(R.string.btn_teste_gratis_p2));
+                activity6.binding.priceText.setText(preco_final);
+
+                return;
+            }
+            case 14: {
+                VendaPremiumActivity activity7=(VendaPremiumActivity) obj;
+                String tipo = (String)c;
+                int flags=VendaPremiumActivity.NO_FLAGS;
+                activity7.getClass();
+
+                String msg_dialogo="";
+                // tipo must not be null; any value other than "compra" or "recuperacao" shows an
+                // empty message.
+                if(tipo.equals("compra")){
+                    msg_dialogo=activity7.getString(R.string.parabens_voce_agora_premium);
+                }else if(tipo.equals("recuperacao")){
+                    msg_dialogo=activity7.getString(R.string.compra_premium_recuperada_com_sucesso);
+                }
+                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(activity7,0);
+                alertDialogBuilder.setTitle(R.string.sucesso_title);
+                alertDialogBuilder.setMessage(msg_dialogo);
+                // Not cancelable, so the dialog closes only through its button.
+                alertDialogBuilder.setCancelable(false);
+                alertDialogBuilder.setPositiveButton(R.string.entendi_alerta, new PremiumExitListener(activity7,1));
+                alertDialogBuilder.show();
+                return;
+            }
+            case 15: {
+                VendaActivity_01 activity8=(VendaActivity_01)obj;
+                BillingRequest billingResult = (BillingRequest) c;
+
+                // Skips the billing call once the screen is gone so the callback never touches a
+                // dead activity.
+                if (activity8.binding == null || activity8.isFinishing() || activity8.isDestroyed()) {
+                    return;
+                }
+
+                activity8.billingClient.submit(billingResult, new SalesCallback(activity8,6));
+                return;
+            }
+            case 16: {
+                VendaActivity_02 activity9=(VendaActivity_02)obj;
+                BillingRequest billingResult2 = (BillingRequest) c;
+
+                // Same guard as the other sales screen.
+                if (activity9.binding == null || activity9.isFinishing() || activity9.isDestroyed()) {
+                    return;
+                }
+                activity9.billingClient.submit(billingResult2, new BillingCallbacks(activity9,5));
+                return;
+            }
+            case 17: {
+                JobInfoSchedulerService service=(JobInfoSchedulerService)obj;
+                JobParameters jobParameters = (JobParameters) c;
+                int schedulerFlag=JobInfoSchedulerService.a;
+                // false tells the scheduler not to reschedule this job.
+                service.jobFinished(jobParameters,false);
+                return;
+            }
+            case 18:
+                a();
+                return;
+            case 19: {
+                final LazyProviderSet providerSet = (LazyProviderSet)obj;
+                final ValueProvider provider = (ValueProvider)c;
+                // Before values exist, providers are queued; afterwards each one is resolved at
+                // once, both under the set's lock.
+                synchronized (providerSet) {
+                    if (providerSet.values == null) {
+                        providerSet.providers.add(provider);
+                    } else {
+                        providerSet.values.add(provider.get());
+                    }
+                }
+                return;
+            }
+            case 21: {
+                PriorityThreadFactory threadFactory = (PriorityThreadFactory) obj;
+                Runnable r = (Runnable) c;
+                // Priority and strict-mode policy apply to the current thread, so they must be set
+                // before r runs on it.
+                android.os.Process.setThreadPriority(threadFactory.priority);
+                StrictMode.ThreadPolicy policy = threadFactory.threadPolicy;
+                if (policy != null) {
+                    StrictMode.setThreadPolicy(policy);
+                }
+                r.run();
+                return;
+            }
+            case 22: {
+                final Callable<Object> callable = (Callable<Object>) obj;
+                final FutureHolder holder = (FutureHolder) c;
+
+                // Exactly one of complete or fail is called, so the future never stays pending.
+                try {
+                    Object result = callable.call();
+                    ((TaskFuture) holder.future).complete(result);
+                } catch (Exception e) {
+                    ((TaskFuture) holder.future).fail(e);
+                }
+                return;
+            }
+            case 23: {
+                FlagRegistry registry=(FlagRegistry)obj;
+                final String traceId=(String)c;
+                registry.setFlag(traceId,false);
+                return;
+            }
+            case 24: {
+                RolloutsSyncTask doRolloutsStateSync=(RolloutsSyncTask)obj;
+                List rolloutAssignments=(List) c;
+                ((RolloutsRecorder)doRolloutsStateSync.recorder).updateRollouts((String)doRolloutsStateSync.sessionId,rolloutAssignments);
+                return;
+            }
+            case 25: {
+                ForcedReportSender sender = (ForcedReportSender) obj;
+                final CountDownLatch finalCountdownLatch = (CountDownLatch) c;
+                try {
+                    final TransportHandle transport = sender.transport;
+                    final SendPriority priority = SendPriority.HIGHEST;
+                    // transport is declared as TransportHandle, so only a null transport reaches
+                    // the warning branch.
+                    if (transport instanceof TransportHandle) {
+                        PriorityContext jobInfo =
+                                transport.transportContext.withPriority(priority);
+                        TransportRuntimeHolder.getInstance().uploader.upload(jobInfo, 1);
+                    } else {
+                        String tag = LogTags.tag("ForcedSender");
+                        if (Log.isLoggable(tag, Log.WARN)) {
+                            Log.w(tag, String.format(
+                                    "Expected instance of `TransportImpl`, got `%s`.", transport));
+                        }
+                    }
+                } catch (Exception e) {
+                    // Exceptions are ignored so that the latch is still counted down.
+                }
+                // Outside the try so a waiting thread is always released, even after an upload
+                // failure.
+                finalCountdownLatch.countDown();
+                return;
+            }
+            case 26: {
+                IntentHandler receiverWithInstallationId=(IntentHandler)obj;
+                Intent message=(Intent)c;
+                receiverWithInstallationId.handle(message);
+                return;
+            }
+            default: {
+                ValueComputer attachTask = (ValueComputer)obj;
+                TaskCompletionSource tcs = (TaskCompletionSource)c;
+
+                // Any kind without its own case, including 3 and 20, ends here; the result or
+                // exception goes to tcs.
+                try {
+                    Object result2 = attachTask.compute();
+                    tcs.setResult(result2);
+                } catch (Exception e7) {
+                    tcs.setException(e7);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.melbenia.batterytemperature.R;
+
+import app.adapter.BaseViewHolder;
+
+public final class ReadingViewHolder extends BaseViewHolder {
+
+    public final TextView nameText;
+    public final TextView valueText;
+    public final TextView dateText;
+
+    /**
+     * Views are looked up once per holder. An id missing from the inflated layout leaves its field
+     * null.
+     */
+    public ReadingViewHolder(final View view) {
+        super(view);
+        nameText = view.findViewById(R.id.textName);
+        valueText = view.findViewById(R.id.textValue);
+        dateText = view.findViewById(R.id.textDate);
+    }
+
+}

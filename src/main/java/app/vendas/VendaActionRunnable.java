@@ -1,0 +1,214 @@
+package app.vendas;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.melbenia.batterytemperature.CheckPermissionActivity;
+import com.melbenia.batterytemperature.MainActivity;
+import com.melbenia.batterytemperature.R;
+import com.melbenia.batterytemperature.StartMonitoramentoGratisActivity;
+import com.melbenia.batterytemperature.VendasActivity.VendaActivity_02;
+import billing.PriceInfo;
+import billing.PriceOption;
+import compat.PermissionHelper;
+import dialogs.AlertDialogBuilder;
+import utils.AppUtils;
+
+/**
+ * Runs one sales-screen UI step chosen by the action code. Codes 0 to 8 have their own cases, and
+ * any other value falls through to the default price-filling step.
+ */
+public final class VendaActionRunnable implements Runnable {
+
+    public final int action;
+    public final VendaActivity_02 activity;
+
+    public VendaActionRunnable(VendaActivity_02 activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.action) {
+            case 0: {
+                this.activity.binding.purchaseButton.performClick();
+                return;
+            }
+            case 1: {
+                // Dismisses only when the dialog exists and is showing, since a null dialog field
+                // would throw here.
+                if ((this.activity.dialog != null) && this.activity.dialog.isShowing()) this.activity.dialog.dismiss();
+                return;
+            }
+            case 2: {
+                // When a dialog is already showing, nothing happens, so repeated posts do not
+                // stack pending dialogs. The new dialog replaces the field, so case 1 later
+                // dismisses this one.
+                if (this.activity.dialog == null || !this.activity.dialog.isShowing()) {
+                    AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(this.activity, 0);
+                    dialogBuilder.setTitle(R.string.compra_pendente);
+                    dialogBuilder.setMessage(R.string.sua_compra_est_sendo_processada);
+                    this.activity.dialog = dialogBuilder.create();
+                    this.activity.dialog.setCancelable(true);
+                    // Every show() in this class checks isFinishing and isDestroyed first, because
+                    // showing a dialog on a finishing or destroyed activity can throw.
+                    if (!this.activity.isFinishing() && !this.activity.isDestroyed()) this.activity.dialog.show();
+                }
+                return;
+            }
+            case 3: {
+                if ((this.activity.promoDialog != null) && this.activity.promoDialog.isShowing()) this.activity.promoDialog.dismiss();
+
+                try {
+                    Intent it = this.activity.getIntent();
+                    String query;
+                    StringBuilder builder;
+                    // For origin "menu" and extra "btn" = "x", the event is
+                    // "compra_sucesso_src:menu_btn:x". Without the extra it is
+                    // "compra_sucesso_src:menu".
+                    if (it != null && it.hasExtra("btn")) {
+                        String button = it.getStringExtra("btn");
+                        builder = new StringBuilder();
+                        builder.append("compra_sucesso_src:");
+                        builder.append(activity.origin);
+                        builder.append("_btn:");
+                        builder.append(button);
+                        query = builder.toString();
+                    } else {
+                        builder = new StringBuilder();
+                        builder.append("compra_sucesso_src:");
+                        builder.append(activity.origin);
+                        query = builder.toString();
+                    }
+                    AppUtils.logEvent(this.activity, query);
+                } catch (Exception ignored) {}
+
+                // The flags are stored before the dialog, so premium state holds even if the
+                // activity is finishing and the dialog is skipped.
+                this.activity.prefs.putBoolean("onboarding_completed", true);
+                this.activity.helper.prefs.putBoolean("premium", true);
+                this.activity.helper.prefs.putBoolean("limitado", false);
+                this.activity.helper.prefs.putBoolean("em_periodo_anuncio", false);
+                this.activity.prefs.putBoolean("status_monitoramento", true);
+
+                AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(this.activity, 0);
+                dialogBuilder.setTitle(R.string.sucesso);
+                dialogBuilder.setMessage(R.string.parab_ns_voc_agora_pro);
+                dialogBuilder.setPositiveButton(R.string.iniciar, new VendaDialogClickListener(this.activity, 3));
+                // The dialog cannot be cancelled, so the only way out is the button, which routes
+                // onward through VendaDialogClickListener action 3.
+                dialogBuilder.setCancelable(false);
+                if (!this.activity.isFinishing() && !this.activity.isDestroyed()) dialogBuilder.show();
+                return;
+            }
+            case 4: {
+                this.activity.loadingDialog.dismiss();
+                return;
+            }
+            case 5: {
+                // Connection error: offer to retry
+                AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(this.activity, 0);
+                dialogBuilder.setTitle(R.string.sem_conex_o);
+                dialogBuilder.setMessage(R.string.ocorreu_um_erro_por_favor_verifique_sua_conex_o_com_a_internet_e_tente_novamente);
+                // Retry uses VendaDialogClickListener's default branch, which ends the billing
+                // connection and recreates the activity.
+                dialogBuilder.setPositiveButton(R.string.tentar_novamente, new VendaDialogClickListener(this.activity, 4));
+                dialogBuilder.setCancelable(false);
+                if (!this.activity.isFinishing() && !this.activity.isDestroyed()) dialogBuilder.show();
+                return;
+            }
+            case 6: {
+                this.activity.loadingDialog.setCancelable(false);
+                // Non-cancelable while work runs. The isShowing check keeps repeated posts from
+                // showing it twice.
+                if (!this.activity.loadingDialog.isShowing() && !this.activity.isFinishing() && !this.activity.isDestroyed()) this.activity.loadingDialog.show();
+                return;
+            }
+            case 7: {
+                if (activity.binding != null && !activity.isFinishing() && !activity.isDestroyed()) {
+                    // The flag is set before action 8 is posted to dismiss the loading dialog on
+                    // the UI thread.
+                    activity.navigating = true;
+                    activity.runOnUiThread(new VendaActionRunnable(activity, 8));
+
+                    // Drops every pending callback and message on adHandler so none fires after
+                    // leaving.
+                    activity.adHandler.removeCallbacksAndMessages(null);
+                    // First open routes to the tutorial, main screen or permission screen. "menu"
+                    // and "splash" only finish. Any other origin returns without finishing, and
+                    // the screen stays open.
+                    if (activity.origin.equals("splash_first_open")) {
+                        System.out.println("debug log: chamei 1");
+                        activity.startActivity(!activity.prefs.getBoolean("tutorial_inicial_finished") ?
+                                new Intent(activity, StartMonitoramentoGratisActivity.class) :
+                                PermissionHelper.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") == android.content.pm.PackageManager.PERMISSION_GRANTED ?
+                                        new Intent(activity, MainActivity.class) :
+                                        new Intent(activity, CheckPermissionActivity.class));
+                    } else if (activity.origin.equals("menu") || activity.origin.equals("splash")) {
+                        // No action
+                    } else {
+                        return;
+                    }
+                    activity.finish();
+                }
+                return;
+
+            }
+            case 8: {
+                activity.loadingDialog.dismiss();
+                return;
+            }
+            default: {
+                // The content is shown before prices load, so a failure below leaves the layout
+                // visible with its previous texts.
+                activity.binding.progressLayout.setVisibility(View.GONE);
+                activity.binding.contentLayout.setVisibility(View.VISIBLE);
+
+                try {
+
+                    // Each price comes from the first offer's first pricing phase. An empty list
+                    // throws, and the outer catch only dismisses loading.
+                    String precoAnual = ((PriceInfo) ((PriceOption) activity.annualProduct.subscriptionOffers.get(0)).pricingPhases.phases.get(0)).formattedPrice;
+                    String precoSemanal = ((PriceInfo) ((PriceOption) activity.weeklyProduct.subscriptionOffers.get(0)).pricingPhases.phases.get(0)).formattedPrice;
+                    // Only verifies that this product has a price
+                    String precoVitalicio = ((PriceInfo) ((PriceOption) activity.lifetimeProduct.subscriptionOffers.get(0)).pricingPhases.phases.get(0)).formattedPrice;
+
+                    activity.binding.annualPriceText.setText(precoAnual + activity.getString(R.string.barra_ano));
+                    activity.binding.weeklyPriceText.setText(precoSemanal + activity.getString(R.string.barra_semana));
+
+                    if (activity.reserved) {
+                        // When reserved is set, the trial prefix text goes before the weekly
+                        // price; otherwise only the weekly price is shown.
+                        activity.binding.trialPriceText.setText(activity.getString(R.string.teste_gr_tis_de_3_dias_depois) + precoSemanal + activity.getString(R.string.barra_semana));
+                    } else {
+                        activity.binding.trialPriceText.setText(precoSemanal + activity.getString(R.string.barra_semana));
+                    }
+
+                    // The one-time offer has its own try, so failing here keeps the prices already
+                    // set.
+                    try {
+
+                        activity.pendingSku = activity.oneTimeProduct.getOneTimeOffer().formattedPrice;
+                        System.out.println("debug precoVitalicio: " + activity.pendingSku);
+
+                        if (activity.prefs.getBoolean("mostrar_desconto_internet")) {
+                            // The flag is cleared before showing, so the lifetime offer appears
+                            // once each time the flag is set.
+                            activity.prefs.putBoolean("mostrar_desconto_internet", false);
+                            activity.showLifetimeOffer(activity.pendingSku);
+                        }
+
+                    } catch (Exception e) {
+                        System.out.println("debug precoVitalicio: " + e.getMessage());
+                    }
+                } catch (Exception e) {
+                    activity.dismissLoading();
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.melbenia.batterytemperature.Premium;
+
+import android.os.Bundle;
+import android.widget.Button;
+
+import com.melbenia.batterytemperature.R;
+
+import app.history.ActionClickListener;
+import app.receiver.BaseActivity;
+
+public class ApprovedPurchaseModalActivity extends BaseActivity {
+
+
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.modal_approved_purchase);
+
+        // Despite its name, btnDownload holds the OK button. Code 7 selects this modal's action in
+        // the shared listener.
+        Button btnDownload = (Button) findViewById(R.id.ok);
+        btnDownload.setOnClickListener(new ActionClickListener(this, 7));
+    }
+
+}
