@@ -1,6 +1,6 @@
 package loader;
 
-import text.StringUtils;
+import app.text.StringUtils;
 
 import android.text.TextUtils;
 

@@ -2,7 +2,7 @@ package reminder;
 
 import compat.ChannelHelper;
 
-import text.StringUtils;
+import app.text.StringUtils;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;

@@ -40,7 +40,7 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfo
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 import common.FlagRegistry;
-import common.StringUtils;
+import app.text.StringUtils;
 
 import compat.AppDialog;
 import compat.ContextTask;
@@ -52,7 +52,7 @@ import components.LazyProviderSet;
 import concurrent.PriorityThreadFactory;
 import concurrent.TaskFuture;
 
-import dialogs.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import fileshare.RootPathStrategy;
 
@@ -504,7 +504,7 @@ public final class p_2 implements Runnable {
                 }else if(tipo.equals("recuperacao")){
                     msg_dialogo=activity7.getString(R.string.compra_premium_recuperada_com_sucesso);
                 }
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(activity7,0);
+                MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(activity7,0);
                 alertDialogBuilder.setTitle(R.string.sucesso_title);
                 alertDialogBuilder.setMessage(msg_dialogo);
                 // Not cancelable, so the dialog closes only through its button.

@@ -1,8 +1,8 @@
 package app.billing;
 
-import strings.StringUtils;
+import app.text.StringUtils;
 
-import helpers.AppUtils;
+import app.util.AppUtils;
 
 import android.content.ComponentName;
 import android.content.Context;

@@ -15,7 +15,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import ac.AppUtils;
+import app.util.AppUtils;
 
 import androidx.activity.q_2;
 
@@ -36,9 +36,9 @@ import com.melbenia.batterytemperature.SavedActivity;
 import com.melbenia.batterytemperature.StartMonitoramentoGratisActivity;
 import com.melbenia.batterytemperature.VendasActivity.VendaActivity_01;
 
-import n7.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import u7.ActivityHelper;
+import app.util.ActivityHelper;
 
 /**
  * One click handler shared by many screens. `kind` picks the action and also fixes the type
@@ -66,7 +66,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     LogDetailsAdapter adapter = (LogDetailsAdapter) target;
                     // Builds the log-type explanation dialog on the adapter's context. The OK
                     // button has a null listener, so it only closes the dialog.
-                    AlertDialogBuilder builder = new AlertDialogBuilder(adapter.context, 0);
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(adapter.context, 0);
                     builder.setTitle(R.string.tipos_de_log);
                     builder.setMessage(R.string.explicacao_tipos_gravacao);
                     builder.setCancelable(true);
@@ -113,7 +113,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     OnboardingActivity activity = (OnboardingActivity) target;
                     int i = OnboardingActivity.START_INDEX;
                     activity.getClass();
-                    ActivityHelper.prepareActivity(activity);
+                    ActivityHelper.onUserAction(activity);
                     activity.runOnUiThread(new ActionRunnable(2));
                     // The page counter is advanced before it is checked, so the value after the
                     // increment picks the step. Values 1 to 3 animate to pages 2 to 4, and 4
@@ -178,7 +178,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     int i = StartMonitoramentoGratisActivity.START_ID;
                     activity.getClass();
                     AppUtils.logEvent(activity, "btn_ativar_monitor_start_activity");
-                    ActivityHelper.prepareActivity(activity);
+                    ActivityHelper.onUserAction(activity);
                     activity.activateMonitoring();
                     return;
                 }

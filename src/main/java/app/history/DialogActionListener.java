@@ -9,7 +9,7 @@ import android.widget.CompoundButton;
 
 import app.listeners.DialogClickAction;
 import app.listeners.MainDialogShowListener;
-import app.receiver.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import com.melbenia.batterytemperature.DetalhesLogActivity;
 import com.melbenia.batterytemperature.Entidades.HistoricoLogTemperatura;
@@ -18,11 +18,11 @@ import com.melbenia.batterytemperature.MainActivity;
 import com.melbenia.batterytemperature.R;
 import com.google.android.material.materialswitch.MaterialSwitch;
 
-import n7.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import u7.ActivityHelper;
+import app.util.ActivityHelper;
 
-import y3.InfoDialogBuilder;
+import infodialog.InfoDialogBuilder;
 
 /**
  * Click handler for several dialogs. `action` picks the branch and fixes the types of `target` and
@@ -64,7 +64,7 @@ public final class DialogActionListener implements View.OnClickListener {
                     AlertDialog dialog = (AlertDialog) extra;
                     int defaultState = JornadaBateriaActivity.DEFAULT_STATE;
                     activity.getClass();
-                    ActivityHelper.prepareActivity(activity);
+                    ActivityHelper.onUserAction(activity);
                     dialog.dismiss();
                     return;
                 }
@@ -106,14 +106,14 @@ public final class DialogActionListener implements View.OnClickListener {
                     // If no log type was chosen, a hint is shown and the chooser stays open.
                     // Otherwise the chooser is closed and the log-creation dialog replaces it.
                     if (activity.lastAction.isEmpty()) {
-                        AlertDialogBuilder builder = new AlertDialogBuilder(activity, 0);
+                        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, 0);
                         builder.setMessage(R.string.escolha_o_tipo_de_log_para_continuar);
                         builder.setPositiveButton(R.string.OK, null);
                         builder.setCancelable(true);
                         builder.show();
                     } else {
                         activity.dialog.dismiss();
-                        activity.dialogBuilder = new AlertDialogBuilder(activity, 0);
+                        activity.dialogBuilder = new MaterialAlertDialogBuilder(activity, 0);
                         View view = activity.dialogView = activity.getLayoutInflater()
                                 .inflate(R.layout.modal_criar_item_log, null);
                         activity.dialogBuilder.setView(view);

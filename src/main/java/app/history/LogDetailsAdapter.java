@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import ac.AppUtils;
+import app.util.AppUtils;
 
 import com.melbenia.batterytemperature.Entidades.CabecalhoDetalhesItensLog;
 import com.melbenia.batterytemperature.Entidades.ItemLogTemperatura;

@@ -100,7 +100,7 @@ public final class AlertSettingsSaveListener implements View.OnClickListener {
                 Objects.requireNonNull(edi);
                 float value = Float.parseFloat(edi.getText().toString().trim());
                 if (this.useFahrenheit) {
-                    value = AppUtils.toFahrenheit(value);
+                    value = AppUtils.celsiusToFahrenheit(value);
                 }
 
                 // The main key gets the rounded value, passed through toFahrenheit when
@@ -122,7 +122,7 @@ public final class AlertSettingsSaveListener implements View.OnClickListener {
                 Objects.requireNonNull(edj);
                 float value = Float.parseFloat(edj.getText().toString().trim());
                 if (this.useFahrenheit) {
-                    value = AppUtils.toFahrenheit(value);
+                    value = AppUtils.celsiusToFahrenheit(value);
                 }
 
                 this.activity.prefs.putFloat2("valor_alerta_temp_max", Math.round(value));

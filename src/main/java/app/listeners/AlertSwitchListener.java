@@ -61,7 +61,7 @@ public final class AlertSwitchListener implements CompoundButton.OnCheckedChange
                     switchSaude.setEnabled(true);
                     switchLimiteCarga.setEnabled(true);
                 }
-                u7.ActivityHelper.onToggleFeedback(activity);
+                app.util.ActivityHelper.onUserAction(activity);
                 break;
 
             default:
@@ -69,7 +69,7 @@ public final class AlertSwitchListener implements CompoundButton.OnCheckedChange
                 String categoria = (String) extra;
                 // Feedback and the label and tint update run even while updatingSwitches is set,
                 // so programmatic syncs still show the right look.
-                u7.ActivityHelper.onToggleFeedback(activity);
+                app.util.ActivityHelper.onUserAction(activity);
 
                 if (isChecked) {
                     label.setText(R.string.protegendo);

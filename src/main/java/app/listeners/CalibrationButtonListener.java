@@ -56,7 +56,7 @@ public final class CalibrationButtonListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                AppUtils.trackEvent(this.activity, "calibragem_iniciada");
+                AppUtils.logEvent(this.activity, "calibragem_iniciada");
 
                 // The start time and in-progress flag are written before the service refresh and
                 // before step 1 is shown.

@@ -41,7 +41,7 @@ public final class CalibrationDialogClickListener implements DialogInterface.OnC
             // Step 0 is shown and the in-progress flag is cleared before the service refresh.
             // Errors from the refresh are ignored.
             default:
-                AppUtils.trackEvent(this.activity, "calibragem_cancelada");
+                AppUtils.logEvent(this.activity, "calibragem_cancelada");
                 this.activity.showStep(0);
                 this.activity.prefs.putBoolean2("calibragem_andamento", false);
                 try {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 
-import app.helpers.ActivityHelper;
+import app.util.ActivityHelper;
 import com.melbenia.batterytemperature.MainActivity;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -43,7 +43,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 			// Clearing the error on every toggle keeps an old validation message from lingering on
 			// the field.
 			tlticket.setErrorEnabled(false);
-			ActivityHelper.refreshScreen(activity);
+			ActivityHelper.onUserAction(activity);
 			break;
 		case 1:
 		    TextInputLayout tlname = (TextInputLayout) view;
@@ -51,7 +51,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 			activity.getClass();
 			tlname.setEnabled(isChecked);
 			tlname.setErrorEnabled(false);
-			ActivityHelper.refreshScreen(activity);
+			ActivityHelper.onUserAction(activity);
 			break;
 		default:
 		    LinearLayout llsubcheckbox = (LinearLayout) view;
@@ -64,7 +64,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 				llsubcheckbox.setVisibility(View.GONE);
 			}
 			// The refresh runs on every change, for both checked and unchecked.
-			ActivityHelper.refreshScreen(activity);
+			ActivityHelper.onUserAction(activity);
 		
 		}
 	}

@@ -21,11 +21,11 @@ import com.melbenia.batterytemperature.R;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-import ac.AppUtils;
-import app.receiver.AlertDialog;
+import app.util.AppUtils;
+import androidx.appcompat.app.AlertDialog;
 import app.receiver.AlertParams;
-import n7.AlertDialogBuilder;
-import u7.ActivityHelper;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import app.util.ActivityHelper;
 import app.history.DialogDismissListener;
 
 /**
@@ -100,7 +100,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 }
 
                 dialog.dismiss();
-                AlertDialogBuilder builder = new AlertDialogBuilder(activity, 0);
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, 0);
                 builder.setTitle(R.string.parab_ns_2);
                 builder.setMessage(R.string.recompensa_recebida_com_sucesso_continue_assim);
                 builder.setCancelable(true);
@@ -135,8 +135,8 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 int temp_min = (int) com.bumptech.glide.d_2.q(activity);
                 activity.prefs.putFloat2("valor_alerta_temp_max", temp_max);
                 activity.prefs.putFloat2("valor_alerta_temp_min", temp_min);
-                activity.prefs.putFloat2("valor_alerta_temp_max_fah", AppUtils.convertToFahrenheit(temp_max));
-                activity.prefs.putFloat2("valor_alerta_temp_min_fah", AppUtils.convertToFahrenheit(temp_min));
+                activity.prefs.putFloat2("valor_alerta_temp_max_fah", AppUtils.celsiusToFahrenheit(temp_max));
+                activity.prefs.putFloat2("valor_alerta_temp_min_fah", AppUtils.celsiusToFahrenheit(temp_min));
                 activity.prefs.putBoolean2("alerta_saude", true);
                 activity.prefs.putBoolean2("alerta_descarga", true);
                 // putInt2 takes the value first. The discharge alert is set at 20 and the charge
@@ -179,7 +179,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 // lastMessage and both delays are set before the worker thread starts.
                 activity.longDelayMs = 300;
                 activity.shortDelayMs = 200;
-                AlertDialogBuilder alertBuilder = new AlertDialogBuilder(activity, 0);
+                MaterialAlertDialogBuilder alertBuilder = new MaterialAlertDialogBuilder(activity, 0);
                 // Not cancelable, so back presses and outside taps leave the progress dialog open.
                 alertBuilder.setCancelable(false);
                 View view =

@@ -55,7 +55,7 @@ public final class DialogShowListener2 implements DialogInterface.OnShowListener
                 }
                 // Runs on every show, so a player kept from an earlier show is started again.
                 ac1.bonusPlayer.start();
-                u7.ActivityHelper.onBonusFeedback(ac1);
+                app.util.ActivityHelper.onUserAction(ac1);
                 break;
             case 1:
                 ac0 = (MainActivity) target;

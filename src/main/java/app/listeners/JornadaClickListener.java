@@ -5,7 +5,7 @@ import android.view.View;
 import com.melbenia.batterytemperature.JornadaBateriaActivity;
 import com.melbenia.batterytemperature.R;
 import app.history.DialogDismissListener;
-import app.dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Journey screen button handler. Mode 0 opens the start dialog, mode 1 asks for confirmation
@@ -32,7 +32,7 @@ public final class JornadaClickListener implements View.OnClickListener {
                 JornadaBateriaActivity jornadaBateriaActivity2 = this.activity;
                 int i2 = JornadaBateriaActivity.DEFAULT_STATE;
                 jornadaBateriaActivity2.getClass();
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(jornadaBateriaActivity2, 0);
+                MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(jornadaBateriaActivity2, 0);
                 // Yes runs JornadaDialogClickListener mode 2, which resets progress and starts
                 // over. No, back or an outside tap close the dialog and keep the current journey.
                 JornadaDialogClickListener onClickListener = new JornadaDialogClickListener(jornadaBateriaActivity2, 2);

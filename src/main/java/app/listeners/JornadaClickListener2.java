@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import app.dialogs.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.history.DialogDismissListener;
 import com.melbenia.batterytemperature.JornadaBateriaActivity;
 import com.melbenia.batterytemperature.R;
@@ -32,7 +32,7 @@ public final class JornadaClickListener2 implements View.OnClickListener {
 					message = ((JornadaBateriaActivity) journeyAdapter.context).getString(R.string.cumpra_as_metas_e_aguarde_a_libera_o_dos_dias);
 				}
 
-				AlertDialogBuilder builder = new AlertDialogBuilder(((JornadaBateriaActivity) journeyAdapter.context), 0);
+				MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(((JornadaBateriaActivity) journeyAdapter.context), 0);
 				builder.setTitle(title);
 				builder.setMessage(message);
 				builder.setPositiveButton(R.string.entendi, new DialogDismissListener(13));

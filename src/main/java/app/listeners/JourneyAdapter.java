@@ -22,7 +22,7 @@ import com.google.android.material.card.MaterialCardView;
 import java.util.List;
 import java.util.Set;
 
-import ac.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Serves two kinds of list. Mode 0 binds ValueHolder items to day or month rows; mode 1 binds

@@ -5,8 +5,8 @@ import android.animation.ObjectAnimator;
 import android.app.Dialog;
 import android.view.View;
 
-import app.dialog.AlertDialogBuilder;
-import app.helper.ActivityHelper;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import app.util.ActivityHelper;
 import app.receiver.AlertParams;
 import com.melbenia.batterytemperature.Entidades.HistoricoLogTemperatura;
 import com.melbenia.batterytemperature.LocalService;
@@ -116,10 +116,10 @@ public final class MainActivityTask implements Runnable {
                 if (mainActivity.lastMessage.equals("configurar_ia")) {
                     mainActivity.prefs.putBoolean("configurado_parametros_ia", true);
                     mainActivity.scheduleUiRefresh();
-                    ActivityHelper.refresh(mainActivity);
-                    ActivityHelper.refresh(mainActivity);
-                    ActivityHelper.refresh(mainActivity);
-                    AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(mainActivity, 0);
+                    ActivityHelper.onUserAction(mainActivity);
+                    ActivityHelper.onUserAction(mainActivity);
+                    ActivityHelper.onUserAction(mainActivity);
+                    MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(mainActivity, 0);
                     alertDialogBuilder.setTitle(R.string.sucesso_2);
                     alertDialogBuilder.setMessage(R.string.a_configura_o_com_ia_foi_completada_com_sucesso);
                     alertDialogBuilder.setPositiveButton(R.string.entendi_alerta, new DismissDialogListener(18));

@@ -23,11 +23,11 @@ import com.melbenia.batterytemperature.VendasActivity.VendaActivity_01;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import analytics.AppUtils;
+import app.util.AppUtils;
 import app.history.DialogDismissListener;
-import dialogs.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import infodialog.InfoDialogBuilder;
-import navigation.ActivityHelper;
+import app.util.ActivityHelper;
 
 /**
  * One click handler per action code; the default branch shows a short loading dialog.
@@ -50,7 +50,7 @@ public final class MainClickListener implements View.OnClickListener {
 
                 // The dialog cannot be cancelled, so one of its two buttons must be pressed.
                 // "Allow" leads to MainDialogListener action 3.
-                AlertDialogBuilder dd = new AlertDialogBuilder(activity, 0);
+                MaterialAlertDialogBuilder dd = new MaterialAlertDialogBuilder(activity, 0);
                 dd.setTitle(R.string.permiss_o_de_notifica_o_necess_ria).setMessageText(activity.getString(R.string.aten_o_para_que_o_app_funcione_corretamente_e_monitore_sua_bateria_necess_rio_permitir_o_recebimento_de_notifica_es_sem_isso_o_app_n_o_ir_funcionar_corretamente_clique_em_avan_ar_e_permita_as_notifica_es_para_que_o_app_funcione_corretamente))
                         .setPositiveButton(R.string.permitir, new MainDialogListener(activity, 3));
                 // Negative button is set directly on the dialog params
@@ -61,7 +61,7 @@ public final class MainClickListener implements View.OnClickListener {
                 break;
 
             case 1:
-                AlertDialogBuilder dd2 = new AlertDialogBuilder(activity, 0);
+                MaterialAlertDialogBuilder dd2 = new MaterialAlertDialogBuilder(activity, 0);
                 // Same dialog shape as action 0, but "allow" opens this app's system details page
                 // through MainDialogListener action 8.
                 dd2.setTitle(R.string.permiss_o_de_notifica_o_necess_ria).setMessageText(activity.getString(R.string.notification_permission_tutorial)).setPositiveButton(R.string.permitir, new MainDialogListener(activity, 8));
@@ -101,13 +101,13 @@ public final class MainClickListener implements View.OnClickListener {
                 break;
 
             case 4:
-                ActivityHelper.beforeNavigation(activity);
+                ActivityHelper.onUserAction(activity);
 
                 activity.startActivity(new Intent(activity, JornadaBateriaActivity.class));
                 break;
 
             case 5:
-                AlertDialogBuilder dd3 = new AlertDialogBuilder(activity, 0);
+                MaterialAlertDialogBuilder dd3 = new MaterialAlertDialogBuilder(activity, 0);
                 dd3.setTitle(R.string.analise_de_saude).setMessage(R.string.a_saude_da_bateria_ainda_esta_em_analise_e_necessario_concluir_a_jornada_da_bateria_ou_utilizar_por_mais_dias_o_app_para_que_a_analise_seja_completada_enquanto_isso_a_saude_fornecida_apenas_uma_estimativa_e_pode_variar)
                         .setPositiveButton(R.string.entendi, new DialogDismissListener(18)).setCancelable(true).show();
                 break;
@@ -124,7 +124,7 @@ public final class MainClickListener implements View.OnClickListener {
                 info.message = activity.getString(activity.prefs.getBoolean("premium") ? R.string.descricao_saude_app_premium
                         : R.string.descricao_saude_app_premium_sem_pro);
                 info.cancelable = true;
-                info.style = InfoDialogBuilder.STYLE_INFO;
+                info.icon = InfoDialogBuilder.DEFAULT_ICON;
                 info.listener = null;
                 info.show();
 
@@ -134,7 +134,7 @@ public final class MainClickListener implements View.OnClickListener {
                 AppUtils.logEvent(activity, "configurar_ia_btn_main");
 
                 if (activity.monitoringEnabled) {
-                    activity.dialogBuilder = new AlertDialogBuilder(activity, 0);
+                    activity.dialogBuilder = new MaterialAlertDialogBuilder(activity, 0);
                     activity.dialogView = activity.getLayoutInflater().inflate(R.layout.modal_configurar_ia_etapa_1, null);
                     activity.dialogBuilder.setView(activity.dialogView);
 
@@ -172,19 +172,19 @@ public final class MainClickListener implements View.OnClickListener {
                     activity.setMonitoringActive(true);
                 }
 
-                ActivityHelper.beforeNavigation(activity);
+                ActivityHelper.onUserAction(activity);
                 break;
 
             case 10:
 
                 AppUtils.logEvent(activity, "incidentes_btn_main");
 
-                ActivityHelper.beforeNavigation(activity);
+                ActivityHelper.onUserAction(activity);
                 activity.startActivity(new Intent(activity, ListaIncidentesActivity.class));
                 break;
 
             case 11:
-                ActivityHelper.beforeNavigation(activity);
+                ActivityHelper.onUserAction(activity);
 
                 // NEW_TASK with CLEAR_TASK drops the existing task, so the sales screen starts a
                 // fresh one and this activity is finished too. The "btn" extra names the entry
@@ -196,7 +196,7 @@ public final class MainClickListener implements View.OnClickListener {
                 break;
 
             case 12:
-                ActivityHelper.beforeNavigation(activity);
+                ActivityHelper.onUserAction(activity);
 
                 // Same launch as action 11 with "saude_bateria" as the entry point; actions 13 to
                 // 15 send identical extras.
@@ -207,7 +207,7 @@ public final class MainClickListener implements View.OnClickListener {
                 break;
 
             case 13:
-                ActivityHelper.beforeNavigation(activity);
+                ActivityHelper.onUserAction(activity);
 
                 activity.startActivity(new Intent(activity, VendaActivity_01.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         .putExtra("tipo", "menu").putExtra("btn", "saude_bateria"));
@@ -216,7 +216,7 @@ public final class MainClickListener implements View.OnClickListener {
                 break;
 
             case 14:
-                ActivityHelper.beforeNavigation(activity);
+                ActivityHelper.onUserAction(activity);
 
                 activity.startActivity(new Intent(activity, VendaActivity_01.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         .putExtra("tipo", "menu").putExtra("btn", "saude_bateria"));
@@ -225,7 +225,7 @@ public final class MainClickListener implements View.OnClickListener {
                 break;
 
             case 15:
-                ActivityHelper.beforeNavigation(activity);
+                ActivityHelper.onUserAction(activity);
 
                 activity.startActivity(new Intent(activity, VendaActivity_01.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         .putExtra("tipo", "menu").putExtra("btn", "saude_bateria"));
@@ -336,7 +336,7 @@ public final class MainClickListener implements View.OnClickListener {
             case 28:
                 AppUtils.logEvent(activity, "click_como_usar_main");
 
-                activity.dialogBuilder = new AlertDialogBuilder(activity, 0);
+                activity.dialogBuilder = new MaterialAlertDialogBuilder(activity, 0);
                 activity.dialogView = activity.getLayoutInflater().inflate(R.layout.modal_explicacao_como_usar, null);
                 activity.dialogBuilder.setView(activity.dialogView);
 
@@ -375,7 +375,7 @@ public final class MainClickListener implements View.OnClickListener {
                 container.setPadding(0, padding, 0, padding);
                 container.addView(progressBar);
 
-                AlertDialogBuilder builder = new AlertDialogBuilder(activity, 0);
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, 0);
                 builder.setView(container);
 
                 g.l_2 dialog = builder.setCancelable(true).show();

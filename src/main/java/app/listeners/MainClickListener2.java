@@ -26,12 +26,12 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 import app.widget.TextInputWrapper;
-import app.dialog.AlertDialogBuilder;
-import app.receiver.ModalDialog;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import app.format.DateFormatter;
 import app.util.AppUtils;
 import app.date.DateRange;
-import app.navigation.ActivityHelper;
+import app.util.ActivityHelper;
 import app.history.DialogDismissListener;
 import app.history.ShowDialogListener;
 
@@ -56,7 +56,7 @@ public final class MainClickListener2 implements View.OnClickListener {
                 MainActivity mainActivity = this.activity;
                 int i = MainActivity.ZERO_VALUE;
                 mainActivity.getClass();
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(mainActivity, 0);
+                MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(mainActivity, 0);
                 // Yes runs MainDialogListener mode 9, so nothing is reset until the user confirms.
                 MainDialogListener onClickListener = new MainDialogListener(mainActivity, 9);
                 DialogDismissListener onCancelListener = new DialogDismissListener(27);
@@ -77,7 +77,7 @@ public final class MainClickListener2 implements View.OnClickListener {
                 MainActivity mainActivity3 = this.activity;
                 int i3 = MainActivity.ZERO_VALUE;
                 mainActivity3.getClass();
-                AlertDialogBuilder alertDialogBuilder2 = new AlertDialogBuilder(mainActivity3, 0);
+                MaterialAlertDialogBuilder alertDialogBuilder2 = new MaterialAlertDialogBuilder(mainActivity3, 0);
                 View viewInflate = mainActivity3.getLayoutInflater().inflate(R.layout.save_layout, null);
                 DateRange dateRangeKt = new DateRange(0);
                 // The temperature is read once, and the same value goes to the label and to
@@ -93,7 +93,7 @@ public final class MainClickListener2 implements View.OnClickListener {
                 // The positive listener is null on purpose. ShowDialogListener attaches the save
                 // action once the dialog is shown.
                 alertDialogBuilder2.setPositiveButton(R.string.salvar, null);
-                ModalDialog alertDialogCreate = alertDialogBuilder2.create();
+                AlertDialog alertDialogCreate = alertDialogBuilder2.create();
                 alertDialogCreate.setOnShowListener(new ShowDialogListener(temperature, 1, viewInflate, alertDialogCreate, mainActivity3, dateRangeKt));
                 alertDialogCreate.show();
                 return;
@@ -146,7 +146,7 @@ public final class MainClickListener2 implements View.OnClickListener {
                 // user to the premium sales screen.
                 SharedPreferences sharedPreferences = mainActivity6.getSharedPreferences("TinyDB", 0);
                 if (sharedPreferences.getBoolean("premium", false) || sharedPreferences.getBoolean("premium", false)) {
-                    mainActivity6.dialogBuilder = new AlertDialogBuilder(mainActivity6, 0);
+                    mainActivity6.dialogBuilder = new MaterialAlertDialogBuilder(mainActivity6, 0);
                     mainActivity6.dialogView = mainActivity6.getLayoutInflater().inflate(R.layout.modal_menu_gravar_log, null);
                     mainActivity6.dialogBuilder.setView(mainActivity6.dialogView);
                     mainActivity6.dialogBuilder.setTitle(R.string.o_que_deseja);
@@ -177,7 +177,7 @@ public final class MainClickListener2 implements View.OnClickListener {
                     mainActivity8.dialog.dismiss();
                     return;
                 }
-                AlertDialogBuilder alertDialogBuilder3 = new AlertDialogBuilder(mainActivity8, 0);
+                MaterialAlertDialogBuilder alertDialogBuilder3 = new MaterialAlertDialogBuilder(mainActivity8, 0);
                 MainDialogListener onClickListener2 = new MainDialogListener(mainActivity8, 17);
                 DismissDialogListener onCancelListener2 = new DismissDialogListener(12);
                 alertDialogBuilder3.setTitle(R.string.cancelar);
@@ -190,7 +190,7 @@ public final class MainClickListener2 implements View.OnClickListener {
             case 8:
                 MainActivity mainActivity9 = this.activity;
                 mainActivity9.dialog.dismiss();
-                ActivityHelper.prepareForNavigation(mainActivity9);
+                ActivityHelper.onUserAction(mainActivity9);
                 // The flags are FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so the sales
                 // screen replaces the whole task, and finish() closes this activity as well.
                 mainActivity9.startActivity(new Intent(mainActivity9, (Class<?>) VendaActivity_01.class).addFlags(268468224).putExtra("tipo", "menu").putExtra("btn", "calibragem"));
@@ -229,7 +229,7 @@ public final class MainClickListener2 implements View.OnClickListener {
                 MainActivity mainActivity12 = this.activity;
                 int i10 = MainActivity.ZERO_VALUE;
                 mainActivity12.getClass();
-                AlertDialogBuilder alertDialogBuilder4 = new AlertDialogBuilder(mainActivity12, 0);
+                MaterialAlertDialogBuilder alertDialogBuilder4 = new MaterialAlertDialogBuilder(mainActivity12, 0);
                 DismissDialogListener onCancelListener3 = new DismissDialogListener(9);
                 MainDialogListener onClickListener3 = new MainDialogListener(mainActivity12, 13);
                 alertDialogBuilder4.setTitle(R.string.atencao);
@@ -255,7 +255,7 @@ public final class MainClickListener2 implements View.OnClickListener {
                     mainActivity13.service.refreshIfBatteryKnown();
                 }
                 // The success dialog appears even when service is null and nothing was reset.
-                AlertDialogBuilder alertDialogBuilder5 = new AlertDialogBuilder(mainActivity13, 0);
+                MaterialAlertDialogBuilder alertDialogBuilder5 = new MaterialAlertDialogBuilder(mainActivity13, 0);
                 DismissDialogListener onClickListener4 = new DismissDialogListener(10);
                 alertDialogBuilder5.setTitle(R.string.sucesso);
                 alertDialogBuilder5.setMessage(R.string.valores_de_temperatura_resetados_com_sucesso);
@@ -266,7 +266,7 @@ public final class MainClickListener2 implements View.OnClickListener {
             case 13:
                 MainActivity mainActivity14 = this.activity;
                 mainActivity14.dialog.dismiss();
-                mainActivity14.dialogBuilder = new AlertDialogBuilder(mainActivity14, 0);
+                mainActivity14.dialogBuilder = new MaterialAlertDialogBuilder(mainActivity14, 0);
                 mainActivity14.dialogView = mainActivity14.getLayoutInflater().inflate(R.layout.modal_escolha_tipo_log, null);
                 mainActivity14.dialogBuilder.setTitle(R.string.qual_o_tipo_do_log);
                 mainActivity14.dialogBuilder.setView(mainActivity14.dialogView);
@@ -296,7 +296,7 @@ public final class MainClickListener2 implements View.OnClickListener {
                 MainActivity mainActivity16 = this.activity;
                 int i11 = MainActivity.ZERO_VALUE;
                 mainActivity16.getClass();
-                AlertDialogBuilder alertDialogBuilder6 = new AlertDialogBuilder(mainActivity16, 0);
+                MaterialAlertDialogBuilder alertDialogBuilder6 = new MaterialAlertDialogBuilder(mainActivity16, 0);
                 MainDialogListener onClickListener6 = new MainDialogListener(mainActivity16, 16);
                 alertDialogBuilder6.setTitle(R.string.minimizando);
                 alertDialogBuilder6.setMessage(R.string.o_app_ser_minimizado_e_continuar_sendo_executado_na_notifica_o_utilize_seu_smartphone_normalmente);

@@ -11,10 +11,10 @@ import com.melbenia.batterytemperature.MainActivity;
 import com.melbenia.batterytemperature.Premium.SplashActivity;
 import com.melbenia.batterytemperature.R;
 
-import analytics.AppUtils;
+import app.util.AppUtils;
 import app.history.DialogDismissListener;
 import chart.LineSeries;
-import dialogs.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Each instance runs only the branch picked by its action code. Codes without their own case, such
@@ -74,7 +74,7 @@ public final class MainDialogListener implements DialogInterface.OnClickListener
 
             case 7:
 
-                AlertDialogBuilder dd = new AlertDialogBuilder(activity, 0);
+                MaterialAlertDialogBuilder dd = new MaterialAlertDialogBuilder(activity, 0);
                 // Confirmation step: only "yes" pauses monitoring, through action 10; "no" just
                 // closes the dialog.
                 dd.setTitle(R.string.confirmar).setMessage(R.string.voc_confirma_esta_a_o)
@@ -123,7 +123,7 @@ public final class MainDialogListener implements DialogInterface.OnClickListener
                 break;
 
             case 11:
-                AlertDialogBuilder dd2 = new AlertDialogBuilder(activity, 0);
+                MaterialAlertDialogBuilder dd2 = new MaterialAlertDialogBuilder(activity, 0);
                 // Second confirmation before action 12, which wipes every stored preference.
                 dd2.setTitle(R.string.confirmar).setMessage(R.string.confirma_essa_a_o)
                         .setPositiveButton(R.string.sim, new MainDialogListener(activity, 12))
@@ -135,7 +135,7 @@ public final class MainDialogListener implements DialogInterface.OnClickListener
                 // Removes every key in this preferences file in one edit.
                 activity.prefs.preferences.edit().clear().apply();
 
-                AlertDialogBuilder dd11 = new AlertDialogBuilder(activity, 0);
+                MaterialAlertDialogBuilder dd11 = new MaterialAlertDialogBuilder(activity, 0);
                 // Not cancelable, so the only way out is action 19, which goes through the default
                 // branch and restarts from SplashActivity.
                 dd11.setTitle(R.string.sucesso).setMessage(R.string.restaura_o_completada_com_sucesso)

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import app.dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.history.DialogDismissListener;
 import app.menu.OnMenuItemClickListener;
 import app.receiver.AlertParams;
@@ -43,7 +43,7 @@ public final class MainMenuHandler implements ResultCallback, OnMenuItemClickLis
         mainActivity.updatePermissionCards();
         if (bool.booleanValue()) {
             AppUtils.logEvent(mainActivity, "post_not_sucesso_main");
-            AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(mainActivity, 0);
+            MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(mainActivity, 0);
             alertDialogBuilder.setTitle(mainActivity.getString(R.string.sucesso));
             alertDialogBuilder.setMessage(R.string.configura_o_de_notifica_o_conclu_da_com_sucesso);
             String string = mainActivity.getString(R.string.entendi_alerta);
@@ -60,7 +60,7 @@ public final class MainMenuHandler implements ResultCallback, OnMenuItemClickLis
             mainActivity.ensureServiceRunning();
         } else {
             AppUtils.logEvent(mainActivity, "post_not_negada_main");
-            AlertDialogBuilder alertDialogBuilder2 = new AlertDialogBuilder(mainActivity, 0);
+            MaterialAlertDialogBuilder alertDialogBuilder2 = new MaterialAlertDialogBuilder(mainActivity, 0);
             alertDialogBuilder2.setTitle(R.string.permission_denied);
             alertDialogBuilder2.setCancelable(false);
             alertDialogBuilder2.setMessage(R.string.aten_o_para_que_o_app_funcione_corretamente_e_monitore_sua_bateria_necess_rio_permitir_o_recebimento_de_notifica_es_sem_isso_o_app_n_o_ir_funcionar_corretamente_clique_em_avan_ar_e_permita_as_notifica_es_para_que_o_app_funcione_corretamente);
@@ -80,7 +80,7 @@ public final class MainMenuHandler implements ResultCallback, OnMenuItemClickLis
             case R.id.alterar_unidades:
                 // Each dialog case overwrites the activity's dialogBuilder, dialogView and dialog
                 // fields, so only the most recently opened dialog can be reached through them.
-                mainActivity.dialogBuilder = new AlertDialogBuilder(mainActivity, 0);
+                mainActivity.dialogBuilder = new MaterialAlertDialogBuilder(mainActivity, 0);
                 mainActivity.dialogView = mainActivity.getLayoutInflater().inflate(R.layout.modal_alteracao_unidades, (ViewGroup) null);
                 // The current unit flag is read once here and handed to both listeners, so they
                 // see the setting as it was when the dialog opened.
@@ -119,7 +119,7 @@ public final class MainMenuHandler implements ResultCallback, OnMenuItemClickLis
                 }
             case R.id.mais:
                 mainActivity.iaPromptCount = 0;
-                mainActivity.dialogBuilder = new AlertDialogBuilder(mainActivity, 0);
+                mainActivity.dialogBuilder = new MaterialAlertDialogBuilder(mainActivity, 0);
                 mainActivity.dialogView = mainActivity.getLayoutInflater().inflate(R.layout.modal_mais_opcoes, (ViewGroup) null);
                 mainActivity.dialogBuilder.setView(mainActivity.dialogView);
                 mainActivity.dialogBuilder.setTitle(R.string.mais_2);
@@ -143,7 +143,7 @@ public final class MainMenuHandler implements ResultCallback, OnMenuItemClickLis
                 return true;
             case R.id.padroes_de_seguranca:
                 boolean z3 = mainActivity.prefs.getBoolean("fahrenheit");
-                mainActivity.dialogBuilder = new AlertDialogBuilder(mainActivity, 0);
+                mainActivity.dialogBuilder = new MaterialAlertDialogBuilder(mainActivity, 0);
                 mainActivity.dialogView = mainActivity.getLayoutInflater().inflate(R.layout.modal_valores_segurancas, (ViewGroup) null);
                 mainActivity.dialogBuilder.setView(mainActivity.dialogView);
                 mainActivity.dialogBuilder.setTitle(R.string.parametros_de_seguran_a);
@@ -179,7 +179,7 @@ public final class MainMenuHandler implements ResultCallback, OnMenuItemClickLis
                     }
                     return true;
                 }
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(mainActivity, 0);
+                MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(mainActivity, 0);
                 alertDialogBuilder.setTitle(R.string.desativar_monitoramento);
                 alertDialogBuilder.setMessage(R.string.aten_o_esta_n_o_uma_opera_o_recomendada_voc_tem_certeza_que_deseja_desativar_o_monitoramento_todas_as_fun_es_de_alerta_e_monitoramento_de_seguran_a_ser_o_desativadas_nenhum_alerta_ser_exibido_sua_bateria_ficar_desprotegida);
                 alertDialogBuilder.setCancelable(true);
@@ -194,7 +194,7 @@ public final class MainMenuHandler implements ResultCallback, OnMenuItemClickLis
                 mainActivity.ratingHelper.show();
                 return true;
             case R.id.resetar_defaults:
-                AlertDialogBuilder alertDialogBuilder2 = new AlertDialogBuilder(mainActivity, 0);
+                MaterialAlertDialogBuilder alertDialogBuilder2 = new MaterialAlertDialogBuilder(mainActivity, 0);
                 alertDialogBuilder2.setTitle(R.string.restaurar);
                 alertDialogBuilder2.setMessage(R.string.deseja_restaurar_todos_os_valores_das_configura_es_para_o_padr_o_toda_configura_o_manual_feita_ser_perdida);
                 alertDialogBuilder2.setPositiveButton(R.string.sim, new MainDialogListener(mainActivity, 11));

@@ -12,11 +12,11 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import app.dates.DateFormatter;
-import app.dialogs.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.history.ShowDialogListener;
-import app.receiver.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import app.time.DateResolver;
-import app.utils.AppUtils;
+import app.util.AppUtils;
 import com.melbenia.batterytemperature.MonitorTemperaturaActivity;
 import com.melbenia.batterytemperature.R;
 import com.melbenia.batterytemperature.SavedActivity;
@@ -47,7 +47,7 @@ public final class MonitorClickListener implements View.OnClickListener
 			// The dialog appears only when the other unit is active, so tapping the current unit
 			// does nothing.
 			if(!activity.prefs.getBoolean("fahrenheit")) {
-				AlertDialogBuilder alertDialog = new AlertDialogBuilder(activity, 0);
+				MaterialAlertDialogBuilder alertDialog = new MaterialAlertDialogBuilder(activity, 0);
 				alertDialog.setTitle(R.string.atencao);
 				alertDialog.setMessage(R.string.deseja_alterar_a_unidade_de_c_para_f);
 				alertDialog.setCancelable(true);
@@ -60,7 +60,7 @@ public final class MonitorClickListener implements View.OnClickListener
 			break;
 		case 2:
 			if(activity.prefs.getBoolean("fahrenheit")) {
-				AlertDialogBuilder alertDialog2 = new AlertDialogBuilder(activity, 0);
+				MaterialAlertDialogBuilder alertDialog2 = new MaterialAlertDialogBuilder(activity, 0);
 				alertDialog2.setTitle(R.string.atencao);
 				alertDialog2.setMessage(R.string.deseja_alterar_a_unidade_de_f_para_c);
 				alertDialog2.setCancelable(true);
@@ -83,7 +83,7 @@ public final class MonitorClickListener implements View.OnClickListener
 			int y50 = (int) (25 * activity.getResources().getDisplayMetrics().density);
 			frameLayout.setPadding(0, y50, 0, y50);
 			frameLayout.addView(progressBar);
-			AlertDialogBuilder loadingDialog = new AlertDialogBuilder(activity, 0);
+			MaterialAlertDialogBuilder loadingDialog = new MaterialAlertDialogBuilder(activity, 0);
 			loadingDialog.setView(frameLayout);
 			loadingDialog.setCancelable(true);
 			AlertDialog loadDialog = loadingDialog.show();
@@ -97,7 +97,7 @@ public final class MonitorClickListener implements View.OnClickListener
 		case 4:
 			jobCode = MonitorTemperaturaActivity.DEFAULT_CODE;
 			activity.getClass();
-			AlertDialogBuilder deleteValuesDialog = new AlertDialogBuilder(activity, 0);
+			MaterialAlertDialogBuilder deleteValuesDialog = new MaterialAlertDialogBuilder(activity, 0);
 			deleteValuesDialog.setTitle(R.string.atencao);
 			deleteValuesDialog.setMessage(R.string.os_valores_de_m_ximo_m_nimo_e_m_dia_ser_o_resetados_deseja_continuar);
 			deleteValuesDialog.setCancelable(true);
@@ -113,7 +113,7 @@ public final class MonitorClickListener implements View.OnClickListener
 		default:
 			jobCode = MonitorTemperaturaActivity.DEFAULT_CODE;
 			activity.getClass();
-			AlertDialogBuilder builder = new AlertDialogBuilder(activity, 0);
+			MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, 0);
 			View saveLayout = activity.getLayoutInflater().inflate(R.layout.save_layout, null);
 			DateFormatter dateFormat = new DateFormatter(0);
 			// The value is read once while the dialog is built. The text shown and the value

@@ -107,4 +107,21 @@ public final class PrefsStore {
         Objects.requireNonNull(defValue);
         this.prefs.edit().putString(key, defValue).apply();
     }
+
+    /** The forms most callers use; each writes as its "2" twin above does. */
+    public final void putBoolean(String key, boolean value) {
+        putBoolean2(key, value);
+    }
+
+    public final void putInt(int value, String key) {
+        putInt2(value, key);
+    }
+
+    public final void putLong(String key, long value) {
+        putLong2(key, value);
+    }
+
+    public final void putString(String key, String value) {
+        putString2(key, value);
+    }
 }

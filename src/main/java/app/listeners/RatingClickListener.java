@@ -10,8 +10,8 @@ import android.widget.EditText;
 import com.melbenia.batterytemperature.R;
 import com.google.android.material.button.MaterialButton;
 
-import app.receiver.AlertDialog;
-import app.ui.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 public final class RatingClickListener implements View.OnClickListener {
 
@@ -40,7 +40,7 @@ public final class RatingClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 // The current dialog is dismissed before the next one is built, so only one rating
                 // dialog is on screen.
-                AlertDialogBuilder builder = new AlertDialogBuilder(controller.context, R.style.AlertDialogCustom);
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(controller.context, R.style.AlertDialogCustom);
                 View layout = LayoutInflater.from(controller.context).inflate(R.layout.modal_avaliacao2_gotoplay, null);
                 builder.setView(layout);
                 AlertDialog playDialog = builder.create();
@@ -65,7 +65,7 @@ public final class RatingClickListener implements View.OnClickListener {
                 // The rated flag is set before the email dialog appears, so it stays set even if
                 // no feedback is sent.
                 dialog.dismiss();
-                AlertDialogBuilder builder = new AlertDialogBuilder(controller.context, R.style.AlertDialogCustom);
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(controller.context, R.style.AlertDialogCustom);
                 View layout = LayoutInflater.from(controller.context).inflate(R.layout.modal_avaliacao2_email, null);
                 builder.setView(layout);
                 Dialog emailDialog = builder.create();

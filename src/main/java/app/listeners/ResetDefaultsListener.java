@@ -3,7 +3,7 @@ package app.listeners;
 import android.content.DialogInterface;
 import android.widget.TextView;
 
-import util.AppUtils;
+import app.util.AppUtils;
 import com.melbenia.batterytemperature.MainActivity;
 import com.melbenia.batterytemperature.R;
 
@@ -32,8 +32,8 @@ public final class ResetDefaultsListener implements DialogInterface.OnClickListe
 		com.bumptech.glide.d_2.E(p, 0.0F);
 		if (convertUnits) {
 			// The int cast truncates toward zero, so 49.9 is shown as 49 and -0.5 as 0.
-			firstValueView.setText(String.valueOf((int) AppUtils.convertTemperature(com.bumptech.glide.d_2.q(p))));
-			secondValueView.setText(String.valueOf((int) AppUtils.convertTemperature(com.bumptech.glide.d_2.o(p))));
+			firstValueView.setText(String.valueOf((int) AppUtils.celsiusToFahrenheit(com.bumptech.glide.d_2.q(p))));
+			secondValueView.setText(String.valueOf((int) AppUtils.celsiusToFahrenheit(com.bumptech.glide.d_2.o(p))));
 		} else {
 			firstValueView.setText(String.valueOf((int) com.bumptech.glide.d_2.q(p)));
 			secondValueView.setText(String.valueOf((int) com.bumptech.glide.d_2.o(p)));

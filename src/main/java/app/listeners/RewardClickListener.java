@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.TextView;
 
-import app.dialogs.AlertDialogBuilder;
-import app.receiver.AlertDialog;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import app.util.ActivityHelper;
 import androidx.activity.p_2;
 import com.melbenia.batterytemperature.JornadaBateriaActivity;
@@ -42,7 +42,7 @@ public final class RewardClickListener implements View.OnClickListener {
 				int code = day.code;
 				int i = 1;
 				View via = LayoutInflater.from(activity).inflate(R.layout.modal_receber_premio_jornada, null);
-				AlertDialogBuilder builder = new AlertDialogBuilder(activity, 0);
+				MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, 0);
 				builder.setView(via);
 				AlertDialog dialog = builder.create();
 				View viewById = via.findViewById(R.id.icon_trofeu);

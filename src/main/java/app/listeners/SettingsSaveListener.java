@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 import com.melbenia.batterytemperature.MainActivity;
 import com.google.android.material.materialswitch.MaterialSwitch;

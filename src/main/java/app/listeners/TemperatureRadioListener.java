@@ -38,6 +38,6 @@ public final class TemperatureRadioListener implements RadioGroup.OnCheckedChang
         }
         // Feedback plays even for an id that matches neither button. Such an id leaves the
         // preference alone.
-        u7.ActivityHelper.onToggleFeedback(activity);
+        app.util.ActivityHelper.onUserAction(activity);
     }
 }

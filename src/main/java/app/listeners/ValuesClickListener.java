@@ -3,9 +3,9 @@ package app.listeners;
 import android.view.View;
 import android.widget.TextView;
 
-import app.dialogs.AlertDialogBuilder;
-import app.receiver.AlertDialog;
-import app.utils.AppUtils;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
+import app.util.AppUtils;
 import com.melbenia.batterytemperature.MainActivity;
 import com.melbenia.batterytemperature.R;
 
@@ -46,7 +46,7 @@ public final class ValuesClickListener implements View.OnClickListener
 		case 0:
 			int jobCode = MainActivity.DEFAULT_CODE;
 			activity.getClass();
-			AlertDialogBuilder alertDialog = new AlertDialogBuilder(activity, 0);
+			MaterialAlertDialogBuilder alertDialog = new MaterialAlertDialogBuilder(activity, 0);
 			alertDialog.setTitle(R.string.confirma_o);
 			alertDialog.setMessage(R.string.deseja_restaurar_os_valores_para_defaults);
 			alertDialog.setPositiveButton(R.string.sim, new ResetDefaultsListener(activity, isFahrenheit, firstField, secondField));
@@ -60,7 +60,7 @@ public final class ValuesClickListener implements View.OnClickListener
 			// If either field is empty, an error dialog is shown, nothing is stored and the main
 			// dialog stays open.
 			if (firstField.getText().toString().isEmpty() || secondField.getText().toString().isEmpty()) {
-				AlertDialogBuilder errorDialog = new AlertDialogBuilder(activity, 0);
+				MaterialAlertDialogBuilder errorDialog = new MaterialAlertDialogBuilder(activity, 0);
 				errorDialog.setTitle(R.string.atencao);
 				errorDialog.setMessage(R.string.nenhum_valor_pode_ser_vazio);
 				errorDialog.setCancelable(true);

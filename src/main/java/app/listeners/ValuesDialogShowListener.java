@@ -3,7 +3,7 @@ package app.listeners;
 import android.content.DialogInterface;
 import android.widget.TextView;
 
-import app.utils.AppUtils;
+import app.util.AppUtils;
 import com.melbenia.batterytemperature.MainActivity;
 
 public final class ValuesDialogShowListener implements DialogInterface.OnShowListener

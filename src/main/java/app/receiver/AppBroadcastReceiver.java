@@ -38,7 +38,7 @@ import app.listeners.TrialManager;
 import trackers.NetworkTracker;
 import trackers.ReceiverTracker;
 import app.billing.PurchaseHandler;
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * One receiver type for many callers: kind picks how target is cast and which branch of onReceive

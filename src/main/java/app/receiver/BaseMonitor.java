@@ -18,7 +18,7 @@ import loader.ResourceLoader;
 import loader.ResourceLoaderFactory;
 import media.UriFileLoader;
 import signal.OperationSignal;
-import text.StringUtils;
+import app.text.StringUtils;
 
 /**
  * owner's type depends on the constructor: a list of EventSlot, a ServiceRunnable, or any object

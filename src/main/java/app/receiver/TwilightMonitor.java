@@ -9,7 +9,7 @@ import android.util.Log;
 import java.util.Calendar;
 
 import event.EventData;
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Two monitors in one type: mode 0 follows battery saver, mode 1 follows day and night. getState

@@ -331,7 +331,7 @@ public final class DispatchingCallback implements k0.e_2, y2.b_2, y2.s_2, y2.r_2
                         // One product with an empty id aborts the whole batch, even after some
                         // slots were filled.
                         if (details.c.isEmpty()) {
-                            AppUtils.reportFailure((VendaActivity_01) listener01.activity, "NOK_queryProductDetailsAsync_NULL_pID_subs");
+                            AppUtils.logEvent((VendaActivity_01) listener01.activity, "NOK_queryProductDetailsAsync_NULL_pID_subs");
                             ((VendaActivity_01) listener01.activity).onProductsUnavailable();
                             return;
                         }
@@ -361,7 +361,7 @@ public final class DispatchingCallback implements k0.e_2, y2.b_2, y2.s_2, y2.r_2
                     return;
                 } else {
                     System.out.println("debug venda01: queryProductDetails for subscriptions: NOK");
-                    AppUtils.reportFailure((VendaActivity_01) listener01.activity, "NOK_queryProductDetailsAsync_subs");
+                    AppUtils.logEvent((VendaActivity_01) listener01.activity, "NOK_queryProductDetailsAsync_subs");
                     ((VendaActivity_01) listener01.activity).onProductsUnavailable();
                     return;
                 }
@@ -378,7 +378,7 @@ public final class DispatchingCallback implements k0.e_2, y2.b_2, y2.s_2, y2.r_2
                         y2.q_2 details = (y2.q_2) it.next();
                         System.out.println("debug venda01: pd: " + details.c);
                         if (details.c.isEmpty()) {
-                            AppUtils.reportFailure((VendaActivity_02) listener02.activity, "NOK_queryProductDetailsAsync_NULL_pID_subs");
+                            AppUtils.logEvent((VendaActivity_02) listener02.activity, "NOK_queryProductDetailsAsync_NULL_pID_subs");
                             ((VendaActivity_02) listener02.activity).onProductsUnavailable();
                             return;
                         }
@@ -402,7 +402,7 @@ public final class DispatchingCallback implements k0.e_2, y2.b_2, y2.s_2, y2.r_2
                     return;
                 } else {
                     System.out.println("debug venda01: queryProductDetails for subscriptions: NOK");
-                    AppUtils.reportFailure((VendaActivity_02) listener02.activity, "NOK_queryProductDetailsAsync_subs");
+                    AppUtils.logEvent((VendaActivity_02) listener02.activity, "NOK_queryProductDetailsAsync_subs");
                     ((VendaActivity_02) listener02.activity).onProductsUnavailable();
                     return;
                 }

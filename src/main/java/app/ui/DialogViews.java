@@ -34,7 +34,7 @@ import resources.ResourceResolver;
 
 import support.AttrResolver;
 
-import helpers.ActivityHelper;
+import app.util.ActivityHelper;
 
 import java.util.ArrayList;
 

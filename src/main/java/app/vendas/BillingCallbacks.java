@@ -9,7 +9,7 @@ import app.billing.PurchaseUpdateListener;
 import app.consent.ConsentError;
 import app.consent.ConsentUpdateFailureListener;
 import app.consent.ConsentUpdateSuccessListener;
-import app.ui.ActivityHelper;
+import app.util.ActivityHelper;
 import com.android.billingclient.api.Purchase;
 import com.melbenia.batterytemperature.VendasActivity.VendaActivity_02;
 import com.google.android.gms.ads.MobileAds;

@@ -2,12 +2,12 @@ package app.vendas;
 
 import android.view.View;
 
-import app.dialogs.AlertDialogBuilder;
-import app.utils.AppUtils;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import app.util.AppUtils;
 import com.melbenia.batterytemperature.R;
 import com.melbenia.batterytemperature.VendasActivity.VendaActivity_01;
 
-import app.receiver.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * click handler for the promo dialog: action 0 retries the offer, any other value closes both the
@@ -36,7 +36,7 @@ public final class DialogClickListener implements View.OnClickListener {
         activity.preferences.putBoolean("mostrar_desconto_internet", true);
         dialog.dismiss();
         if (!AppUtils.isConnected(activity)) {
-          AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(activity, 0);
+          MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(activity, 0);
           alertDialogBuilder.setTitle(R.string.necess_rio_internet);
           alertDialogBuilder.setMessage(R.string.para_ver_a_oferta_necess_rio_conex_o_com_a_internet_no_entanto_entendemos_que_voc_pode_estar_sem_no_momento_por_isso_manteremos_a_oferta_promocional_at_voc_entrar_no_aplicativo_novamente);
           alertDialogBuilder.setCancelable(false);

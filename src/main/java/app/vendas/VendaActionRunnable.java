@@ -13,8 +13,8 @@ import com.melbenia.batterytemperature.VendasActivity.VendaActivity_02;
 import billing.PriceInfo;
 import billing.PriceOption;
 import compat.PermissionHelper;
-import dialogs.AlertDialogBuilder;
-import utils.AppUtils;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import app.util.AppUtils;
 
 /**
  * Runs one sales-screen UI step chosen by the action code. Codes 0 to 8 have their own cases, and
@@ -48,7 +48,7 @@ public final class VendaActionRunnable implements Runnable {
                 // stack pending dialogs. The new dialog replaces the field, so case 1 later
                 // dismisses this one.
                 if (this.activity.dialog == null || !this.activity.dialog.isShowing()) {
-                    AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(this.activity, 0);
+                    MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this.activity, 0);
                     dialogBuilder.setTitle(R.string.compra_pendente);
                     dialogBuilder.setMessage(R.string.sua_compra_est_sendo_processada);
                     this.activity.dialog = dialogBuilder.create();
@@ -94,7 +94,7 @@ public final class VendaActionRunnable implements Runnable {
                 this.activity.helper.prefs.putBoolean("em_periodo_anuncio", false);
                 this.activity.prefs.putBoolean("status_monitoramento", true);
 
-                AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(this.activity, 0);
+                MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this.activity, 0);
                 dialogBuilder.setTitle(R.string.sucesso);
                 dialogBuilder.setMessage(R.string.parab_ns_voc_agora_pro);
                 dialogBuilder.setPositiveButton(R.string.iniciar, new VendaDialogClickListener(this.activity, 3));
@@ -110,7 +110,7 @@ public final class VendaActionRunnable implements Runnable {
             }
             case 5: {
                 // Connection error: offer to retry
-                AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(this.activity, 0);
+                MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this.activity, 0);
                 dialogBuilder.setTitle(R.string.sem_conex_o);
                 dialogBuilder.setMessage(R.string.ocorreu_um_erro_por_favor_verifique_sua_conex_o_com_a_internet_e_tente_novamente);
                 // Retry uses VendaDialogClickListener's default branch, which ends the billing

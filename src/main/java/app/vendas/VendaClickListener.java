@@ -5,9 +5,9 @@ import android.view.View;
 
 import app.billing.ProductDetails;
 import app.consent.ConsentRequest;
-import app.dialogs.AlertDialogBuilder;
-import app.ui.ActivityHelper;
-import app.utils.AppUtils;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import app.util.ActivityHelper;
+import app.util.AppUtils;
 import com.bumptech.glide.manager.t_2;
 import com.melbenia.batterytemperature.MainActivity;
 import com.melbenia.batterytemperature.R;
@@ -34,10 +34,10 @@ public final class VendaClickListener implements View.OnClickListener {
     switch (action) {
       case 0: {
         int state = VendaActivity_02.DEFAULT_STATE;
-        ActivityHelper.performClickFeedback(activity);
+        ActivityHelper.onUserAction(activity);
         // without a connection only an alert is shown and no purchase starts.
         if (!AppUtils.isConnected(activity)) {
-          AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(activity, 0);
+          MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(activity, 0);
           alertDialogBuilder.setTitle(R.string.atencao);
           alertDialogBuilder.setMessage(R.string.sem_conex_o_com_a_internet_verifique_sua_conex_o_e_tente_novamente);
           alertDialogBuilder.setPositiveButton(R.string.entendi_alerta, new DialogButtonListener(2));
@@ -106,7 +106,7 @@ public final class VendaClickListener implements View.OnClickListener {
         if (AppUtils.isConnected(activity)) {
           activity.startPurchase(activity.offerProduct);
         } else {
-          AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(activity, 0);
+          MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(activity, 0);
           alertDialogBuilder.setTitle(R.string.atencao);
           alertDialogBuilder.setMessage(R.string.sem_conex_o_com_a_internet_verifique_sua_conex_o_e_tente_novamente);
           alertDialogBuilder.setCancelable(true);

@@ -2,11 +2,11 @@ package app.vendas;
 
 import android.view.View;
 
-import app.receiver.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import com.melbenia.batterytemperature.R;
 import com.melbenia.batterytemperature.VendasActivity.VendaActivity_02;
-import dialogs.AlertDialogBuilder;
-import utils.AppUtils;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import app.util.AppUtils;
 
 /**
  * Handles the promo offer buttons. Action 0 accepts the offer; any other value dismisses the
@@ -32,8 +32,8 @@ public final class VendaOfferClickListener implements View.OnClickListener {
                 // and is shown by the price step after a recreate.
                 this.activity.prefs.putBoolean("mostrar_desconto_internet", true);
                 this.dialog.dismiss();
-                if (!AppUtils.isInternetAvailable(this.activity)) {
-                    AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(activity, 0);
+                if (!AppUtils.isConnected(this.activity)) {
+                    MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(activity, 0);
                     dialogBuilder.setTitle(R.string.necess_rio_internet);
                     dialogBuilder.setMessage(R.string.para_ver_a_oferta_necess_rio_conex_o_com_a_internet_no_entanto_entendemos_que_voc_pode_estar_sem_no_momento_por_isso_manteremos_a_oferta_promocional_at_voc_entrar_no_aplicativo_novamente);
                     dialogBuilder.setCancelable(false);

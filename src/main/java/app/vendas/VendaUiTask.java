@@ -7,9 +7,9 @@ import android.view.View;
 import app.billing.PriceInfo;
 import app.billing.PriceOption;
 import app.compat.ContextHelper;
-import app.dialogs.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.effects.FadeInTask;
-import app.utils.AppUtils;
+import app.util.AppUtils;
 import app.viewtree.PreDrawAction;
 import com.melbenia.batterytemperature.CheckPermissionActivity;
 import com.melbenia.batterytemperature.MainActivity;
@@ -71,7 +71,7 @@ public final class VendaUiTask implements Runnable {
         activity.startupChecker.preferences.putBoolean("limitado", false);
         activity.startupChecker.preferences.putBoolean("em_periodo_anuncio", false);
         activity.preferences.putBoolean("status_monitoramento", true);
-        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(activity, 0);
+        MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(activity, 0);
         alertDialogBuilder.setTitle(R.string.sucesso);
         alertDialogBuilder.setMessage(R.string.parab_ns_voc_agora_pro);
         alertDialogBuilder.setPositiveButton(R.string.iniciar, new VendaDialogListener(activity, 3));
@@ -96,7 +96,7 @@ public final class VendaUiTask implements Runnable {
         // a new pending dialog is built only when none is showing, so repeated pending callbacks
         // don't stack dialogs.
         if (dialog == null || !dialog.isShowing()) {
-          AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(activity, 0);
+          MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(activity, 0);
           alertDialogBuilder.setTitle(R.string.compra_pendente);
           alertDialogBuilder.setMessage(R.string.sua_compra_est_sendo_processada);
           activity.loadingDialog = alertDialogBuilder.create();
@@ -113,7 +113,7 @@ public final class VendaUiTask implements Runnable {
       }
       case 4: {
         int state = VendaActivity_01.DEFAULT_STATE;
-        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(activity, 0);
+        MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(activity, 0);
         alertDialogBuilder.setTitle(R.string.sem_conex_o);
         alertDialogBuilder.setMessage(R.string.ocorreu_um_erro_por_favor_verifique_sua_conex_o_com_a_internet_e_tente_novamente);
         alertDialogBuilder.setPositiveButton(R.string.tentar_novamente, new VendaDialogListener(activity, 4));

@@ -1,6 +1,6 @@
 package com.melbenia.batterytemperature;
 
-import app.utils.AppUtils;
+import app.util.AppUtils;
 
 import android.animation.ValueAnimator;
 import android.app.Dialog;

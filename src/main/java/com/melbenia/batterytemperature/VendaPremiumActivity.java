@@ -29,7 +29,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import ui.ActivityVendaPremiumBinding;
 import ui.ShapeAppearanceBuilder;
 
-import app.AppActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.receiver.AlertParams;
 import app.AppAlertDialog;
 import app.BillingSetupListener;
@@ -38,7 +38,7 @@ import java.util.ArrayList;
 
 import wrapper.ThemeContextWrapper;
 
-import dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import checks.ThemeChecks;
 
@@ -62,7 +62,7 @@ import colors.ColorResolver;
 import styleable.StyleableAttrs;
 import query.ProductQueryParamsBuilder;
 
-public class VendaPremiumActivity extends AppActivity {
+public class VendaPremiumActivity extends AppCompatActivity {
     public static final int INITIAL_STATE;
     public ActivityVendaPremiumBinding binding;
     public BillingConnection billingClient;
@@ -202,7 +202,7 @@ public class VendaPremiumActivity extends AppActivity {
             }
             new Rect(insetStart, insetTop, insetEnd, insetBottom);
             int surfaceColor = ColorResolver.getColor(dialogContext, R.attr.colorSurface,
-                    AlertDialogBuilder.class.getCanonicalName());
+                    MaterialAlertDialogBuilder.class.getCanonicalName());
             TypedArray colors = dialogContext.obtainStyledAttributes(null, dialogAttrs, R.attr.alertDialogStyle,
                     R.style.MaterialAlertDialog_MaterialComponents);
             int backgroundColor = colors.getColor(4, surfaceColor);

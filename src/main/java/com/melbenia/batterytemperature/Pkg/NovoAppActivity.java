@@ -6,9 +6,9 @@ import android.widget.Button;
 import com.melbenia.batterytemperature.R;
 
 import app.history.ActionClickListener;
-import app.receiver.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class NovoAppActivity extends BaseActivity {
+public class NovoAppActivity extends AppCompatActivity {
 
 
 

@@ -14,7 +14,7 @@ import ads.ConsentInfoListener;
 
 import app.listeners.PrefsStore;
 import app.listeners.TrialManager;
-import app.receiver.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import g5.a_2;
 
@@ -22,7 +22,7 @@ import g8.g_2;
 
 import t4.h_2;
 
-public class IntersAdActivity extends BaseActivity {
+public class IntersAdActivity extends AppCompatActivity {
 
     public int attempts = 0;
     public a_2 interstitialAd;

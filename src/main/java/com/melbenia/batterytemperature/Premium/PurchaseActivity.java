@@ -18,7 +18,7 @@ import ads.PurchaseListener;
 import ads.TaskCompleteListener;
 
 import app.listeners.PrefsStore;
-import app.receiver.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.receiver.l_2;
 
@@ -29,7 +29,7 @@ import m2.PurchaseViews;
 import y2.d_2;
 import y2.q_2;
 
-public class PurchaseActivity extends BaseActivity {
+public class PurchaseActivity extends AppCompatActivity {
 
     public d_2 billingManager;
     public PurchaseViews views;

@@ -25,19 +25,19 @@ import ads.TaskCompleteListener;
 import app.listeners.DismissDialogListener;
 import app.listeners.PrefsStore;
 import app.receiver.AlertParams;
-import app.receiver.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.ui.DialogViews;
 
 import app.receiver.l_2;
 
 import k8.h_2;
 
-import n7.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import y2.d_2;
 import y2.q_2;
 
-public class PurchaseSplashActivity extends BaseActivity {
+public class PurchaseSplashActivity extends AppCompatActivity {
 
     public d_2 billingManager;
     public DialogViews views;
@@ -104,7 +104,7 @@ public class PurchaseSplashActivity extends BaseActivity {
 
         // Back does not leave at once. It opens a confirmation dialog, and the screen only closes
         // from that dialog's buttons.
-        AlertDialogBuilder builder = new AlertDialogBuilder(this, 0);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this, 0);
 
         builder.n(R.string.tem_certeza_que_deseja_sair);
 

@@ -13,11 +13,11 @@ import com.melbenia.batterytemperature.VendasActivity.VendaActivity_01;
 import com.melbenia.batterytemperature.databinding.ActivitySplashBinding;
 
 import app.listeners.PrefsStore;
-import app.receiver.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.concurrent.TimeUnit;
 
-public class SplashActivity extends BaseActivity {
+public class SplashActivity extends AppCompatActivity {
 
     public PrefsStore preferences;
 

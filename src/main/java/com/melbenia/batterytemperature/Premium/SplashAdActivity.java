@@ -1,6 +1,6 @@
 package com.melbenia.batterytemperature.Premium;
 
-import ac.AppUtils;
+import app.util.AppUtils;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,7 +20,7 @@ import ads.ConsentCallback;
 
 import app.history.ActionClickListener;
 import app.listeners.PrefsStore;
-import app.receiver.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.ui.ButtonRowViews;
 
 import g5.a_2;
@@ -29,7 +29,7 @@ import g8.g_2;
 
 import t4.h_2;
 
-public class SplashAdActivity extends BaseActivity {
+public class SplashAdActivity extends AppCompatActivity {
 
     public int attempts = 0;
     public a_2 interstitialAd;
@@ -54,7 +54,7 @@ public class SplashAdActivity extends BaseActivity {
 
         // If AppUtils.J is false, the retry row replaces the first row and no consent or ad
         // request is made.
-        if (!AppUtils.J(this)) {
+        if (!AppUtils.isConnected(this)) {
             views.firstRow.setVisibility(View.GONE);
             views.secondRow.setVisibility(View.VISIBLE);
             views.button.setOnClickListener(new ActionClickListener(this, 8));

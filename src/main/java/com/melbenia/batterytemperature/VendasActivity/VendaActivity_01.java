@@ -67,7 +67,7 @@ import app.billing.PurchaseHandler;
 
 import connection.BillingConnectionListener;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 import g5.a_2;
 
@@ -80,7 +80,7 @@ import java.util.Random;
 import m.RecursosPremiumBinding;
 import m.b0_2;
 
-import n7.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import s7.i_2;
 
@@ -327,7 +327,7 @@ public class VendaActivity_01 extends o_2 {
         this.promoShown = true;
 
         // Cria o builder da caixa de diálogo
-        AlertDialogBuilder builder = new AlertDialogBuilder(this, 0);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this, 0);
 
         // Infla o layout personalizado da caixa de diálogo
         LayoutInflater inflater = getLayoutInflater();
@@ -467,7 +467,7 @@ public class VendaActivity_01 extends o_2 {
                 trialManager.startAdPeriod();
 
                 // Criar e configurar o dialog
-                AlertDialogBuilder builder = new AlertDialogBuilder(this, 0);
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this, 0);
                 builder.t(R.string.liberado);
                 builder.n(R.string.parab_ns_mais_10_dias_foram_liberados);
                 builder.q(R.string.iniciar, new StartClickListener(this, 0));
@@ -477,7 +477,7 @@ public class VendaActivity_01 extends o_2 {
                 }
             } else {
                 // Criar e configurar o dialog
-                AlertDialogBuilder builder = new AlertDialogBuilder(this, 0);
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this, 0);
                 builder.t(R.string.atencao);
                 builder.n(R.string.o_an_ncio_n_o_foi_exibido_corretamente_devido_a_isso_a_vers_o_pro_n_o_foi_liberada_verifique_sua_conex_o_com_a_internet_e_tente_novamente);
                 builder.q(R.string.entendi_alerta, new DismissDialogListener(28));
@@ -689,8 +689,8 @@ public class VendaActivity_01 extends o_2 {
                                                                                                                                                                                         // true.
                                                                                                                                                                                         preferences.putBoolean("abrir_venda_activity", false);
                                                                                                                                                                                     }
-                                                                                                                                                                                    // Criando o AlertDialogBuilder
-                                                                                                                                                                                    AlertDialogBuilder builder = new AlertDialogBuilder(this, 0);
+                                                                                                                                                                                    // Criando o MaterialAlertDialogBuilder
+                                                                                                                                                                                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this, 0);
 
                                                                                                                                                                                     // Inflando o layout personalizado
                                                                                                                                                                                     LayoutInflater inflater = getLayoutInflater();
@@ -755,7 +755,7 @@ public class VendaActivity_01 extends o_2 {
                                                                                                                                                                             // waitingDialog, and unlike the promo and
                                                                                                                                                                             // no-internet dialogs it can be cancelled by the
                                                                                                                                                                             // user.
-                                                                                                                                                                            AlertDialogBuilder builder = new AlertDialogBuilder(this, 0);
+                                                                                                                                                                            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this, 0);
                                                                                                                                                                             builder.m(false);
                                                                                                                                                                             LinearLayout container = new LinearLayout(this);
                                                                                                                                                                             container.setOrientation(LinearLayout.VERTICAL);

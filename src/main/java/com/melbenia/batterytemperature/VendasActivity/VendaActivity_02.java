@@ -39,8 +39,8 @@ import adrequest.AdRequestBuilder;
 
 import ads.AdLoadCallback;
 
-import app.receiver.AlertDialog;
-import base.AppBaseActivity;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import billing.BillingClient;
 import billing.BillingClientBuilder;
@@ -55,7 +55,7 @@ import builders.ProductDetailsParamsBuilder;
 
 import callbacks.AcknowledgeListener;
 
-import dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import fullscreen.FullScreenAd;
 
@@ -69,7 +69,7 @@ import progress.CircularProgressIndicator;
 
 import app.ui.ListItemViews;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 import app.vendas.BillingCallbacks;
 import app.vendas.VendaActionRunnable;
@@ -82,7 +82,7 @@ import app.vendas.VendaProductRunnable;
 
 import java.util.ArrayList;
 
-public class VendaActivity_02 extends AppBaseActivity {
+public class VendaActivity_02 extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -273,7 +273,7 @@ public class VendaActivity_02 extends AppBaseActivity {
     }
 
     public final void showPromocaoVitalicio(String preco) {
-        AlertDialogBuilder builder = new AlertDialogBuilder(this, 0);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this, 0);
         View dialogView = this.getLayoutInflater().inflate(R.layout.modal_promocao_vitalicio, null);
         builder.setView(dialogView);
         this.promocaoDialog = builder.create();
@@ -305,7 +305,7 @@ public class VendaActivity_02 extends AppBaseActivity {
             if (resultCode == -1) {
                 prefsStore.putBoolean("status_monitoramento", true);
                 trialManager.activate();
-                AlertDialogBuilder aviso = new AlertDialogBuilder(this, 0);
+                MaterialAlertDialogBuilder aviso = new MaterialAlertDialogBuilder(this, 0);
                 aviso.setTitle(R.string.liberado);
                 aviso.setMessage(R.string.parab_ns_mais_10_dias_foram_liberados);
                 aviso.setPositiveButton(R.string.iniciar, new VendaDialogClickListener(this, 0));
@@ -315,7 +315,7 @@ public class VendaActivity_02 extends AppBaseActivity {
                 }
             } else {
                 // Any other result, including a cancel, only shows a notice and grants nothing.
-                AlertDialogBuilder aviso = new AlertDialogBuilder(this, 0);
+                MaterialAlertDialogBuilder aviso = new MaterialAlertDialogBuilder(this, 0);
                 aviso.setTitle(R.string.atencao);
                 aviso.setMessage(R.string.o_an_ncio_n_o_foi_exibido_corretamente_devido_a_isso_a_vers_o_pro_n_o_foi_liberada_verifique_sua_conex_o_com_a_internet_e_tente_novamente);
                 aviso.setPositiveButton(R.string.entendi_alerta, new VendaDismissClickListener(1));
@@ -454,13 +454,13 @@ public class VendaActivity_02 extends AppBaseActivity {
         // The offline path returns before trialManager, handler, timeoutHandler, progressDialog
         // and billingClient are created, so all of them stay null there. onDestroy null-checks
         // handler and billingClient for this reason.
-        if (!AppUtils.isOnline(this)) {
+        if (!AppUtils.isConnected(this)) {
             if (!this.isFinishing() && !this.isDestroyed()) {
                 final PrefsStore prefs = this.prefsStore;
                 if (prefs != null) {
                     prefs.putBoolean("abrir_venda_activity", false);
                 }
-                final AlertDialogBuilder builder = new AlertDialogBuilder(this, 0);
+                final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this, 0);
                 final View dialogView = this.getLayoutInflater().inflate(R.layout.modal_sem_internet, null);
                 builder.setView(dialogView);
                 final AlertDialog dialog = builder.create();
@@ -487,7 +487,7 @@ public class VendaActivity_02 extends AppBaseActivity {
             this.attemptCount = 0;
             this.timeoutPending = false;
             this.timeoutHandler = new Handler(Looper.getMainLooper());
-            final AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(this, 0);
+            final MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this, 0);
             dialogBuilder.setCancelable(false);
             final LinearLayout container = new LinearLayout(this);
             container.setOrientation(LinearLayout.VERTICAL);
