@@ -1,10 +1,11 @@
 package ads;
 
 import com.melbenia.batterytemperature.Premium.SplashAdActivity;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
-import z4.c_2;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-public final class AdFinishCallback implements c_2 {
+public final class AdFinishCallback implements OnInitializationCompleteListener {
 
     public final int mode;
     public final SplashAdActivity activity;
@@ -15,7 +16,7 @@ public final class AdFinishCallback implements c_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onInitializationComplete(InitializationStatus initializationStatus) {
         switch (mode) {
             case 0:
                 activity.loadAd();

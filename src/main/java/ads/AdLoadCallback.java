@@ -2,23 +2,28 @@ package ads;
 
 import android.util.Log;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.melbenia.batterytemperature.MultiDexApplication;
 import com.melbenia.batterytemperature.Premium.IntersAdActivity;
 import com.melbenia.batterytemperature.Premium.SplashAdActivity;
 import com.melbenia.batterytemperature.VendasActivity.VendaActivity_01;
 import com.melbenia.batterytemperature.VendasActivity.VendaActivity_02;
 
-public final class AdLoadCallback extends g5.b_2 {
+public final class AdLoadCallback extends InterstitialAdLoadCallback {
     public final int kind;
 
-    public final g.o_2 owner;
+    public final AppCompatActivity owner;
 
-    public AdLoadCallback(g.o_2 owner, int kind) {
+    public AdLoadCallback(AppCompatActivity owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
 
-    public final void onInterstitialLoaded(g5.a_2 ad) {
+    public final void onInterstitialLoaded(InterstitialAd ad) {
         switch (this.kind) {
             case 0:
                 IntersAdActivity activity = (IntersAdActivity) this.owner;
@@ -38,7 +43,7 @@ public final class AdLoadCallback extends g5.b_2 {
                 break;
             case 1:
                 SplashAdActivity splashAdActivity = (SplashAdActivity) this.owner;
-                splashAdActivity.timeoutHandler.removeCallbacksAndMessages(null); // Remove the runnable from the queue
+                splashAdActivity.handler.removeCallbacksAndMessages(null); // Remove the runnable from the queue
                 splashAdActivity.interstitialAd = ad;
                 Log.i("ad", "onAdLoaded");
 
@@ -75,16 +80,16 @@ public final class AdLoadCallback extends g5.b_2 {
                 break;
             default:
                 VendaActivity_02 vendaActivity_02 = (VendaActivity_02) this.owner;
-                if (vendaActivity_02.navigating) {
+                if (vendaActivity_02.exiting) {
                     vendaActivity_02.interstitialAd = null;
-                    vendaActivity_02.adTimedOut = false;
+                    vendaActivity_02.timeoutPending = false;
                     return;
                 }
                 vendaActivity_02.runOnUiThread(new androidx.activity.k_2(this, 14));
                 vendaActivity_02.interstitialAd = ad;
                 Log.i("ad", "onAdLoaded");
                 vendaActivity_02.interstitialAd.setFullScreenContentCallback(new FullScreenAdCallback(this, 3));
-                if (vendaActivity_02.adTimedOut && MultiDexApplication.appInForeground && vendaActivity_02.interstitialAd != null &&
+                if (vendaActivity_02.timeoutPending && MultiDexApplication.appInForeground && vendaActivity_02.interstitialAd != null &&
                         !vendaActivity_02.isFinishing() && !vendaActivity_02.destroyed) {
                     vendaActivity_02.interstitialAd.show(vendaActivity_02);
                     return;
@@ -98,7 +103,7 @@ public final class AdLoadCallback extends g5.b_2 {
     }
 
     @Override
-    public final void onAdFailedToLoad(t4.m_2 loadAdError) {
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
         switch (this.kind) {
             case 0:
                 Log.d("ad", loadAdError.toString());
@@ -120,7 +125,7 @@ public final class AdLoadCallback extends g5.b_2 {
                 Log.d("ad", loadAdError.toString());
                 SplashAdActivity splashAdActivity = (SplashAdActivity) this.owner;
                 splashAdActivity.interstitialAd = null;
-                splashAdActivity.timeoutHandler.removeCallbacksAndMessages(null); // Remove the runnable from the queue
+                splashAdActivity.handler.removeCallbacksAndMessages(null); // Remove the runnable from the queue
 
                 ++splashAdActivity.attempts;
                 if (splashAdActivity.attempts <= 1) {
@@ -147,7 +152,7 @@ public final class AdLoadCallback extends g5.b_2 {
                 Log.d("ad", loadAdError.toString());
                 vendaActivity_02.interstitialAd = null;
                 if (vendaActivity_02.retryCount <= 1) {
-                    vendaActivity_02.loadAd(vendaActivity_02.prefs.getBoolean("cannotRequestAds"));
+                    vendaActivity_02.updateAdState(vendaActivity_02.prefs.getBoolean("cannotRequestAds"));
                 } else {
                     vendaActivity_02.openNextScreen();
                 }
@@ -157,7 +162,7 @@ public final class AdLoadCallback extends g5.b_2 {
     }
 
     @Override
-    public final void onAdLoaded(Object obj) {
-        onInterstitialLoaded((g5.a_2) obj);
+    public final void onAdLoaded(InterstitialAd obj) {
+        onInterstitialLoaded(obj);
     }
 }

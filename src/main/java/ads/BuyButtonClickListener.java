@@ -7,10 +7,7 @@ import com.melbenia.batterytemperature.Premium.PurchaseSplashActivity;
 
 import java.util.ArrayList;
 
-import m.b0_2;
-import y2.f_2;
-import y2.i_2;
-import y2.p_2;
+import com.android.billingclient.api.BillingFlowParams;
 
 public final class BuyButtonClickListener implements View.OnClickListener {
 
@@ -27,24 +24,24 @@ public final class BuyButtonClickListener implements View.OnClickListener {
         switch (mode) {
 
             case 0: {
-                if (activity.purchaseListener != null) {
+                if (activity.productDetails != null) {
                     ArrayList productList = new ArrayList<>();
                     if (activity.productName.equals("INAPP")) {
-                        b0_2 productInappbuilder = new b0_2();
-                        productInappbuilder.V(activity.purchaseListener);
-                        productList.add(productInappbuilder.k());
+                        BillingFlowParams.ProductDetailsParams.Builder productInappbuilder = BillingFlowParams.ProductDetailsParams.newBuilder();
+                        productInappbuilder.setProductDetails(activity.productDetails);
+                        productList.add(productInappbuilder.build());
                     } else {
-                        b0_2 productSubsbuilder = new b0_2();
-                        productSubsbuilder.V(activity.purchaseListener);
-                        productSubsbuilder.U(((p_2) activity.purchaseListener.h.get(0)).b);
-                        productList.add(productSubsbuilder.k());
+                        BillingFlowParams.ProductDetailsParams.Builder productSubsbuilder = BillingFlowParams.ProductDetailsParams.newBuilder();
+                        productSubsbuilder.setProductDetails(activity.productDetails);
+                        productSubsbuilder.setOfferToken(activity.productDetails.getSubscriptionOfferDetails().get(0).getOfferToken());
+                        productList.add(productSubsbuilder.build());
                     }
 
-                    f_2 flowParamsBuilder = i_2.a();
-                    flowParamsBuilder.d = new ArrayList<>(productList);
-                    final i_2 flowParams = flowParamsBuilder.a();
+                    BillingFlowParams.Builder flowParamsBuilder = BillingFlowParams.newBuilder();
+                    flowParamsBuilder.setProductDetailsParamsList(new ArrayList<>(productList));
+                    final BillingFlowParams flowParams = flowParamsBuilder.build();
 
-                    activity.billingManager.d(activity, flowParams);
+                    activity.billingManager.launchBillingFlow(activity, flowParams);
                 } else {
                     Log.i("MyLog - ComprarSplash", "billing product not found");
                 }

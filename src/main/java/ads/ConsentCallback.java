@@ -4,13 +4,12 @@ import android.util.Log;
 
 import com.melbenia.batterytemperature.Premium.SplashAdActivity;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
 
-import g8.d_2;
-import g8.e_2;
-import g8.h_2;
-import u7.a_2;
+import app.util.ActivityHelper;
 
-public final class ConsentCallback implements e_2, d_2 {
+public final class ConsentCallback implements ConsentInformation.OnConsentInfoUpdateSuccessListener, ConsentInformation.OnConsentInfoUpdateFailureListener {
 
     public final SplashAdActivity activity;
 
@@ -20,15 +19,15 @@ public final class ConsentCallback implements e_2, d_2 {
 
     @Override
     public final void onConsentInfoUpdateSuccess() {
-        a_2.G(activity, new ConsentFormCallback(activity, 1));
+        ActivityHelper.showConsentFormIfRequired(activity, new ConsentFormCallback(activity, 1));
     }
 
     @Override
-    public final void onConsentInfoUpdateFailure(h_2 formError) {
+    public final void onConsentInfoUpdateFailure(FormError formError) {
         System.out.println("teste splashad: consent error");
-        Log.w("gdpr", String.format("%s: %s", formError.a, formError.b));
+        Log.w("gdpr", String.format("%s: %s", formError.getErrorCode(), formError.getMessage()));
         if (activity.consentInformation.canRequestAds()) {
-            MobileAds.a(activity, new AdFinishCallback(activity, 0));
+            MobileAds.initialize(activity, new AdFinishCallback(activity, 0));
         } else {
             activity.preferences.putBoolean("cannotRequestAds", true);
             activity.markAdLoaded();

@@ -4,8 +4,12 @@ import android.util.Log;
 
 import com.melbenia.batterytemperature.Premium.IntersAdActivity;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
 
-public final class ConsentInfoListener implements g8.e_2, g8.d_2 {
+import app.util.ActivityHelper;
+
+public final class ConsentInfoListener implements ConsentInformation.OnConsentInfoUpdateSuccessListener, ConsentInformation.OnConsentInfoUpdateFailureListener {
     public final IntersAdActivity activity;
 
     public ConsentInfoListener(IntersAdActivity intersAdActivity) {
@@ -15,16 +19,16 @@ public final class ConsentInfoListener implements g8.e_2, g8.d_2 {
     @Override
     public final void onConsentInfoUpdateSuccess() {
         IntersAdActivity intersAdActivity = this.activity;
-        u7.a_2.G(intersAdActivity, new ConsentFormCallback(intersAdActivity, 0));
+        ActivityHelper.showConsentFormIfRequired(intersAdActivity, new ConsentFormCallback(intersAdActivity, 0));
     }
 
     @Override
-    public final void onConsentInfoUpdateFailure(g8.h_2 formError) {
+    public final void onConsentInfoUpdateFailure(FormError formError) {
         IntersAdActivity intersAdActivity = this.activity;
         System.out.println("teste splashad: consent error");
-        Log.w("gdpr", String.format("%s: %s", Integer.valueOf(formError.a), formError.b));
+        Log.w("gdpr", String.format("%s: %s", Integer.valueOf(formError.getErrorCode()), formError.getMessage()));
         if (intersAdActivity.consentInformation.canRequestAds()) {
-            MobileAds.a(intersAdActivity, new ProceedCallback(intersAdActivity, 0));
+            MobileAds.initialize(intersAdActivity, new ProceedCallback(intersAdActivity, 0));
             return;
         }
         intersAdActivity.setResult(0);

@@ -4,22 +4,25 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.melbenia.batterytemperature.Premium.IntersAdActivity;
 import com.melbenia.batterytemperature.Premium.SplashAdActivity;
 import com.melbenia.batterytemperature.VendasActivity.VendaActivity_01;
 import com.melbenia.batterytemperature.VendasActivity.VendaActivity_02;
 
-public final class FullScreenAdCallback extends t4.l_2 {
+public final class FullScreenAdCallback extends FullScreenContentCallback {
     public final int kind;
-    public final g5.b_2 owner;
+    public final InterstitialAdLoadCallback owner;
 
-    public FullScreenAdCallback(g5.b_2 owner, int kind) {
+    public FullScreenAdCallback(InterstitialAdLoadCallback owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
 
     @Override
-    public final void a() {
+    public final void onAdDismissedFullScreenContent() {
         IntersAdActivity intersAdActivity;
         AdLoadCallback adCallback;
         switch (this.kind) {
@@ -63,7 +66,7 @@ public final class FullScreenAdCallback extends t4.l_2 {
     }
 
     @Override
-    public final void b() {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         AdLoadCallback adCallback;
         switch (this.kind) {
             case 0:
@@ -113,7 +116,7 @@ public final class FullScreenAdCallback extends t4.l_2 {
                 activity_02.interstitialAd = null;
                 if (activity_02.retryCount <=
                         1) {
-                    activity_02.loadAd(activity_02.prefs.getBoolean("cannotRequestAds"));
+                    activity_02.updateAdState(activity_02.prefs.getBoolean("cannotRequestAds"));
                 } else {
                     ((VendaActivity_02) ((AdLoadCallback) owner).owner).openNextScreen();
                 }
@@ -123,7 +126,7 @@ public final class FullScreenAdCallback extends t4.l_2 {
     }
 
     @Override
-    public final void c() {
+    public final void onAdShowedFullScreenContent() {
         IntersAdActivity intersAdActivity;
         AdLoadCallback adCallback;
         switch (this.kind) {
@@ -133,7 +136,7 @@ public final class FullScreenAdCallback extends t4.l_2 {
                 intersAdActivity = (IntersAdActivity) adCallback.owner;
                 intersAdActivity.interstitialAd = null;
                 intersAdActivity.preferences.putBoolean("status_monitoramento", true);
-                intersAdActivity.adHelper.start();
+                intersAdActivity.adHelper.refreshTrialStatus();
                 // Called when fullscreen content is shown.
                 Log.d("ad", "Ad showed fullscreen content.");
                 break;
@@ -154,7 +157,7 @@ public final class FullScreenAdCallback extends t4.l_2 {
                 VendaActivity_02 activity_02 = (VendaActivity_02) ((AdLoadCallback) owner).owner;
                 activity_02.interstitialAd = null;
                 // Cancel the delay if the ad is successfully shown
-                activity_02.adHandler.removeCallbacksAndMessages(null);
+                activity_02.timeoutHandler.removeCallbacksAndMessages(null);
                 // Called when fullscreen content is shown.
                 Log.d("ad", "Ad showed fullscreen content.");
                 break;

@@ -1,8 +1,10 @@
 package ads;
 
 import com.melbenia.batterytemperature.Premium.IntersAdActivity;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-public final class ProceedCallback implements z4.c_2 {
+public final class ProceedCallback implements OnInitializationCompleteListener {
     public final int kind;
     public final IntersAdActivity activity;
 
@@ -12,7 +14,7 @@ public final class ProceedCallback implements z4.c_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onInitializationComplete(InitializationStatus initializationStatus) {
         IntersAdActivity intersAdActivity;
         switch (this.kind) {
             case 0:

@@ -7,7 +7,7 @@ import com.melbenia.batterytemperature.Premium.PurchaseActivity;
 
 import java.util.ArrayList;
 
-import m.b0_2;
+import com.android.billingclient.api.BillingFlowParams;
 
 public final class PurchaseClickListener implements View.OnClickListener {
     public final int kind;
@@ -28,22 +28,22 @@ public final class PurchaseClickListener implements View.OnClickListener {
                 return;
             default:
                 purchaseActivity = this.activity;
-                if (purchaseActivity.purchaseListener != null) {
+                if (purchaseActivity.productDetails != null) {
                     ArrayList arrayList = new ArrayList();
                     if (purchaseActivity.productName.equals("INAPP")) {
-                        b0_2 paramsBuilder = new b0_2();
-                        paramsBuilder.V(purchaseActivity.purchaseListener);
-                        arrayList.add(paramsBuilder.k());
+                        BillingFlowParams.ProductDetailsParams.Builder paramsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder();
+                        paramsBuilder.setProductDetails(purchaseActivity.productDetails);
+                        arrayList.add(paramsBuilder.build());
                     } else {
-                        b0_2 paramsBuilder2 = new b0_2();
-                        paramsBuilder2.V(purchaseActivity.purchaseListener);
-                        paramsBuilder2.U(((y2.p_2) purchaseActivity.purchaseListener.h.get(0)).b);
-                        arrayList.add(paramsBuilder2.k());
+                        BillingFlowParams.ProductDetailsParams.Builder paramsBuilder2 = BillingFlowParams.ProductDetailsParams.newBuilder();
+                        paramsBuilder2.setProductDetails(purchaseActivity.productDetails);
+                        paramsBuilder2.setOfferToken(purchaseActivity.productDetails.getSubscriptionOfferDetails().get(0).getOfferToken());
+                        arrayList.add(paramsBuilder2.build());
                     }
-                    y2.f_2 f = y2.i_2.a();
-                    f.d = new ArrayList(arrayList);
-                    y2.i_2 flowParams = f.a();
-                    purchaseActivity.billingManager.d(purchaseActivity, flowParams);
+                    BillingFlowParams.Builder f = BillingFlowParams.newBuilder();
+                    f.setProductDetailsParamsList(new ArrayList(arrayList));
+                    BillingFlowParams flowParams = f.build();
+                    purchaseActivity.billingManager.launchBillingFlow(purchaseActivity, flowParams);
                     return;
                 }
                 Log.i("MyLog - Comprar", "billing product not found");

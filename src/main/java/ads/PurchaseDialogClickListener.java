@@ -18,13 +18,13 @@ public final class PurchaseDialogClickListener implements DialogInterface.OnClic
     public final void onClick(final DialogInterface dialog, int which) {
         switch (mode) {
             case 0: {
-                activity.billingManager.b();
+                activity.billingManager.endConnection();
                 dialog.dismiss();
                 activity.finish();
                 return;
             }
             default: {
-                activity.billingManager.b();
+                activity.billingManager.endConnection();
                 dialog.dismiss();
                 activity.finish();
             }

@@ -2,14 +2,17 @@ package ads;
 
 import android.util.Log;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.melbenia.batterytemperature.Premium.PurchaseActivity;
 
 import java.util.List;
 
-import y2.t_2;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-public final class PurchaseListener implements t_2, y2.b_2 {
+public final class PurchaseListener implements PurchasesUpdatedListener, AcknowledgePurchaseResponseListener {
     public final PurchaseActivity activity;
 
     public PurchaseListener(PurchaseActivity purchaseActivity) {
@@ -17,9 +20,9 @@ public final class PurchaseListener implements t_2, y2.b_2 {
     }
 
     @Override
-    public final void a(y2.j_2 billingResult) {
+    public final void onAcknowledgePurchaseResponse(BillingResult billingResult) {
         PurchaseActivity purchaseActivity = this.activity;
-        if (billingResult.a == 0) {
+        if (billingResult.getResponseCode() == 0) {
             Log.i("MyLog - Comprar", "purchase acknowleged - agora voce é premium");
             purchaseActivity.preferences.putBoolean(purchaseActivity.policyText, true);
             if (purchaseActivity.purchasing) {
@@ -31,13 +34,13 @@ public final class PurchaseListener implements t_2, y2.b_2 {
     }
 
     @Override
-    public final void d(y2.j_2 billingResult, List list) {
+    public final void onPurchasesUpdated(BillingResult billingResult, List list) {
         PurchaseActivity purchaseActivity = this.activity;
-        Log.i("MyLog - Comprar", "purchasesUpdatedListener " + billingResult.a + " " + billingResult.b);
-        if (billingResult.a == 0 && list != null) {
+        Log.i("MyLog - Comprar", "purchasesUpdatedListener " + billingResult.getResponseCode() + " " + billingResult.getDebugMessage());
+        if (billingResult.getResponseCode() == 0 && list != null) {
             for (Purchase purchase : (List<Purchase>) list) {
-                Log.i("MyLog - Comprar", "purchase: " + purchase.a() + " state: " + purchase.b() + " ack: " + purchase.d());
-                int b = purchase.b();
+                Log.i("MyLog - Comprar", "purchase: " + purchase.getProducts() + " state: " + purchase.getPurchaseState() + " ack: " + purchase.isAcknowledged());
+                int b = purchase.getPurchaseState();
                 if (b != 1) {
                     if (b == 2) {
                         Log.i("MyLog - Comprar", "compra pending");
@@ -45,15 +48,15 @@ public final class PurchaseListener implements t_2, y2.b_2 {
                     }
                 } else {
                     Log.i("MyLog - Comprar", "compra purchased");
-                    if (!purchase.d()) {
-                        String purchaseToken = purchase.c();
+                    if (!purchase.isAcknowledged()) {
+                        String purchaseToken = purchase.getPurchaseToken();
                         Log.i("MyLog - Comprar", "compra sem ack");
                         if (purchaseToken == null) {
                             throw new IllegalArgumentException("Purchase token must be set");
                         }
-                        y2.a_2 ackParams = new y2.a_2(0);
-                        ackParams.b = purchaseToken;
-                        purchaseActivity.billingManager.a(ackParams, new PurchaseListener(purchaseActivity));
+                        AcknowledgePurchaseParams ackParams = AcknowledgePurchaseParams.newBuilder()
+                                .setPurchaseToken(purchaseToken).build();
+                        purchaseActivity.billingManager.acknowledgePurchase(ackParams, new PurchaseListener(purchaseActivity));
                     } else {
                         Log.i("MyLog - Comprar", "purchase já estava acknowledged - voce é premium");
                         purchaseActivity.preferences.putBoolean(purchaseActivity.policyText, true);
@@ -67,7 +70,7 @@ public final class PurchaseListener implements t_2, y2.b_2 {
             }
             return;
         }
-        if (billingResult.a == 1) {
+        if (billingResult.getResponseCode() == 1) {
             Log.i("MyLog - Comprar", "billing error caused by a user cancelling the purchase flow");
             return;
         }

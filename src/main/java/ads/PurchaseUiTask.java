@@ -12,7 +12,7 @@ import com.melbenia.batterytemperature.Premium.ApprovedPurchaseModalActivity;
 import com.melbenia.batterytemperature.Premium.PurchaseActivity;
 import com.melbenia.batterytemperature.R;
 
-import n7.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import pricing.PeriodFormatter;
 
 public final class PurchaseUiTask implements Runnable {
@@ -30,12 +30,12 @@ public final class PurchaseUiTask implements Runnable {
 
         switch (mode) {
             case 0: {
-                b_2 dialogBuilder = new b_2(activity, 0);
-                dialogBuilder.t(R.string.sucesso_title);
-                dialogBuilder.n(R.string.seu_per_odo_de_teste_gr_tis_foi_iniciado_aproveite);
+                MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(activity, 0);
+                dialogBuilder.setTitle(R.string.sucesso_title);
+                dialogBuilder.setMessage(R.string.seu_per_odo_de_teste_gr_tis_foi_iniciado_aproveite);
                 DialogInterface.OnClickListener handler = new PurchaseDialogClickListener(activity, 1);
-                dialogBuilder.q(R.string.ok, handler);
-                activity.successDialog = dialogBuilder.g();
+                dialogBuilder.setPositiveButton(R.string.OK, handler);
+                activity.successDialog = dialogBuilder.create();
 
 
                 activity.successDialog.setCancelable(false);
@@ -47,12 +47,12 @@ public final class PurchaseUiTask implements Runnable {
                 return;
             }
             case 1: {
-                b_2 builder = new b_2(activity, 0);
-                builder.t(R.string.compra_pendente);
-                builder.n(R.string.sua_compra_est_sendo_processada);
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, 0);
+                builder.setTitle(R.string.compra_pendente);
+                builder.setMessage(R.string.sua_compra_est_sendo_processada);
                 DialogInterface.OnClickListener handler = new PurchaseDialogClickListener(activity, 0);
-                builder.q(R.string.ok, handler);
-                activity.alertDialog = builder.g();
+                builder.setPositiveButton(R.string.OK, handler);
+                activity.alertDialog = builder.create();
                 activity.alertDialog.setCancelable(false);
                 Window window = activity.alertDialog.getWindow();
                 if (window != null) window.setBackgroundDrawableResource(R.drawable.bg_dialog);
@@ -69,11 +69,11 @@ public final class PurchaseUiTask implements Runnable {
             }
             case 3: {
 
-                final String price = activity.purchaseListener.a().a;
+                final String price = activity.productDetails.getOneTimePurchaseOfferDetails().getFormattedPrice();
                 StringBuilder cashtext = new StringBuilder();
                 cashtext.append(price);
                 cashtext.append(". ");
-                cashtext.append(activity.getString(R.string.pagamento_nico));
+                cashtext.append(activity.getString(R.string.pagamento_unico));
                 cashtext.append(".");
                 ((TextView) activity.views.priceText).setText(cashtext.toString());
 

@@ -2,17 +2,17 @@ package ads;
 
 import android.util.Log;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.melbenia.batterytemperature.Premium.PurchaseSplashActivity;
 
 import java.util.List;
 
-import y2.a_2;
-import y2.b_2;
-import y2.j_2;
-import y2.t_2;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-public final class PurchaseUpdateListener implements t_2, b_2 {
+public final class PurchaseUpdateListener implements PurchasesUpdatedListener, AcknowledgePurchaseResponseListener {
 
     public final PurchaseSplashActivity activity;
 
@@ -21,8 +21,8 @@ public final class PurchaseUpdateListener implements t_2, b_2 {
     }
 
     @Override
-    public final void a(j_2 billingResult) {//onAcknowledgePurchaseResponse
-        final int response = billingResult.a;
+    public final void onAcknowledgePurchaseResponse(BillingResult billingResult) {
+        final int response = billingResult.getResponseCode();
         if (response == 0) {
             Log.i("MyLog - ComprarSplash", "purchase acknowleged - agora voce é premium");
 
@@ -36,23 +36,23 @@ public final class PurchaseUpdateListener implements t_2, b_2 {
     }
 
     @Override
-    public final void d(j_2 billingResult, List purchases) {
-        Log.i("MyLog - ComprarSplash", "purchasesUpdatedListener " + billingResult.a + " " + billingResult.b);
-        if (billingResult.a == 0 && purchases != null) {
+    public final void onPurchasesUpdated(BillingResult billingResult, List purchases) {
+        Log.i("MyLog - ComprarSplash", "purchasesUpdatedListener " + billingResult.getResponseCode() + " " + billingResult.getDebugMessage());
+        if (billingResult.getResponseCode() == 0 && purchases != null) {
             for (Purchase purchase : (List<Purchase>) purchases) {
-                Log.i("MyLog - ComprarSplash", "purchase: " + purchase.a() + " state: " + purchase.b() + " ack: " + purchase.d());
-                switch (purchase.b()) {
+                Log.i("MyLog - ComprarSplash", "purchase: " + purchase.getProducts() + " state: " + purchase.getPurchaseState() + " ack: " + purchase.isAcknowledged());
+                switch (purchase.getPurchaseState()) {
                     case 1: {//purchased
                         Log.i("MyLog - ComprarSplash", "compra purchased");
-                        if (!purchase.d()) {
-                            final String tokenPurchase = purchase.c();
+                        if (!purchase.isAcknowledged()) {
+                            final String tokenPurchase = purchase.getPurchaseToken();
                             Log.i("MyLog - ComprarSplash", "compra sem ack");
                             if (tokenPurchase == null) {
                                 throw new IllegalArgumentException("Purchase token must be set");
                             }
-                            a_2 acknowledgePurchaseParams = new a_2(0);
-                            acknowledgePurchaseParams.b = tokenPurchase;
-                            activity.billingManager.a(acknowledgePurchaseParams, new PurchaseUpdateListener(activity));
+                            AcknowledgePurchaseParams acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()
+                                    .setPurchaseToken(tokenPurchase).build();
+                            activity.billingManager.acknowledgePurchase(acknowledgePurchaseParams, new PurchaseUpdateListener(activity));
                         } else {
                             Log.i("MyLog - ComprarSplash", "purchase já estava acknowledged - voce é premium");
 
@@ -74,7 +74,7 @@ public final class PurchaseUpdateListener implements t_2, b_2 {
             }
         } else {
             final String errorMessage;
-            if (billingResult.a == 1) {
+            if (billingResult.getResponseCode() == 1) {
                 errorMessage = "billing error caused by a user cancelling the purchase flow";
             } else {
                 errorMessage = "billing other error";

@@ -9,8 +9,7 @@ import com.melbenia.batterytemperature.MainActivity;
 import com.melbenia.batterytemperature.Premium.PurchaseSplashActivity;
 import com.melbenia.batterytemperature.R;
 
-import app.receiver.g_2;
-import n7.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 public final class SplashDialogClickListener implements DialogInterface.OnClickListener {
 
@@ -29,17 +28,15 @@ public final class SplashDialogClickListener implements DialogInterface.OnClickL
             case 0: {
                 dialog.dismiss();
 
-                b_2 dialogBuilder = new b_2(activity, 0);
-                dialogBuilder.t(R.string.vers_o_gratuita);
-                dialogBuilder.n(R.string.gostaria_de_experimentar_a_vers);
+                MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(activity, 0);
+                dialogBuilder.setTitle(R.string.vers_o_gratuita);
+                dialogBuilder.setMessage(R.string.gostaria_de_experimentar_a_vers);
                 DialogInterface.OnClickListener sairHandler = new SplashDialogClickListener(activity, 1);
-                // negative button set directly on the builder's alert params
-                g_2 alertParams = (g_2) dialogBuilder.b;
-                alertParams.k = alertParams.a.getText(R.string.nao);
-                ((g_2) dialogBuilder.b).l = sairHandler;
+                // "não" confirms leaving
+                dialogBuilder.setNegativeButton(R.string.nao, sairHandler);
                 DialogInterface.OnClickListener testHandler = new SplashDialogClickListener(activity, 2);
-                dialogBuilder.q(R.string.sim, testHandler);
-                Dialog frameDialog = dialogBuilder.g();
+                dialogBuilder.setPositiveButton(R.string.sim, testHandler);
+                Dialog frameDialog = dialogBuilder.create();
                 Window framewindow = frameDialog.getWindow();
                 framewindow.setBackgroundDrawableResource(R.drawable.bg_dialog);
                 frameDialog.show();
@@ -47,7 +44,7 @@ public final class SplashDialogClickListener implements DialogInterface.OnClickL
                 return;
             }
             case 1: {
-                PurchaseSplashActivity.confirmExit(activity, dialog);
+                PurchaseSplashActivity.exitAfterConfirm(activity, dialog);
                 return;
             }
             case 2: {
@@ -62,7 +59,7 @@ public final class SplashDialogClickListener implements DialogInterface.OnClickL
             }
             default: {
 
-                activity.billingManager.b();
+                activity.billingManager.endConnection();
                 dialog.dismiss();
 
                 final Intent intent = new Intent(activity, MainActivity.class);

@@ -13,7 +13,7 @@ import com.melbenia.batterytemperature.Premium.PurchaseSplashActivity;
 import com.melbenia.batterytemperature.R;
 import com.google.android.material.button.MaterialButton;
 
-import n7.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import pricing.PeriodFormatter;
 
 public final class SplashPurchaseUiTask implements Runnable {
@@ -33,12 +33,12 @@ public final class SplashPurchaseUiTask implements Runnable {
 
             case 0: {
 
-                b_2 builder = new b_2(activity, 0);
-                builder.t(R.string.compra_pendente);
-                builder.n(R.string.sua_compra_est_sendo_processada);
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, 0);
+                builder.setTitle(R.string.compra_pendente);
+                builder.setMessage(R.string.sua_compra_est_sendo_processada);
                 DialogInterface.OnClickListener handler = new SplashDialogClickListener(activity, 3);
-                builder.q(R.string.entrar_no_app, handler);
-                activity.alertDialog = builder.g();
+                builder.setPositiveButton(R.string.entrar_no_app, handler);
+                activity.alertDialog = builder.create();
                 activity.alertDialog.setCancelable(false);
                 Window window = activity.alertDialog.getWindow();
                 if (window != null) window.setBackgroundDrawableResource(R.drawable.bg_dialog);
@@ -56,12 +56,12 @@ public final class SplashPurchaseUiTask implements Runnable {
             }
 
             case 2: {
-                b_2 dialogBuilder = new b_2(activity, 0);
-                dialogBuilder.t(R.string.sucesso_title);
-                dialogBuilder.n(R.string.seu_per_odo_de_teste_gr_tis_foi_iniciado_aproveite);
+                MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(activity, 0);
+                dialogBuilder.setTitle(R.string.sucesso_title);
+                dialogBuilder.setMessage(R.string.seu_per_odo_de_teste_gr_tis_foi_iniciado_aproveite);
                 DialogInterface.OnClickListener handler = new SplashDialogClickListener(activity, 4);
-                dialogBuilder.q(R.string.entrar_no_app, handler);
-                activity.successDialog = dialogBuilder.g();
+                dialogBuilder.setPositiveButton(R.string.entrar_no_app, handler);
+                activity.successDialog = dialogBuilder.create();
 
 
                 activity.successDialog.setCancelable(false);
@@ -74,13 +74,13 @@ public final class SplashPurchaseUiTask implements Runnable {
 
             case 3: {
 
-                String price = activity.purchaseListener.a().a;
+                String price = activity.productDetails.getOneTimePurchaseOfferDetails().getFormattedPrice();
 
-                ((MaterialButton) activity.views.buyButton).setText(R.string.tornar_se_premium);
+                ((MaterialButton) activity.views.secondButton).setText(R.string.tornar_se_premium);
                 StringBuilder cashtext = new StringBuilder();
                 cashtext.append(price);
                 cashtext.append(". ");
-                cashtext.append(activity.getString(R.string.pagamento_nico));
+                cashtext.append(activity.getString(R.string.pagamento_unico));
                 cashtext.append(".");
                 ((TextView) activity.views.priceText).setText(cashtext.toString());
 
@@ -101,7 +101,7 @@ public final class SplashPurchaseUiTask implements Runnable {
                     String trialText = " " + activity.getString(R.string.trial_period, activity.pendingCount, timePeriod);//period free trial
                     priceWithTimeText = textToBeShown + trialText;
                 } else {
-                    ((MaterialButton) activity.views.buyButton).setText(R.string.tornar_se_premium);
+                    ((MaterialButton) activity.views.secondButton).setText(R.string.tornar_se_premium);
                     priceWithTimeText = textToBeShown;
                 }
 

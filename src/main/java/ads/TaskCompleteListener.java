@@ -8,9 +8,10 @@ import com.melbenia.batterytemperature.Premium.PurchaseActivity;
 import com.melbenia.batterytemperature.Premium.PurchaseSplashActivity;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import billing.QueryBuilder;
-import purchase.BillingSetupListener;
+import app.BillingSetupListener;
+import com.android.billingclient.api.BillingClient;
 
 public final class TaskCompleteListener implements OnCompleteListener {
     public final int kind;
@@ -31,37 +32,32 @@ public final class TaskCompleteListener implements OnCompleteListener {
             case 0:
                 PurchaseActivity purchaseActivity = (PurchaseActivity) this.context;
                 Object obj = this.payload;
-                ca.b_2 b2 = (ca.b_2) obj;
-                purchaseActivity.productName = b2.b();
+                FirebaseRemoteConfig b2 = (FirebaseRemoteConfig) obj;
+                purchaseActivity.productName = b2.getString("tipo_compra");
                 if (purchaseActivity.productName.equals("INAPP")) {
                 }
                 purchaseActivity.policyText = "premium";
                 Log.d("MyLog - Comprar", "tipo_compra: " + purchaseActivity.productName);
-                y2.c_2 erro = new y2.c_2(purchaseActivity);
-                erro.c = purchaseActivity.purchaseCallback;
-                erro.b();
-                purchaseActivity.billingManager = erro.a();
-                purchaseActivity.billingManager.g(new QueryBuilder(purchaseActivity, 27));
+                BillingClient.Builder erro = BillingClient.newBuilder(purchaseActivity);
+                erro.setListener(purchaseActivity.purchaseCallback);
+                erro.enablePendingPurchases();
+                purchaseActivity.billingManager = erro.build();
+                purchaseActivity.billingManager.startConnection(new BillingSetupListener(purchaseActivity, 27));
                 return;
             case 1:
                 purchaseSplashActivity = (PurchaseSplashActivity) this.context;
                 obj = this.payload;
-                b2 = (ca.b_2) obj;
-                purchaseSplashActivity.productName = b2.b();
+                b2 = (FirebaseRemoteConfig) obj;
+                purchaseSplashActivity.productName = b2.getString("tipo_compra");
                 if (purchaseSplashActivity.productName.equals("INAPP")) {
                 }
                 purchaseSplashActivity.policyText = "premium";
                 Log.d("MyLog - ComprarSplash", "tipo_compra: " + purchaseSplashActivity.productName);
-                y2.c_2 erro2 = new y2.c_2(purchaseSplashActivity);
-                erro2.c = purchaseSplashActivity.purchaseCallback;
-                erro2.b();
-                purchaseSplashActivity.billingManager = erro2.a();
-                purchaseSplashActivity.billingManager.g(new BillingSetupListener(purchaseSplashActivity, 25));
-                return;
-            default:
-                z9.g_2 service = (z9.g_2) this.context;
-                obj = this.payload;
-                service.a((Intent) obj);
+                BillingClient.Builder erro2 = BillingClient.newBuilder(purchaseSplashActivity);
+                erro2.setListener(purchaseSplashActivity.purchaseCallback);
+                erro2.enablePendingPurchases();
+                purchaseSplashActivity.billingManager = erro2.build();
+                purchaseSplashActivity.billingManager.startConnection(new BillingSetupListener(purchaseSplashActivity, 25));
                 return;
         }
     }

@@ -3,7 +3,9 @@ package billing;
 import android.content.Context;
 import android.util.Log;
 
-import androidx.emoji2.text.t_2;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.QueryPurchasesParams;
 
 import com.android.billingclient.api.Purchase;
 
@@ -22,7 +24,7 @@ public final class BillingHelper {
 
 
   public ThemeStateListener l;
-  public playbilling.BillingClient billingClient;
+  public BillingClient billingClient;
 
   public final PrefsStore premiumStore;
   public boolean closed = false;
@@ -57,7 +59,7 @@ public final class BillingHelper {
   /**
    * Confirma (acknowledge) uma compra válida e, em caso de sucesso, marca como premium.
    */
-  public final void acknowledgePurchase(Purchase purchase, String skuType, final ResultCallback callback) {
+  public final void acknowledgePurchase(Purchase purchase, String skuType, final StateCallback callback) {
 
     // Only a PURCHASED state can grant premium. PENDING and every other state report false and
     // store nothing.
@@ -81,8 +83,8 @@ public final class BillingHelper {
         }
 
         // Constrói parâmetro de reconhecimento de compra
-        playbilling.BillingParams ackParams = new playbilling.BillingParams(0);
-        ackParams.value = purchaseToken;
+        AcknowledgePurchaseParams ackParams = AcknowledgePurchaseParams.newBuilder()
+            .setPurchaseToken(purchaseToken).build();
 
         // Chama acknowledge de forma assíncrona
         billingClient.acknowledgePurchase(
@@ -120,26 +122,26 @@ public final class BillingHelper {
     if (closed) {
       Log.w("CompraHelper", "startVerification: BillingClient já foi encerrado. Ignorando.");
       // Ainda assim, já pode retornar se temos o flag no SharedPreferences:
-      l.onVerified(premiumStore.getBoolean("premium"));
+      l.onResult(premiumStore.getBoolean("premium"));
       return;
     }
 
     if (billingClient == null || !billingClient.isReady()) {
       Log.e("CompraHelper", "startVerification: BillingClient não está pronto.");
       // Se não conectado, tentar usar o cache do Prefs como fallback
-      l.onVerified(premiumStore.getBoolean("premium"));
+      l.onResult(premiumStore.getBoolean("premium"));
       return;
     }
 
     // Construímos os parâmetros para INAPP
-      playbilling.BillingParams builder = t_2.c();
+      QueryPurchasesParams.Builder builder = QueryPurchasesParams.newBuilder();
       // Only "inapp" purchases are queried here; subscriptions are not checked by this method.
-      builder.value = "inapp";
-      t_2 params = builder.build();
+      builder.setProductType("inapp");
+      QueryPurchasesParams params = builder.build();
 
       // Chama a consulta assíncrona para INAPP
 
-      billingClient.queryPurchases(
+      billingClient.queryPurchasesAsync(
               params,
               new query.QueryCallback(
                       1,

@@ -4,7 +4,7 @@ package billing;
  * Forwards the first positive result to the given {@link StateCallback}; later results are
  * ignored. Mode 0 reports an in-app purchase, any other mode a subscription.
  */
-public final class PurchaseCallback implements ResultCallback {
+public final class PurchaseCallback implements StateCallback {
 
   /**
    * Only found[0] is used. Callbacks given the same array share this flag, so only the first
@@ -34,7 +34,7 @@ public final class PurchaseCallback implements ResultCallback {
           found[0] = true;
           if (listener != null) {
               System.out.println("debug compra helper: encontrou subs");
-              listener.onVerified(true);
+              listener.onResult(true);
           }
         }
       }
@@ -47,7 +47,7 @@ public final class PurchaseCallback implements ResultCallback {
           found[0] = true;
           if (listener != null) {
               System.out.println("debug compra helper: encontrou inapp");
-              listener.onVerified(true);
+              listener.onResult(true);
           }
         }
       }

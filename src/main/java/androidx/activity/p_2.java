@@ -1,31 +1,24 @@
 package androidx.activity;
 
-import android.app.job.JobParameters;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.StrictMode;
 import android.util.Log;
 import android.view.View;
 
 import androidx.core.content.FileProvider;
-import androidx.profileinstaller.ProfileInstallerInitializer;
 
-import billing.BillingRequest;
-import billing.PriceInfo;
-import billing.ProductDetails;
-import billing.ProductQuery;
-import billing.SubscriptionOffer;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.ProductDetails;
+import reports.ProductQuery;
 
-import checks.Preconditions;
 
 import com.melbenia.batterytemperature.JornadaBateriaActivity;
 import com.melbenia.batterytemperature.ListaIncidentesActivity;
@@ -36,36 +29,19 @@ import com.melbenia.batterytemperature.StartMonitoramentoGratisActivity;
 import com.melbenia.batterytemperature.VendaPremiumActivity;
 import com.melbenia.batterytemperature.VendasActivity.VendaActivity_01;
 import com.melbenia.batterytemperature.VendasActivity.VendaActivity_02;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
-import com.google.android.gms.tasks.TaskCompletionSource;
 
-import common.FlagRegistry;
 import app.text.StringUtils;
 
-import compat.AppDialog;
-import compat.ContextTask;
-import compat.SerialExecutor;
 
-import components.DeferredProvider;
-import components.LazyProviderSet;
 
-import concurrent.PriorityThreadFactory;
-import concurrent.TaskFuture;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import fileshare.RootPathStrategy;
 
-import fonts.FontCallback;
 
-import handlers.HandlerCompat;
 
-import incidents.IncidentsListener;
 
-import inject.DeferredHandler;
-import inject.ValueProvider;
 
-import installations.ValueComputer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -74,35 +50,20 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
-import java.util.concurrent.Callable;
-import java.util.concurrent.CountDownLatch;
 
-import logging.LogTags;
 
-import priorities.SendPriority;
 
 import progress.ProgressUpdate;
 
-import receiver.IntentHandler;
 
-import reporting.ForcedReportSender;
 
-import reports.RolloutsRecorder;
 
-import rollouts.RolloutsSyncTask;
 
-import runtime.PriorityContext;
-import runtime.TransportHandle;
-import runtime.TransportRuntimeHolder;
 
 import app.vendas.BillingCallbacks;
-import sales.SalesCallback;
+import app.vendas.VendaDialogListener;
 
-import strictmode.FragmentPolicy;
-import strictmode.PolicySettings;
-import strictmode.PolicyViolation;
 
-import tasks.FutureHolder;
 
 import app.listeners.DayViewHolder;
 import app.listeners.JourneyAdapter;
@@ -125,24 +86,6 @@ public final class p_2 implements Runnable {
         c=argument;
     }
 
-    // Hands the provider to the pending handler; allowed only once.
-    private final void a(){
-        DeferredProvider deferredProvider = (DeferredProvider) b;
-        ValueProvider listener = (ValueProvider) c;
-        // A second call fails here before the lock is taken; the handler is swapped under the lock
-        // and then called outside it.
-        if (deferredProvider.delegate != DeferredProvider.EMPTY) {
-            throw new IllegalStateException("provide() can be called only once.");
-        }
-        DeferredHandler prev;
-        synchronized (deferredProvider) {
-            prev = deferredProvider.handler;
-            deferredProvider.handler = null;
-            deferredProvider.delegate = listener;
-        }
-        prev.handle((ValueProvider) c);
-    }
-
     @Override
     public final void run() {
         int kind=this.a;
@@ -150,54 +93,10 @@ public final class p_2 implements Runnable {
         switch(kind) {
             // Main-thread half of the back-dispatcher setup posted from o_2 when it was not
             // already on the main looper.
-            case 0: {
-                q_2 activity=(q_2)this.b;
-                g0_2 dispatcher=(g0_2)this.c;
-                Preconditions.checkNotNullParameter(activity, "this$0");
-                Preconditions.checkNotNullParameter(dispatcher, "$dispatcher");
-                int flags=q_2.F;
-                h_2 callback = new h_2(activity, dispatcher);
-                activity.a.a(callback);
-                return;
-            }
-            case 1: {
-                SerialExecutor executor=(SerialExecutor)obj;
-                Runnable command = (Runnable)c;
-                executor.getClass();
-                try{
-                    command.run();
-                } finally{
-                    // In finally so the next queued command still runs when this one throws.
-                    executor.scheduleNext();
-                }
-                return;
-            }
-            case 2:
-                ((FontCallback)this.b).onFontLoaded((Typeface)c);
-                return;
-            case 4: {
-                String message = (String)obj;
-                PolicyViolation violation = (PolicyViolation)c;
-                PolicySettings policy = FragmentPolicy.defaultPolicy;
-                Preconditions.checkNotNullParameter(violation, "$violation");
-                // Logged first because the throw that follows ends the thread.
-                Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + message, violation);
-                throw violation;
-            }
-            case 5: {
-                ProfileInstallerInitializer profileInstallerInitializer = (ProfileInstallerInitializer)obj;
-                Context context = (Context) c;
-                profileInstallerInitializer.getClass();
-                Handler handler = Build.VERSION.SDK_INT >= 28 ? HandlerCompat.createAsync(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
-                // Math.max(1000, 1) is 1000, so the delay is 5000 to 5999 ms, for example 5437 ms.
-                int nextInt = new Random().nextInt(Math.max(1000, 1));
-                handler.postDelayed(new ContextTask(context, 1), nextInt + 5000);
-                return;
-            }
             case 6: {
                 androidx.fragment.app.f_2 owner=(androidx.fragment.app.f_2)obj;
                 ProductQuery product = (ProductQuery) c;
-                ((ListaIncidentesActivity)(IncidentsListener)owner.e).onProductQuery(product);
+                ((ListaIncidentesActivity)owner.e).onProductQuery(product);
                 return;
             }
             case 7: {
@@ -206,12 +105,12 @@ public final class p_2 implements Runnable {
                 JourneyAdapter adapter = holder.adapter;
                 ((JornadaBateriaActivity)adapter.context).progressStore.setStatus(dayContainer.code, 2);
                 dayContainer.value = 2;
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
                 return;
             }
             case 8: {
                 MainActivity activity = (MainActivity) obj;
-                @SuppressWarnings("all") AppDialog alertaPermissoes = (AppDialog) c;
+                @SuppressWarnings("all") androidx.appcompat.app.AlertDialog alertaPermissoes = (androidx.appcompat.app.AlertDialog) c;
 
                 activity.binding.primaryPanel.setVisibility(View.VISIBLE);
                 activity.binding.secondaryPanel.setVisibility(View.VISIBLE);
@@ -301,7 +200,7 @@ public final class p_2 implements Runnable {
             }
             case 11: {
                 MonitorTemperaturaActivity activity4=(MonitorTemperaturaActivity)obj;
-                @SuppressWarnings("all") AppDialog carregando = (AppDialog) c;
+                @SuppressWarnings("all") androidx.appcompat.app.AlertDialog carregando = (androidx.appcompat.app.AlertDialog) c;
                 View v = activity4.binding.reportView;
 
                 // createBitmap throws when the measured width or height is 0, so the view must
@@ -331,8 +230,6 @@ public final class p_2 implements Runnable {
 
                         // Must match the file written above, since it is the one being shared.
                         File imagePath = new File(activity4.getCacheDir(), "images/image.png");
-                        RootPathStrategy ziper=FileProvider.c(activity4,0,activity4.getPackageName() + ".provider");
-                        Map.Entry mapinha=null;
                         String canonicalPath;
                         try{
                             canonicalPath=imagePath.getCanonicalPath();
@@ -343,23 +240,8 @@ public final class p_2 implements Runnable {
 
                         // Picks the longest configured root that contains the file, so a nested
                         // root such as cache/images wins over cache.
-                        for(Map.Entry en:(Set<Map.Entry>)ziper.roots.entrySet()){
-                            String pathinho=((File)en.getValue()).getPath();
 
-                            if(RootPathStrategy.belongsToRoot(canonicalPath, pathinho)){
-                                if(mapinha==null||pathinho.length()>((File)mapinha.getValue()).getPath().length())mapinha=en;
-                            }
-                        }
-                        if(mapinha==null)throw new IllegalArgumentException(StringUtils.concat("Failed to find configured root that contains ",canonicalPath));
-
-                        String pathInho=((File)mapinha.getValue()).getPath();
-
-                        // A root such as /c/images with file /c/images/image.png gives
-                        // "image.png"; the +1 skips the separator when the root has no trailing
-                        // slash.
-                        String rel=pathInho.endsWith("/")?canonicalPath.substring(pathInho.length()):canonicalPath.substring(pathInho.length()+1);
-                        String cool=Uri.encode((String)mapinha.getKey())+'/'+Uri.encode(rel, "/");
-                        Uri imgUri=new android.net.Uri.Builder().scheme("content").authority(ziper.authority).encodedPath(cool).build();
+                        Uri imgUri=FileProvider.getUriForFile(activity4,activity4.getPackageName() + ".provider",imagePath);
                         System.out.println("uri: "+imgUri.toString());
 
                         Intent intent = new Intent("android.intent.action.SEND");
@@ -383,9 +265,10 @@ public final class p_2 implements Runnable {
 
                 // Runs whether or not the image was shared, restoring the button and closing the
                 // loading dialog.
-                activity4.binding.shareButton.setVisibility(View.VISIBLE);
+                activity4.binding.firstSection.setVisibility(View.VISIBLE);
+                activity4.binding.secondSection.setVisibility(View.VISIBLE);
 
-                activity4.binding.reportView.setVerticalScrollBarEnabled(true);
+                activity4.binding.scrollView.setVerticalScrollBarEnabled(true);
                 if((carregando!=null)&&carregando.isShowing())carregando.dismiss();
                 return;
             }
@@ -434,19 +317,19 @@ public final class p_2 implements Runnable {
                 // rethrown.
                 if (productDetails != null) {
                     try {
-                        if (!productDetails.isEmpty() && productDetails.get(0).offers != null && !productDetails.get(0).offers.isEmpty()) {
+                        if (!productDetails.isEmpty() && productDetails.get(0).getSubscriptionOfferDetails() != null && !productDetails.get(0).getSubscriptionOfferDetails().isEmpty()) {
                             // Fases de preço da primeira oferta
-                            List<PriceInfo> precoInfoList = ((SubscriptionOffer) productDetails.get(0).offers.get(0)).pricing.phases;
+                            List<ProductDetails.PricingPhase> precoInfoList = productDetails.get(0).getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList();
 
                             // With two or more phases the second is shown as the recurring price;
                             // with one phase both prices use it.
                             if(precoInfoList.size() > 1){
-                                precoDezenasDeAssinatura = precoInfoList.get(1).formattedPrice;
+                                precoDezenasDeAssinatura = precoInfoList.get(1).getFormattedPrice();
                             } else if (!precoInfoList.isEmpty()) {
-                                precoDezenasDeAssinatura = precoInfoList.get(0).formattedPrice;
+                                precoDezenasDeAssinatura = precoInfoList.get(0).getFormattedPrice();
                             }
                             if(!precoInfoList.isEmpty()){
-                                precoPrimeiraFase = precoInfoList.get(0).formattedPrice;
+                                precoPrimeiraFase = precoInfoList.get(0).getFormattedPrice();
                             }
                         }
                     } catch (Exception e6) {
@@ -474,14 +357,15 @@ public final class p_2 implements Runnable {
                     // Se foi encontrado pelo menos um dígito diferente de '0' no preço da primeira fase:
                     activity6.binding.freeTrialOption.setVisibility(View.GONE); // Esconde a opção de teste grátis
                     activity6.binding.buyOption.setVisibility(View.VISIBLE); // Mostra o botão de compra
-                    activity6.binding.titleText.setText(R.string.iniciar_prote_o_da_bateria);
+                    activity6.binding.buyButton.setText(R.string.iniciar_prote_o_da_bateria);
                 } else {
                     // Se o preco for inválido (vazio, ou contém apenas '0's):
                     activity6.binding.freeTrialOption.setVisibility(View.VISIBLE); // Mostra o teste grátis
                     activity6.binding.buyOption.setVisibility(View.GONE); // Esconde o botão de compra
                     // Set only here, so a paid first phase never turns trial mode off again.
-                    activity6.trialMode=true;
-                    activity6.binding.titleText.setText(activity6.getString(R.string.iniciar_teste_gr_tis_novo));
+                    activity6.loaded=true;
+
+                    activity6.binding.buyButton.setText(activity6.getString(R.string.iniciar_teste_gr_tis_novo));
                 }
 
                 String preco_final=precoDezenasDeAssinatura;
@@ -515,7 +399,7 @@ public final class p_2 implements Runnable {
             }
             case 15: {
                 VendaActivity_01 activity8=(VendaActivity_01)obj;
-                BillingRequest billingResult = (BillingRequest) c;
+                AcknowledgePurchaseParams billingResult = (AcknowledgePurchaseParams) c;
 
                 // Skips the billing call once the screen is gone so the callback never touches a
                 // dead activity.
@@ -523,128 +407,19 @@ public final class p_2 implements Runnable {
                     return;
                 }
 
-                activity8.billingClient.submit(billingResult, new SalesCallback(activity8,6));
+                activity8.billingClient.acknowledgePurchase(billingResult, new VendaDialogListener(activity8,6));
                 return;
             }
             case 16: {
                 VendaActivity_02 activity9=(VendaActivity_02)obj;
-                BillingRequest billingResult2 = (BillingRequest) c;
+                AcknowledgePurchaseParams billingResult2 = (AcknowledgePurchaseParams) c;
 
                 // Same guard as the other sales screen.
                 if (activity9.binding == null || activity9.isFinishing() || activity9.isDestroyed()) {
                     return;
                 }
-                activity9.billingClient.submit(billingResult2, new BillingCallbacks(activity9,5));
+                activity9.billingClient.acknowledgePurchase(billingResult2, new BillingCallbacks(activity9,5));
                 return;
-            }
-            case 17: {
-                JobInfoSchedulerService service=(JobInfoSchedulerService)obj;
-                JobParameters jobParameters = (JobParameters) c;
-                int schedulerFlag=JobInfoSchedulerService.a;
-                // false tells the scheduler not to reschedule this job.
-                service.jobFinished(jobParameters,false);
-                return;
-            }
-            case 18:
-                a();
-                return;
-            case 19: {
-                final LazyProviderSet providerSet = (LazyProviderSet)obj;
-                final ValueProvider provider = (ValueProvider)c;
-                // Before values exist, providers are queued; afterwards each one is resolved at
-                // once, both under the set's lock.
-                synchronized (providerSet) {
-                    if (providerSet.values == null) {
-                        providerSet.providers.add(provider);
-                    } else {
-                        providerSet.values.add(provider.get());
-                    }
-                }
-                return;
-            }
-            case 21: {
-                PriorityThreadFactory threadFactory = (PriorityThreadFactory) obj;
-                Runnable r = (Runnable) c;
-                // Priority and strict-mode policy apply to the current thread, so they must be set
-                // before r runs on it.
-                android.os.Process.setThreadPriority(threadFactory.priority);
-                StrictMode.ThreadPolicy policy = threadFactory.threadPolicy;
-                if (policy != null) {
-                    StrictMode.setThreadPolicy(policy);
-                }
-                r.run();
-                return;
-            }
-            case 22: {
-                final Callable<Object> callable = (Callable<Object>) obj;
-                final FutureHolder holder = (FutureHolder) c;
-
-                // Exactly one of complete or fail is called, so the future never stays pending.
-                try {
-                    Object result = callable.call();
-                    ((TaskFuture) holder.future).complete(result);
-                } catch (Exception e) {
-                    ((TaskFuture) holder.future).fail(e);
-                }
-                return;
-            }
-            case 23: {
-                FlagRegistry registry=(FlagRegistry)obj;
-                final String traceId=(String)c;
-                registry.setFlag(traceId,false);
-                return;
-            }
-            case 24: {
-                RolloutsSyncTask doRolloutsStateSync=(RolloutsSyncTask)obj;
-                List rolloutAssignments=(List) c;
-                ((RolloutsRecorder)doRolloutsStateSync.recorder).updateRollouts((String)doRolloutsStateSync.sessionId,rolloutAssignments);
-                return;
-            }
-            case 25: {
-                ForcedReportSender sender = (ForcedReportSender) obj;
-                final CountDownLatch finalCountdownLatch = (CountDownLatch) c;
-                try {
-                    final TransportHandle transport = sender.transport;
-                    final SendPriority priority = SendPriority.HIGHEST;
-                    // transport is declared as TransportHandle, so only a null transport reaches
-                    // the warning branch.
-                    if (transport instanceof TransportHandle) {
-                        PriorityContext jobInfo =
-                                transport.transportContext.withPriority(priority);
-                        TransportRuntimeHolder.getInstance().uploader.upload(jobInfo, 1);
-                    } else {
-                        String tag = LogTags.tag("ForcedSender");
-                        if (Log.isLoggable(tag, Log.WARN)) {
-                            Log.w(tag, String.format(
-                                    "Expected instance of `TransportImpl`, got `%s`.", transport));
-                        }
-                    }
-                } catch (Exception e) {
-                    // Exceptions are ignored so that the latch is still counted down.
-                }
-                // Outside the try so a waiting thread is always released, even after an upload
-                // failure.
-                finalCountdownLatch.countDown();
-                return;
-            }
-            case 26: {
-                IntentHandler receiverWithInstallationId=(IntentHandler)obj;
-                Intent message=(Intent)c;
-                receiverWithInstallationId.handle(message);
-                return;
-            }
-            default: {
-                ValueComputer attachTask = (ValueComputer)obj;
-                TaskCompletionSource tcs = (TaskCompletionSource)c;
-
-                // Any kind without its own case, including 3 and 20, ends here; the result or
-                // exception goes to tcs.
-                try {
-                    Object result2 = attachTask.compute();
-                    tcs.setResult(result2);
-                } catch (Exception e7) {
-                    tcs.setException(e7);
-                }
             }
         }
     }

@@ -34,7 +34,7 @@ public abstract class r_2{
         return args.getParcelable("dialog.intent", PendingIntent.class);
     }
 
-    public static void o(OnBackInvokedDispatcher dispatcher, a0_2 callback) {
+    public static void o(OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback callback) {
         // Overlay priority gets back events before callbacks at default priority.
         dispatcher.registerOnBackInvokedCallback(
                 OnBackInvokedDispatcher.PRIORITY_OVERLAY, callback);

@@ -16,52 +16,29 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
 
-import messaging.MessengerClient;
-import messaging.MessengerCompat;
-import messaging.ResultExecutor;
-import messaging.TaskExecutor;
 
-import availability.ApiAvailability;
-import availability.PlayServicesAvailability;
 
 import holders.ActivityHolder;
 
-import web.WebCallback;
 
-import adlogging.AdLogger;
 
 import com.melbenia.batterytemperature.JornadaBateriaActivity;
 import com.melbenia.batterytemperature.MainActivity;
 import com.melbenia.batterytemperature.VendasActivity.VendaActivity_01;
 import com.melbenia.batterytemperature.VendasActivity.VendaActivity_02;
-import com.google.android.datatransport.cct.CctBackendFactory;
-import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery;
-import com.google.android.gms.common.api.g_2;
-import com.google.android.gms.common.api.internal.t_2;
-import com.google.android.gms.common.internal.f_2;
-import com.google.android.gms.internal.ads.zzaqg;
-import com.google.android.gms.internal.ads.zzaql;
-import com.google.android.gms.internal.fido.zzp;
-import com.google.android.gms.internal.fido.zzs;
-import com.google.android.gms.internal.measurement.zzdp;
-import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 import billing.BillingHelper;
 
-import billingparams.QueryBuilder;
+import com.android.billingclient.api.BillingClient;
 
 import app.support.DispatchingCallback;
 
-import collection.ConcurrentCache;
 
-import factories.LifecycleObserver;
 
-import fidocallbacks.TaskCallback;
 
-import fidorequests.RequestKey;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
@@ -73,55 +50,35 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
 
-import keys.ClassTripleKey;
 
-import observers.ResultObserver;
-import observers.SignalObserver;
 
-import parcels.ParcelHolder;
 
 import app.listeners.PrefsStore;
 import app.listeners.ThemeStateListener;
 
-import t4.i_2;
 
-import transport.ConnectionConfig;
-import transport.ConnectionFactory;
 
-import measurement.AppMeasurementImpl;
-import measurement.AppMeasurementService;
-import measurement.DelayedRunnable;
-import measurement.EventCallback;
-import measurement.FeatureFlags;
-import measurement.ForegroundTracker;
-import measurement.LogMessage;
-import measurement.LoggerFactory;
-import measurement.TriggerRequest;
-import measurement.UploadTask;
 
-import y2.BillingListener;
-import y2.ProductQuery;
-import y2.QueryParams;
-import y2.d_2;
-import y2.j_2;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.QueryProductDetailsParams;
 
 /**
  * A single type whose state depends on kind: each constructor stores different types in primary
  * and secondary, and each method casts them for one kind only. Calling a method meant for another
  * kind throws ClassCastException.
  */
-public final class PurchaseHandler implements BillingListener, LifecycleObserver, zzaqg, ResultObserver, SignalObserver, Continuation, t_2, EventCallback {
+public final class PurchaseHandler implements BillingClientStateListener {
     public int kind;
     public Object primary;
     public Object secondary;
     public static PurchaseHandler instance;
+    /**
+     * Kinds 5 and 6: the sales screen, the same object as secondary, under the name the product
+     * callbacks read.
+     */
+    public Object activity;
 
-    public PurchaseHandler() {
-        PlayServicesAvailability availability = PlayServicesAvailability.INSTANCE;
-        this.kind = 25;
-        this.primary = new SparseIntArray();
-        this.secondary = availability;
-    }
 
     /**
      * This constructor and the next take the same parameter types in a different order, so the
@@ -131,6 +88,7 @@ public final class PurchaseHandler implements BillingListener, LifecycleObserver
         this.kind = kind;
         this.secondary = secondary;
         this.primary = primary;
+        this.activity = secondary;
     }
 
     public PurchaseHandler(Object primary, Object secondary, int kind) {
@@ -148,40 +106,6 @@ public final class PurchaseHandler implements BillingListener, LifecycleObserver
 
     public PurchaseHandler(JornadaBateriaActivity activity, int variant) {
         this(activity);
-    }
-
-
-    /**
-     * Kinds 7 to 11 and 23 leave both fields null. Kind 14 sets only secondary. Kind 1 sets up the
-     * key list and the key-to-entries map for registerKey and findAssignableTypes. Any kind not
-     * listed gets the ConcurrentCache used by putResourceClasses.
-     */
-    public PurchaseHandler(int kind) {
-        this.kind = kind;
-
-        switch (kind) {
-            case 14:
-                this.secondary = new HashMap<>();
-                break;
-            case 20:
-                this.primary = Boolean.valueOf(false);
-                break;
-            case 1:
-                this.primary = new ArrayList<>();
-                this.secondary = new HashMap<>();
-                break;
-            case 7:
-            case 8:
-            case 9:
-            case 10:
-            case 11:
-            case 23:
-                break;
-            default:
-                this.primary = new AtomicReference<>();
-                this.secondary = new ConcurrentCache();
-                break;
-        }
     }
 
     /**
@@ -213,260 +137,12 @@ public final class PurchaseHandler implements BillingListener, LifecycleObserver
         }
     }
 
-
-    /**
-     * Kind 24: addEntry fills primary with "name=value" strings, and toString renders them after
-     * secondary's simple class name.
-     */
-    public PurchaseHandler(Object primary) {
-        this.kind = 24;
-        h8.j_2.u(primary);
-        this.secondary = primary;
-        this.primary = new ArrayList<>();
-    }
-
-
-    /**
-     * Exactly one of primary (a Messenger) or secondary (a MessengerCompat) is non-null, chosen by
-     * the binder's descriptor. Any other descriptor, including null, is logged and turned into a
-     * RemoteException.
-     */
-    public PurchaseHandler(IBinder binder) throws RemoteException {
-        this.kind = 21;
-
-        String interfaceDescriptor = binder.getInterfaceDescriptor();
-        if (Objects.equals(interfaceDescriptor, "android.os.IMessenger")) {
-            this.primary = new Messenger(binder);
-            this.secondary = null;
-        } else if (Objects.equals(interfaceDescriptor, "com.google.android.gms.iid.IMessengerCompat")) {
-            this.secondary = new MessengerCompat(binder);
-            this.primary = null;
-        } else {
-            Log.w("MessengerIpcClient", "Invalid interface descriptor: " + interfaceDescriptor);
-            throw new RemoteException();
-        }
-    }
-
-
-    public PurchaseHandler(String url, WebCallback callback) {
-        this.kind = 16;
-        this.primary = url;
-        this.secondary = callback;
-    }
-
-
-    public PurchaseHandler(ParcelHolder holder) {
-        this.kind = 20;
-
-        this.primary = Boolean.valueOf(false);
-        this.primary = holder.first;
-        this.secondary = holder.second;
-    }
-
-    /**
-     * Kind 29 leaves primary null; retryRegistration checks for that before cancelling.
-     */
-    public PurchaseHandler(ForegroundTracker tracker) {
-        this.kind = 29;
-        this.secondary = tracker;
-    }
-
-    /**
-     * Returns 0 straight away, without using the cache, when the client does not need Play
-     * services. Results are cached per minApkVersion in primary, a SparseIntArray, and a version
-     * is checked at most once unless its stored result is -1.
-     */
-    public final int getErrorCode(Context context, g_2 client) {
-        h8.j_2.u(context);
-        h8.j_2.u(client);
-        if (!client.requiresGooglePlayServices()) {
-            return 0;
-        }
-        int minApkVersion = client.getMinApkVersion();
-        int errorCode = ((SparseIntArray)this.primary).get(minApkVersion, -1);
-        if (errorCode == -1) {
-            int index = 0;
-            int result = 0;
-
-            // a newer required version already known to be available means this one is too
-            while(true) {
-                // If any higher version is already cached as 0, result stays 0 and
-                // checkAvailability is skipped. Example: with the cache at {200: 0}, a request for
-                // 150 returns 0 without a call, while 250 still calls checkAvailability. Running
-                // out of keys sets result to -1, which triggers the real check.
-                if (index < ((SparseIntArray)this.primary).size()) {
-                    int version = ((SparseIntArray)this.primary).keyAt(index);
-                    if (version <= minApkVersion || ((SparseIntArray)this.primary).get(version) != 0) {
-                        ++index;
-                        continue;
-                    }
-
-                    break;
-                }
-
-                result = -1;
-                break;
-            }
-
-            if (result == -1) {
-                result = ((ApiAvailability)this.secondary).checkAvailability(context, minApkVersion);
-            }
-
-            ((SparseIntArray)this.primary).put(minApkVersion, result);
-            errorCode = result;
-        }
-
-        return errorCode;
-    }
-
-
-
-
-    @Override
-    public final void accept(Object client, Object completionSource) {
-        RequestKey request = (RequestKey)this.secondary;
-        f_2 fidoClient = (zzp)client;
-        TaskCallback callback = new TaskCallback((TaskCompletionSource) completionSource);
-        ((zzs)fidoClient.getService()).zzc(callback, request);
-    }
-
-    /**
-     * Takes a comma-separated list, with spaces around commas ignored, and returns one size per
-     * entry in the same order. "320x50, BANNER" gives new i_2(320, 50) followed by i_2.h. Any
-     * unknown token throws IllegalArgumentException, and so does an empty string, because "".split
-     * returns one empty token and that token matches nothing.
-     */
-    public static i_2[] parseAdSizes(String adSizeAttr) {
-        String[] sizeStrings = adSizeAttr.split("\\s*,\\s*");
-        i_2[] sizes = new i_2[sizeStrings.length];
-        for (int i = 0; i < sizeStrings.length; i++) {
-            String sizeString = sizeStrings[i].trim();
-            // The regex checks only the shape, so "99999999999x50" still reaches parseInt and
-            // fails there. Splitting on x or X is safe because neither FULL_WIDTH nor AUTO_HEIGHT
-            // contains that letter. FULL_WIDTH becomes -1 and AUTO_HEIGHT becomes -2.
-            if (sizeString.matches("^(\\d+|FULL_WIDTH)\\s*[xX]\\s*(\\d+|AUTO_HEIGHT)$")) {
-                String[] dimensions = sizeString.split("[xX]");
-                dimensions[0] = dimensions[0].trim();
-                dimensions[1] = dimensions[1].trim();
-                int width;
-                int height;
-                try {
-                    width = "FULL_WIDTH".equals(dimensions[0])
-                            ? -1 : Integer.parseInt(dimensions[0]);
-                    height = "AUTO_HEIGHT".equals(dimensions[1])
-                            ? -2 : Integer.parseInt(dimensions[1]);
-                } catch (NumberFormatException e) {
-                    throw new IllegalArgumentException(
-                            "Could not parse XML attribute \"adSize\": " + sizeString);
-                }
-                sizes[i] = new i_2(width, height);
-            } else if ("BANNER".equals(sizeString)) {
-                sizes[i] = i_2.h;
-            } else if ("LARGE_BANNER".equals(sizeString)) {
-                sizes[i] = i_2.j;
-            } else if ("FULL_BANNER".equals(sizeString)) {
-                sizes[i] = i_2.i;
-            } else if ("LEADERBOARD".equals(sizeString)) {
-                sizes[i] = i_2.k;
-            } else if ("MEDIUM_RECTANGLE".equals(sizeString)) {
-                sizes[i] = i_2.l;
-            } else if ("SMART_BANNER".equals(sizeString)) {
-                sizes[i] = i_2.n;
-            } else if ("WIDE_SKYSCRAPER".equals(sizeString)) {
-                sizes[i] = i_2.m;
-            } else if ("FLUID".equals(sizeString)) {
-                sizes[i] = i_2.o;
-            } else if ("ICON".equals(sizeString)) {
-                sizes[i] = i_2.q;
-            } else {
-                throw new IllegalArgumentException(
-                        "Could not parse XML attribute \"adSize\": " + sizeString);
-            }
-        }
-        // Only reached when split returns no tokens at all, as it does for "," alone, since Java
-        // drops trailing empty strings.
-        if (sizeStrings.length == 0) {
-            throw new IllegalArgumentException(
-                    "Could not parse XML attribute \"adSize\": " + adSizeAttr);
-        }
-        return sizes;
-    }
-
     /**
      * A null value is stored as "name=null".
      */
     public void addEntry(Object newEntry, String name) {
         String stringBuilder = StringUtils.concat(name, "=", String.valueOf(newEntry));
         ((List)this.primary).add(stringBuilder);
-    }
-
-    /**
-     * Kind 12 only: primary is the Context, and secondary being null means the name map has not
-     * been loaded yet. The service metadata is read once, and the resulting map, even an empty
-     * one, is kept in secondary. Returns null for an unknown name or when the class cannot be
-     * loaded or constructed.
-     */
-    public final CctBackendFactory getBackendFactory(String name) {
-        if (this.secondary == null) {
-            Context context = (Context) this.primary;
-            Bundle metadata;
-            try {
-                PackageManager packageManager = context.getPackageManager();
-                if (packageManager == null) {
-                    Log.w("BackendRegistry", "Context has no PackageManager.");
-                    metadata = null;
-                } else {
-                    ServiceInfo serviceInfo = packageManager.getServiceInfo(
-                            new ComponentName(context, TransportBackendDiscovery.class), PackageManager.GET_META_DATA);
-                    if (serviceInfo != null) {
-                        metadata = serviceInfo.metaData;
-                    } else {
-                        Log.w("BackendRegistry", "TransportBackendDiscovery has no service info.");
-                        metadata = null;
-                    }
-                }
-            } catch (PackageManager.NameNotFoundException e) {
-                Log.w("BackendRegistry", "Application info not found.");
-                metadata = null;
-            }
-            Map backends;
-            if (metadata == null) {
-                Log.w("BackendRegistry", "Could not retrieve metadata, returning empty list of transport backends.");
-                backends = Collections.emptyMap();
-            } else {
-                HashMap found = new HashMap<>();
-                for (String key : metadata.keySet()) {
-                    Object value = metadata.get(key);
-                    // "backend:<factory class>" -> comma separated backend names
-                    if (value instanceof String && key.startsWith("backend:")) {
-                        String[] backendNames = ((String) value).split(",", -1);
-                        for (String backendName : backendNames) {
-                            String trimmed = backendName.trim();
-                            if (!trimmed.isEmpty()) {
-                                found.put(trimmed, key.substring(8));
-                            }
-                        }
-                    }
-                }
-                backends = found;
-            }
-            this.secondary = backends;
-        }
-        String className = (String) ((Map) this.secondary).get(name);
-        if (className == null) {
-            return null;
-        }
-        try {
-            return Class.forName(className).asSubclass(CctBackendFactory.class).getDeclaredConstructor()
-                    .newInstance();
-        } catch (ClassNotFoundException e) {
-            Log.w("BackendRegistry", String.format("Class %s is not found.", className), e);
-        } catch (IllegalAccessException | InstantiationException e) {
-            Log.w("BackendRegistry", String.format("Could not instantiate %s.", className), e);
-        } catch (NoSuchMethodException | InvocationTargetException e) {
-            Log.w("BackendRegistry", String.format("Could not instantiate %s", className), e);
-        }
-        return null;
     }
 
     /**
@@ -547,47 +223,17 @@ public final class PurchaseHandler implements BillingListener, LifecycleObserver
     }
 
     /**
-     * Kind 1. Keys keep their first-registration order without duplicates. The list returned is
-     * the one stored in the map, so entries added to it are seen by findAssignableTypes.
+     * Days of the journey reached so far: every day already unlocked (1) or claimed (2). The
+     * service unlocks at most one day per calendar day, so this counts the journey's days.
      */
-    public synchronized List registerKey(String key) {
-        if (!((List)this.primary).contains(key)) {
-            ((List)this.primary).add(key);
-        }
-        List<RegistryEntry> handlerList = (List<RegistryEntry>) ((Map)this.secondary).get(key);
-        if (handlerList == null) {
-            handlerList = new ArrayList<>();
-            ((Map)this.secondary).put(key, handlerList);
-        }
-        return handlerList;
-    }
-
-
-
-    /**
-     * Walks keys in registration order and collects the resourceClass of each entry that can take
-     * klass and produces targetClass or a subtype. Repeated classes are kept at their first
-     * position.
-     */
-    public synchronized ArrayList findAssignableTypes(Class klass,  Class targetClass) {
-        ArrayList list = new ArrayList();
-        for (String key :  ((List<String>)this.primary)) {
-            List<RegistryEntry> handlerList = (List<RegistryEntry>) ((Map) this.secondary).get(key);
-            if (handlerList == null) {
-                continue;
-            }
-            for (RegistryEntry entry : handlerList) {
-                if (!entry.dataClass.isAssignableFrom(klass) || !targetClass.isAssignableFrom(entry.resourceClass) || list.contains(entry.resourceClass)) continue;
-                list.add(entry.resourceClass);
+    public int getElapsedDays() {
+        int elapsed = 0;
+        for (Integer status : (ArrayList<Integer>) this.primary) {
+            if (status != 0) {
+                elapsed++;
             }
         }
-        return list;
-    }
-
-    public final void putResourceClasses(Class modelClass, Class resourceClass, Class transcodeClass, List resourceClasses) {
-        synchronized ((ConcurrentCache) this.secondary) {
-            ((ConcurrentCache) this.secondary).put(new ClassTripleKey(modelClass, resourceClass, transcodeClass), resourceClasses);
-        }
+        return elapsed;
     }
 
     // Métodos utilitários de retomada
@@ -601,13 +247,13 @@ public final class PurchaseHandler implements BillingListener, LifecycleObserver
      * the product lists are built.
      */
     @Override
-    public final void onBillingSetupFinished(j_2 billingResult) {
+    public final void onBillingSetupFinished(BillingResult billingResult) {
         switch (this.kind) {
             case 5:
                 Log.i("MyLog - VendaActivity 01", "billing setup finished");
-                System.out.println("debug venda01: billing service finished: " + billingResult.a);
+                System.out.println("debug venda01: billing service finished: " + billingResult.getResponseCode());
 
-                if (billingResult.a == 0) {
+                if (billingResult.getResponseCode() == 0) {
 
                     ((VendaActivity_01) this.secondary).queryPurchases();
 
@@ -618,58 +264,58 @@ public final class PurchaseHandler implements BillingListener, LifecycleObserver
                     // prepare list of subscription products
                     try {
                         System.out.println("debug venda01: Building subscription product list");
-                        ProductQuery annualProduct = new ProductQuery();
-                        annualProduct.productId = ((VendaActivity_01) this.secondary).annualSku;
-                        annualProduct.productType = "subs";
+                        QueryProductDetailsParams.Product.Builder annualProduct = QueryProductDetailsParams.Product.newBuilder();
+                        annualProduct.setProductId(((VendaActivity_01) this.secondary).annualSku);
+                        annualProduct.setProductType("subs");
                         subsProducts.add(annualProduct.build());
 
-                        ProductQuery annualTrialProduct = new ProductQuery();
-                        annualTrialProduct.productId = ((VendaActivity_01) this.secondary).annualTrialSku;
-                        annualTrialProduct.productType = "subs";
+                        QueryProductDetailsParams.Product.Builder annualTrialProduct = QueryProductDetailsParams.Product.newBuilder();
+                        annualTrialProduct.setProductId(((VendaActivity_01) this.secondary).annualTrialSku);
+                        annualTrialProduct.setProductType("subs");
                         subsProducts.add(annualTrialProduct.build());
 
-                        ProductQuery weeklyProduct = new ProductQuery();
-                        weeklyProduct.productId = ((VendaActivity_01) this.secondary).weeklySku;
-                        weeklyProduct.productType = "subs";
+                        QueryProductDetailsParams.Product.Builder weeklyProduct = QueryProductDetailsParams.Product.newBuilder();
+                        weeklyProduct.setProductId(((VendaActivity_01) this.secondary).weeklySku);
+                        weeklyProduct.setProductType("subs");
                         subsProducts.add(weeklyProduct.build());
 
-                        ProductQuery weeklyTrialProduct = new ProductQuery();
-                        weeklyTrialProduct.productId = ((VendaActivity_01) this.secondary).weeklyTrialSku;
-                        weeklyTrialProduct.productType = "subs";
+                        QueryProductDetailsParams.Product.Builder weeklyTrialProduct = QueryProductDetailsParams.Product.newBuilder();
+                        weeklyTrialProduct.setProductId(((VendaActivity_01) this.secondary).weeklyTrialSku);
+                        weeklyTrialProduct.setProductType("subs");
                         subsProducts.add(weeklyTrialProduct.build());
 
                     } catch (Exception e) {
                         System.out.println("debug venda01: exceptions while building subsProducts: " + e.getMessage());
                     }
 
-                    QueryBuilder subsQueryParams = new QueryBuilder();
+                    QueryProductDetailsParams.Builder subsQueryParams = QueryProductDetailsParams.newBuilder();
                     subsQueryParams.setProductList(subsProducts);
-                    QueryParams subsParams = subsQueryParams.build();
+                    QueryProductDetailsParams subsParams = subsQueryParams.build();
 
-                    ProductQuery lifetimeProduct = new ProductQuery();
-                    lifetimeProduct.productId = ((VendaActivity_01) this.secondary).lifetimeSku;
-                    lifetimeProduct.productType = "inapp";
+                    QueryProductDetailsParams.Product.Builder lifetimeProduct = QueryProductDetailsParams.Product.newBuilder();
+                    lifetimeProduct.setProductId(((VendaActivity_01) this.secondary).lifetimeSku);
+                    lifetimeProduct.setProductType("inapp");
                     inappProducts.add(lifetimeProduct.build());
 
-                    ProductQuery lifetimeFullProduct = new ProductQuery();
-                    lifetimeFullProduct.productId = ((VendaActivity_01) this.secondary).lifetimeFullSku;
-                    lifetimeFullProduct.productType = "inapp";
+                    QueryProductDetailsParams.Product.Builder lifetimeFullProduct = QueryProductDetailsParams.Product.newBuilder();
+                    lifetimeFullProduct.setProductId(((VendaActivity_01) this.secondary).lifetimeFullSku);
+                    lifetimeFullProduct.setProductType("inapp");
                     inappProducts.add(lifetimeFullProduct.build());
 
-                    QueryBuilder inAppQueryParams = new QueryBuilder();
+                    QueryProductDetailsParams.Builder inAppQueryParams = QueryProductDetailsParams.newBuilder();
                     inAppQueryParams.setProductList(inappProducts);
-                    QueryParams inappParams = inAppQueryParams.build();
+                    QueryProductDetailsParams inappParams = inAppQueryParams.build();
 
 
                     System.out.println("debug venda01: Subscription query params built successfully");
 
 
-                    d_2 billingClient = ((VendaActivity_01) this.secondary).billingClient;
+                    BillingClient billingClient = ((VendaActivity_01) this.secondary).billingClient;
                     Object callback = this.primary;
                     // Only the subscription query starts here. The in-app parameters and the
                     // Runnable held in primary are passed to the callback, tagged 3 for this
                     // activity and 4 for VendaActivity_02.
-                    billingClient.e(subsParams, new DispatchingCallback(this, inappParams, (Runnable) callback, 3));
+                    billingClient.queryProductDetailsAsync(subsParams, new DispatchingCallback(this, inappParams, (Runnable) callback, 3));
                 } else {
                     System.out.println("debug venda01: BillingClient.BillingResponseCode.NOK");
                     AppUtils.logEvent(((VendaActivity_01) this.secondary), "NOK_onBillingSetupFinished");
@@ -682,23 +328,23 @@ public final class PurchaseHandler implements BillingListener, LifecycleObserver
                 // Nothing happens once the helper is closed. A null holder skips the purchase
                 // query even on success.
                 if (!((BillingHelper)this.secondary).closed) {
-                    if (billingResult.a == 0) {
+                    if (billingResult.getResponseCode() == 0) {
                         Log.i("CompraHelper", "Billing service conectado com sucesso.");
                         ActivityHolder holder = (ActivityHolder) this.primary;
                         if (holder != null) {
-                            ((MainActivity)holder.activity).purchaseHelper.queryPurchases(new ThemeStateListener(holder));
+                            ((MainActivity)holder.activity).purchaseHelper.startVerification(new ThemeStateListener(holder));
                         }
                     } else {
-                        Log.e("CompraHelper", "BillingSetupFinished falhou: " + billingResult.b);
+                        Log.e("CompraHelper", "BillingSetupFinished falhou: " + billingResult.getDebugMessage());
                     }
                 }
                 return;
 
             default:
                 Log.i("MyLog - VendaActivity 01", "billing setup finished");
-                System.out.println("debug venda01: billing service finished: " + billingResult.a);
+                System.out.println("debug venda01: billing service finished: " + billingResult.getResponseCode());
 
-                if (billingResult.a == 0) {
+                if (billingResult.getResponseCode() == 0) {
 
                     ((VendaActivity_02) this.secondary).queryPurchases();
 
@@ -709,19 +355,19 @@ public final class PurchaseHandler implements BillingListener, LifecycleObserver
                     // prepare list of subscription products
                     try {
                         System.out.println("debug venda01: Building subscription product list");
-                        ProductQuery annualProduct = new ProductQuery();
-                        annualProduct.productId = ((VendaActivity_02) this.secondary).annualSku;
-                        annualProduct.productType = "subs";
+                        QueryProductDetailsParams.Product.Builder annualProduct = QueryProductDetailsParams.Product.newBuilder();
+                        annualProduct.setProductId(((VendaActivity_02) this.secondary).idAnual);
+                        annualProduct.setProductType("subs");
                         subsProducts.add(annualProduct.build());
 
-                        ProductQuery weeklyProduct = new ProductQuery();
-                        weeklyProduct.productId = ((VendaActivity_02) this.secondary).weeklySku;
-                        weeklyProduct.productType = "subs";
+                        QueryProductDetailsParams.Product.Builder weeklyProduct = QueryProductDetailsParams.Product.newBuilder();
+                        weeklyProduct.setProductId(((VendaActivity_02) this.secondary).idSemanal);
+                        weeklyProduct.setProductType("subs");
                         subsProducts.add(weeklyProduct.build());
 
-                        ProductQuery weeklyTrialProduct = new ProductQuery();
-                        weeklyTrialProduct.productId = ((VendaActivity_02) this.secondary).weeklyTrialSku;
-                        weeklyTrialProduct.productType = "subs";
+                        QueryProductDetailsParams.Product.Builder weeklyTrialProduct = QueryProductDetailsParams.Product.newBuilder();
+                        weeklyTrialProduct.setProductId(((VendaActivity_02) this.secondary).idSemanalTrial);
+                        weeklyTrialProduct.setProductType("subs");
                         subsProducts.add(weeklyTrialProduct.build());
 
                     } catch (Exception e) {
@@ -729,29 +375,29 @@ public final class PurchaseHandler implements BillingListener, LifecycleObserver
 
                     }
 
-                    QueryBuilder subsQueryParams = new QueryBuilder();
+                    QueryProductDetailsParams.Builder subsQueryParams = QueryProductDetailsParams.newBuilder();
                     subsQueryParams.setProductList(subsProducts);
-                    QueryParams subsParams = subsQueryParams.build();
+                    QueryProductDetailsParams subsParams = subsQueryParams.build();
 
-                    ProductQuery lifetimeProduct = new ProductQuery();
-                    lifetimeProduct.productId = ((VendaActivity_02) this.secondary).lifetimeSku;
-                    lifetimeProduct.productType = "inapp";
+                    QueryProductDetailsParams.Product.Builder lifetimeProduct = QueryProductDetailsParams.Product.newBuilder();
+                    lifetimeProduct.setProductId(((VendaActivity_02) this.secondary).idVitalicio);
+                    lifetimeProduct.setProductType("inapp");
                     inappProducts.add(lifetimeProduct.build());
 
-                    QueryBuilder inAppQueryParams = new QueryBuilder();
+                    QueryProductDetailsParams.Builder inAppQueryParams = QueryProductDetailsParams.newBuilder();
                     inAppQueryParams.setProductList(inappProducts);
-                    QueryParams inappParams = inAppQueryParams.build();
+                    QueryProductDetailsParams inappParams = inAppQueryParams.build();
                     System.out.println("debug venda01: Subscription query params built successfully");
 
 
-                    d_2 billingClient = ((VendaActivity_02) this.secondary).billingClient;
+                    BillingClient billingClient = ((VendaActivity_02) this.secondary).billingClient;
                     Object callback = this.primary;
-                    billingClient.e(subsParams, new DispatchingCallback(this, inappParams, (Runnable) callback, 4));
+                    billingClient.queryProductDetailsAsync(subsParams, new DispatchingCallback(this, inappParams, (Runnable) callback, 4));
                 } else {
                     System.out.println("debug venda01: BillingClient.BillingResponseCode.NOK");
                     AppUtils.logEvent(((VendaActivity_02) this.secondary), "NOK_onBillingSetupFinished");
 
-                    ((VendaActivity_02) this.secondary).dismissLoading();
+                    ((VendaActivity_02) this.secondary).onProductsUnavailable();
                 }
                 break;
 
@@ -762,7 +408,7 @@ public final class PurchaseHandler implements BillingListener, LifecycleObserver
      * Only logs. No reconnect is attempted for any kind.
      */
     @Override
-    public void onServiceDisconnected() {
+    public void onBillingServiceDisconnected() {
         switch (this.kind) {
 
             case 3:
@@ -783,173 +429,6 @@ public final class PurchaseHandler implements BillingListener, LifecycleObserver
                 break;
 
         }
-    }
-
-    /**
-     * Builds a new ConnectionFactory on every call from whatever primary and secondary currently
-     * return.
-     */
-    @Override
-    public Object get() {
-        return new ConnectionFactory((Context) ((va.a_2)this.primary).get(), (ConnectionConfig) ((va.a_2)this.secondary).get());
-    }
-
-    /**
-     * A RemoteException from forwarding is logged as a warning and not rethrown. It is dropped
-     * without a log when the service is null.
-     */
-    public void saveDelayedRequestToSharedPreferences(String contentProvider, String cpoId, Bundle bundle, long time) {
-        try {
-            ((zzdp)this.primary).zza(contentProvider, cpoId, bundle, time);
-        }
-        catch (RemoteException remoteException) {
-            AppMeasurementService appMeasurementService = ((AppMeasurementDynamiteService)this.secondary).a;
-            if (appMeasurementService != null) {
-                LoggerFactory logger = appMeasurementService.logger;
-                AppMeasurementService.ensureInitialized(logger);
-                logger.warnLog.logWithArg("Event interceptor threw exception", remoteException);
-            }
-        }
-    }
-
-    public final void saveDelayedRequestToSharedPreferences(Throwable throwable) {
-        ((AppMeasurementImpl)this.secondary).checkOnWorkerThread();
-        ((AppMeasurementImpl)this.secondary).registeringTrigger = false;
-        if (!((AppMeasurementImpl)this.secondary).getConfig().isEnabled(null, FeatureFlags.RETRY_TRIGGER_REGISTRATION)) {
-            ((AppMeasurementImpl)this.secondary).registerPendingTriggers();
-            ((AppMeasurementImpl)this.secondary).getLogger().errorLog.logWithArg("registerTriggerAsync failed with throwable", throwable);
-            return;
-        }
-
-        // 1 = retriable, 2 = retry with backoff, 3 = drop the request
-        byte b = 2;
-        // Classification only happens when FOREGROUND_TRIGGER_RETRY is on. With the flag off, or
-        // with a null message, every failure keeps b = 2 and takes the backoff path. The class
-        // check compares simple names only, so a ServiceUnavailableException from any package
-        // counts as retriable. deferredToForeground is reset here and set again only for retriable
-        // messages containing "Background"; the ForegroundTracker branch of retryRegistration
-        // reads it later.
-        if (((AppMeasurementImpl)this.secondary).getConfig().isEnabled(null, FeatureFlags.FOREGROUND_TRIGGER_RETRY)) {
-            AppMeasurementImpl appMeasurementImpl = (AppMeasurementImpl)this.secondary;
-            String str = throwable.getMessage();
-            appMeasurementImpl.deferredToForeground = false;
-            if (str != null) {
-                if (throwable instanceof IllegalStateException || str.contains("garbage collected") || throwable.getClass().getSimpleName().equals("ServiceUnavailableException")) {
-                    if (str.contains("Background")) {
-                        appMeasurementImpl.deferredToForeground = true;
-                    }
-                    b = 1;
-                } else if (throwable instanceof SecurityException) {
-                    if (str.endsWith("READ_DEVICE_CONFIG")) {
-                        b = 2;
-                    } else {
-                        b = 3;
-                    }
-                }
-            }
-        }
-        // Maps b onto the paths below. 0 re-queues the request with the delay reset to 1 and
-        // schedules nothing. 1 re-queues it and schedules a backoff retry. 2 stores the URI,
-        // resets the delay and re-runs the pending triggers.
-        int i = b - 1;
-        if (i != 0) {
-            if (i != 1) {
-                if (i == 2) {
-                    LoggerFactory loggerFactory = ((AppMeasurementImpl)this.secondary).getLogger();
-                    LogMessage logMessage = LoggerFactory.wrap(((AppMeasurementImpl)this.secondary).getIdentity().getAppId());
-                    loggerFactory.errorLog.logWithPrefix(logMessage, "registerTriggerAsync failed. Dropping URI. App ID, Throwable", throwable);
-                    retryRegistration();
-                    ((AppMeasurementImpl)this.secondary).retryDelaySeconds = 1;
-                    ((AppMeasurementImpl)this.secondary).registerPendingTriggers();
-                }
-                return;
-            }
-            ((AppMeasurementImpl)this.secondary).getPendingTriggers().add((TriggerRequest) this.primary);
-            AppMeasurementImpl appMeasurementImpl1 = (AppMeasurementImpl)this.secondary;
-            // Backoff runs 1, 2, 4, 8, 16 and 32 seconds. The seventh failure in a row sees 64 >
-            // 32, resets the delay to 1 and schedules nothing, leaving the request queued for a
-            // later registerPendingTriggers call.
-            if (appMeasurementImpl1.retryDelaySeconds > 32) {
-                appMeasurementImpl1.retryDelaySeconds = 1;
-                LoggerFactory loggerFactory1 = appMeasurementImpl1.getLogger();
-                LogMessage logMessage2 = LoggerFactory.wrap(((AppMeasurementImpl)this.secondary).getIdentity().getAppId());
-                LogMessage logMessage1 = LoggerFactory.wrap(throwable.toString());
-                loggerFactory1.warnLog.logWithPrefix(logMessage2, "registerTriggerAsync failed. May try later. App ID, throwable", logMessage1);
-                return;
-            }
-            LoggerFactory loggerFactory = appMeasurementImpl1.getLogger();
-            LogMessage logMessage3 = LoggerFactory.wrap(((AppMeasurementImpl)this.secondary).getIdentity().getAppId());
-            LogMessage logMessage4 = LoggerFactory.wrap(String.valueOf(((AppMeasurementImpl)this.secondary).retryDelaySeconds));
-            LogMessage logMessage5 = LoggerFactory.wrap(throwable.toString());
-            loggerFactory.warnLog.logWithArgs("registerTriggerAsync failed. App ID, delay in seconds, throwable", logMessage3, logMessage4, logMessage5);
-            appMeasurementImpl1 = (AppMeasurementImpl)this.secondary;
-            int j = appMeasurementImpl1.retryDelaySeconds;
-            // The retry task is created once and reused for every later schedule.
-            if (appMeasurementImpl1.retryTask == null)
-                appMeasurementImpl1.retryTask = new UploadTask(appMeasurementImpl1, (AppMeasurementService) appMeasurementImpl1.host, 0);
-            // The delay is held in seconds and schedule takes milliseconds. The delay doubles only
-            // after a retry has been scheduled.
-            appMeasurementImpl1.retryTask.schedule(1000 * j);
-            ((AppMeasurementImpl)this.secondary).retryDelaySeconds <<= 1;
-            return;
-        }
-        LoggerFactory loggerFactory2 = ((AppMeasurementImpl)this.secondary).getLogger();
-        LogMessage logMessage1 = LoggerFactory.wrap(((AppMeasurementImpl)this.secondary).getIdentity().getAppId());
-        LogMessage logMessage2 = LoggerFactory.wrap(throwable.toString());
-        loggerFactory2.warnLog.logWithPrefix(logMessage1, "registerTriggerAsync failed with retriable error. Will try later. App ID, throwable", logMessage2);
-        ((AppMeasurementImpl)this.secondary).retryDelaySeconds = 1;
-        ((AppMeasurementImpl)this.secondary).getPendingTriggers().add((TriggerRequest) this.primary);
-    }
-
-    /**
-     * Kind 28 stores the request's URI under its id, replacing any URI already stored for that id.
-     * Any other kind expects a ForegroundTracker: it cancels a pending DelayedRunnable if one is
-     * set, clears the foreground flag, and re-registers triggers only when a failure deferred them
-     * to the foreground.
-     */
-    public final void retryRegistration() {
-        switch (this.kind) {
-            case 28:
-                SparseArray sparseArray = ((AppMeasurementImpl)this.secondary).getPreferences().getTriggerUris();
-                TriggerRequest request = (TriggerRequest)this.primary;
-                sparseArray.put(request.id, request.uri);
-                ((AppMeasurementImpl)this.secondary).getPreferences().setTriggerUris(sparseArray);
-                return;
-
-
-            default:
-                ((ForegroundTracker)this.secondary).checkOnWorkerThread();
-                DelayedRunnable pending = (DelayedRunnable) this.primary;
-                if (pending != null)
-                    ((ForegroundTracker)this.secondary).handler.removeCallbacks(pending);
-                ((ForegroundTracker)this.secondary).getPreferences().foregroundFlag.set(false);
-                ((ForegroundTracker)this.secondary).checkOnWorkerThread();
-                ((ForegroundTracker)this.secondary).running = false;
-                if (((ForegroundTracker)this.secondary).getConfig().isEnabled(null, FeatureFlags.FOREGROUND_TRIGGER_RETRY) && ((ForegroundTracker)this.secondary).getMeasurement().deferredToForeground) {
-                    ((ForegroundTracker)this.secondary).getLogger().infoLog.log("Retrying trigger URI registration in foreground");
-                    ((ForegroundTracker)this.secondary).getMeasurement().registerPendingTriggers();
-                }
-                return;
-
-        }
-    }
-
-    /**
-     * primary is the MessengerClient and secondary is the Bundle to send. The bundle is resent
-     * only when the first task succeeded with a result containing "google.messenger"; otherwise
-     * the original task, failed or not, is returned unchanged.
-     */
-    @Override
-    public final Object then(Task task) {
-        MessengerClient client = (MessengerClient)this.primary;
-        Bundle bundle = (Bundle)this.secondary;
-        if (task.isSuccessful()) {
-            Bundle result = (Bundle)task.getResult();
-            if (result != null && result.containsKey("google.messenger")) {
-                return client.send(bundle).onSuccessTask(ResultExecutor.INSTANCE, TaskExecutor.INSTANCE);
-            }
-        }
-        return task;
     }
 
     @Override
@@ -977,17 +456,6 @@ public final class PurchaseHandler implements BillingListener, LifecycleObserver
             default:
                 return super.toString();
         }
-    }
-
-    /**
-     * Kind 16: primary is the URL and secondary the callback. A load failure delivers null to the
-     * callback, so callers must handle a null result.
-     */
-    @Override
-    public void zza(zzaql error) {
-        String str = error.toString();
-        AdLogger.warn("Failed to load URL: " + (String)this.primary + "\n" + str);
-        ((WebCallback)this.secondary).onResult(null);
     }
 
 }

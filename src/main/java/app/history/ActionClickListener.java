@@ -1,8 +1,5 @@
 package app.history;
 
-import a8.FadeLayer;
-import a8.PasswordToggle;
-import a8.SearchField;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -17,7 +14,7 @@ import android.widget.TextView;
 
 import app.util.AppUtils;
 
-import androidx.activity.q_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.ActionRunnable;
 
@@ -81,7 +78,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // requested again. From the second denial on, the user is sent to the settings
                     // dialog instead.
                     if (activity.prefs.getInt("count_permissao_negada") <= 1) {
-                        activity.permissions.request("android.permission.POST_NOTIFICATIONS");
+                        activity.permissions.launch("android.permission.POST_NOTIFICATIONS");
                     } else {
                         activity.showSettingsDialog();
                     }
@@ -89,21 +86,21 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
             case 2:
                 {
-                    q_2 activity = (DetalhesLogActivity) target;
+                    Activity activity = (DetalhesLogActivity) target;
                     int i = DetalhesLogActivity.DETAIL_ID;
                     activity.onBackPressed();
                     return;
                 }
             case 3:
                 {
-                    q_2 activity = (HistoricoLogsActivity) target;
+                    Activity activity = (HistoricoLogsActivity) target;
                     int i = HistoricoLogsActivity.HISTORY_ID;
                     activity.onBackPressed();
                     return;
                 }
             case 4:
                 {
-                    q_2 activity = (MaisAppsActivity) target;
+                    AppCompatActivity activity = (MaisAppsActivity) target;
                     int i = MaisAppsActivity.APPS_ID;
                     activity.onBackPressed();
                     return;
@@ -167,7 +164,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
             case 9:
                 {
-                    q_2 activity = (SavedActivity) target;
+                    Activity activity = (SavedActivity) target;
                     int i = SavedActivity.SAVED_ID;
                     activity.onBackPressed();
                     return;
@@ -180,56 +177,6 @@ public final class ActionClickListener implements View.OnClickListener {
                     AppUtils.logEvent(activity, "btn_ativar_monitor_start_activity");
                     ActivityHelper.onUserAction(activity);
                     activity.activateMonitoring();
-                    return;
-                }
-            case 11:
-                {
-                    com.google.android.material.datepicker.l_2 picker = (com.google.android.material.datepicker.l_2) target;
-                    int i = com.google.android.material.datepicker.l_2.U0;
-                    picker.O();
-                    throw null;
-                }
-            case 12:
-                {
-                    SearchField field = (SearchField) target;
-                    EditText editText = field.editText;
-                    // Does nothing until the field has an EditText. Listeners are notified even
-                    // when the Editable is null.
-                    if (editText != null) {
-                        Editable text = editText.getText();
-                        if (text != null) {
-                            text.clear();
-                        }
-                        field.notifyChanged();
-                    }
-                    return;
-                }
-            case 13:
-                ((FadeLayer) target).fadeOut();
-                return;
-            default:
-                {
-                    PasswordToggle toggle = (PasswordToggle) target;
-                    TextView passwordView = toggle.passwordView;
-                    if (passwordView != null) {
-                        // The caret position is read before the transformation is swapped, so it
-                        // can be put back afterwards. -1 means no selection, and then nothing is
-                        // restored.
-                        int selectionEnd = passwordView.getSelectionEnd();
-                        TextView current = toggle.passwordView;
-                        // A masked field becomes plain text. Any other state, including no
-                        // transformation, becomes masked.
-                        if (current != null && current.getTransformationMethod() instanceof PasswordTransformationMethod) {
-                            toggle.passwordView.setTransformationMethod(null);
-                        } else {
-                            toggle.passwordView.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                        }
-                        if (selectionEnd >= 0) {
-                            toggle.passwordView.setSelection(selectionEnd);
-                        }
-                        // refresh() runs last, so it sees the new masking state.
-                        toggle.refresh();
-                    }
                     return;
                 }
         }

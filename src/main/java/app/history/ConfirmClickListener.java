@@ -13,17 +13,15 @@ import com.melbenia.batterytemperature.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.receiver.l_2;
-import app.receiver.m0_2;
-import app.receiver.o_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.listeners.DismissDialogListener;
 
-import hc.v_2;
 
 import java.io.Serializable;
 
-import m.a0_2;
 
 /**
  * Confirm button handler for the name dialogs. kind 0 renames a history entry, kind 1 saves a
@@ -35,9 +33,9 @@ public final class ConfirmClickListener implements View.OnClickListener {
     public final View view;
     public final int position;
     public final Serializable payload;
-    public final l_2 binding;
+    public final AlertDialog binding;
 
-    public ConfirmClickListener(int i, int i2, View view, l_2 AlertDialog, o_2 activity, cc.b_2 dateTime) {
+    public ConfirmClickListener(int i, int i2, View view, AlertDialog AlertDialog, AppCompatActivity activity, java.util.Date dateTime) {
         this.kind = i2;
         this.target = activity;
         this.view = view;
@@ -49,7 +47,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int kind = this.kind;
-        m0_2 binding = this.binding;
+        AlertDialog binding = this.binding;
         int i = this.position;
         View view2 = this.view;
         Serializable serializable = this.payload;
@@ -60,7 +58,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 HistoricoLogTemperatura entry = (HistoricoLogTemperatura) serializable;
                 adapter.getClass();
 
-                a0_2 input = (TextInputEditText) view2.findViewById(R.id.txt_novo_nome);
+                TextInputEditText input = (TextInputEditText) view2.findViewById(R.id.txt_novo_nome);
                 TextInputLayout layout = view2.findViewById(R.id.layout_txt_novo_nome);
                 Editable text = input.getText();
                 Context context = adapter.context;
@@ -75,64 +73,63 @@ public final class ConfirmClickListener implements View.OnClickListener {
                     binding.dismiss();
                     entry.setName(input.getText().toString());
                     entry.save();
-                    adapter.a.c(i, 1);
+                    adapter.notifyItemRangeChanged(i, 1);
                     Toast.makeText(context, context.getString(R.string.nome_alterado_com_sucesso), Toast.LENGTH_LONG).show();
                     return;
                 }
             case 1:
                 MainActivity activity = (MainActivity) obj;
-                cc.b_2 dateTime = (cc.b_2) serializable;
+                java.util.Date dateTime = (java.util.Date) serializable;
                 int zeroValue = MainActivity.ZERO_VALUE;
                 activity.getClass();
 
-                a0_2 inputName = (TextInputEditText) view2.findViewById(R.id.textSave);
+                TextInputEditText inputName = (TextInputEditText) view2.findViewById(R.id.textSave);
                 TextInputLayout layoutName = view2.findViewById(R.id.textSaveLayout);
                 if (inputName.getText() != null && inputName.getText().toString().isEmpty()) {
                     layoutName.setError(activity.getString(R.string.digitar_nome));
                     return;
                 } else {
                     SavedItem item = new SavedItem();
-                    // The int is prepended to the displayed value as text, so 1 and "38.5" become
-                    // "138.5".
-                    item.setValue(i + activity.binding.valueText.getText().toString());
+                    // The int is joined to the unit label as text, so 38 and " ºC" become "38 ºC".
+                    item.setValue(i + activity.binding.unitText.getText().toString());
                     item.setName(inputName.getText().toString());
                     dateTime.getClass();
-                    item.setDateTime(v_2.E.b(dateTime));
+                    item.setDateTime(dateTime.getTime());
                     item.save();
                     // In the save branches, the dialog is dismissed only after item.save() has
                     // run. This is the reverse of the rename order.
                     binding.dismiss();
-                    n7.b_2 dialog = new n7.b_2(activity, 0);
-                    dialog.n(R.string.leitura_salva_com_sucesso);
-                    dialog.q(R.string.OK, new DismissDialogListener(15));
-                    dialog.k();
+                    MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(activity, 0);
+                    dialog.setMessage(R.string.leitura_salva_com_sucesso);
+                    dialog.setPositiveButton(R.string.OK, new DismissDialogListener(15));
+                    dialog.show();
                     return;
                 }
             // Same flow as kind 1, but it reads from MonitorTemperaturaActivity and uses a
             // different DismissDialogListener code.
             default:
                 MonitorTemperaturaActivity activity2 = (MonitorTemperaturaActivity) obj;
-                cc.b_2 dateTime2 = (cc.b_2) serializable;
+                java.util.Date dateTime2 = (java.util.Date) serializable;
                 int zeroValue2 = MonitorTemperaturaActivity.ZERO_VALUE;
                 activity2.getClass();
 
-                a0_2 input2 = (TextInputEditText) view2.findViewById(R.id.textSave);
+                TextInputEditText input2 = (TextInputEditText) view2.findViewById(R.id.textSave);
                 TextInputLayout layout2 = view2.findViewById(R.id.textSaveLayout);
                 if (input2.getText() != null && input2.getText().toString().isEmpty()) {
                     layout2.setError(activity2.getString(R.string.digitar_nome));
                     return;
                 } else {
                     SavedItem item = new SavedItem();
-                    item.setValue(i + activity2.binding.valueText.getText().toString());
+                    item.setValue(i + activity2.binding.unitText.getText().toString());
                     item.setName(input2.getText().toString());
                     dateTime2.getClass();
-                    item.setDateTime(v_2.E.b(dateTime2));
+                    item.setDateTime(dateTime2.getTime());
                     item.save();
                     binding.dismiss();
-                    n7.b_2 dialog2 = new n7.b_2(activity2, 0);
-                    dialog2.n(R.string.leitura_salva_com_sucesso);
-                    dialog2.q(R.string.OK, new DismissDialogListener(23));
-                    dialog2.k();
+                    MaterialAlertDialogBuilder dialog2 = new MaterialAlertDialogBuilder(activity2, 0);
+                    dialog2.setMessage(R.string.leitura_salva_com_sucesso);
+                    dialog2.setPositiveButton(R.string.OK, new DismissDialogListener(23));
+                    dialog2.show();
                     return;
                 }
         }
@@ -142,7 +139,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
      * Rename constructor. kind is always 0, and payload must be the HistoricoLogTemperatura that
      * is being renamed.
      */
-    public ConfirmClickListener(int i, View view, l_2 AlertDialog, HistoryAdapter adapter, HistoricoLogTemperatura entry) {
+    public ConfirmClickListener(int i, View view, AlertDialog AlertDialog, HistoryAdapter adapter, HistoricoLogTemperatura entry) {
         this.kind = 0;
         this.target = adapter;
         this.view = view;

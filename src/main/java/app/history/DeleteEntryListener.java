@@ -12,7 +12,6 @@ import com.melbenia.batterytemperature.R;
 
 import java.util.List;
 
-import x1.j0_2;
 
 /**
  * Delete handler for a history entry. It deletes the stored entry, removes the row, notifies the
@@ -43,20 +42,19 @@ public final class DeleteEntryListener implements DialogInterface.OnClickListene
             if (position < items.size()) {
                 items.remove(position);
 
-                j0_2 adapterBase = adapter.a;
-                adapterBase.d(position);
+                adapter.notifyItemRemoved(position);
                 // The rows after the removed one shift up. With 5 items and position 1, size
                 // becomes 4, so the 3 rows from index 1 onward are rebound with their new indices.
-                adapterBase.c(position, items.size() - position);
+                adapter.notifyItemRangeChanged(position, items.size() - position);
             }
         }
 
         Context context = adapter.context;
         Toast.makeText(context, context.getString(R.string.item_deletado), Toast.LENGTH_LONG).show();
 
-        HistoricoLogsActivity activity = (HistoricoLogsActivity) adapter.host.b;
+        HistoricoLogsActivity activity = adapter.host;
         // The empty-state check reads activity.logs, not adapter.items.
         boolean isEmpty = activity.logs.isEmpty();
-        ((TextView) activity.binding.emptyText).setVisibility(isEmpty ? View.VISIBLE : View.GONE);
+        ((TextView) activity.views.emptyText).setVisibility(isEmpty ? View.VISIBLE : View.GONE);
     }
 }

@@ -114,7 +114,7 @@ public final class DialogActionListener implements View.OnClickListener {
                     } else {
                         activity.dialog.dismiss();
                         activity.dialogBuilder = new MaterialAlertDialogBuilder(activity, 0);
-                        View view = activity.dialogView = activity.getLayoutInflater()
+                        view = activity.dialogView = activity.getLayoutInflater()
                                 .inflate(R.layout.modal_criar_item_log, null);
                         activity.dialogBuilder.setView(view);
                         activity.dialogBuilder.setNegativeButton(R.string.cancelar, new DialogClickAction(di, 1));

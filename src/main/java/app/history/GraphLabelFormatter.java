@@ -8,7 +8,7 @@ import java.util.Locale;
  * Axis labels for the log graph. Time values are epoch milliseconds, shown as HH:mm:ss in the
  * default locale. Other values are truncated to whole numbers, e.g. 36.9 shows as "36".
  */
-public final class GraphLabelFormatter extends c7.c_2 {
+public final class GraphLabelFormatter extends com.jjoe64.graphview.DefaultLabelFormatter {
     @Override
     public final String formatLabel(double value, boolean isTime) {
         if (isTime) {
@@ -19,6 +19,6 @@ public final class GraphLabelFormatter extends c7.c_2 {
     }
 
     public GraphLabelFormatter(int i) {
-        super(i);
+        super();
     }
 }

@@ -3,10 +3,12 @@ package app.history;
 import android.content.Context;
 import android.text.format.DateFormat;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melbenia.batterytemperature.Entidades.HistoricoLogTemperatura;
+import com.melbenia.batterytemperature.HistoricoLogsActivity;
 import com.melbenia.batterytemperature.R;
 
 import java.text.SimpleDateFormat;
@@ -15,33 +17,30 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import t0.d_2;
 
-import x1.f1_2;
-import x1.i0_2;
 
 /**
  * Keeps a reference to the caller's list rather than a copy. DeleteEntryListener removes entries
  * from this same list.
  */
-public final class HistoryAdapter extends i0_2 {
+public final class HistoryAdapter extends RecyclerView.Adapter {
     public final List items;
     public final Context context;
-    public final d_2 host;
+    public final HistoricoLogsActivity host;
 
-    public HistoryAdapter(Context context, ArrayList arrayList, d_2 host) {
+    public HistoryAdapter(Context context, ArrayList arrayList, HistoricoLogsActivity host) {
         this.items = arrayList;
         this.context = context;
         this.host = host;
     }
 
     @Override // x1.i0_2
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override // x1.i0_2
-    public final void e(f1_2 viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         HistoricoLogTemperatura entry = (HistoricoLogTemperatura) this.items.get(i);
         long timeStamp = entry.getTimeStamp();
         Date date = new Date(timeStamp);
@@ -64,7 +63,7 @@ public final class HistoryAdapter extends i0_2 {
     }
 
     @Override // x1.i0_2
-    public final f1_2 f(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         // attachToRoot is false because RecyclerView attaches item views itself.
         return new HistoryViewHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_historico_log, recyclerView, false));
     }

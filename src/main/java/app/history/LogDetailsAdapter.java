@@ -15,6 +15,10 @@ import com.melbenia.batterytemperature.Entidades.CabecalhoDetalhesItensLog;
 import com.melbenia.batterytemperature.Entidades.ItemLogTemperatura;
 import com.melbenia.batterytemperature.R;
 import com.jjoe64.graphview.GraphView;
+import com.jjoe64.graphview.GridLabelRenderer;
+import com.jjoe64.graphview.Viewport;
+import com.jjoe64.graphview.series.DataPoint;
+import com.jjoe64.graphview.series.LineGraphSeries;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,45 +120,39 @@ public final class LogDetailsAdapter extends RecyclerView.Adapter {
             ArrayList points = new ArrayList<>(lstGrafico.size());
             for (ItemLogTemperatura temperatura : lstGrafico) {
                 timestamps.add(Long.valueOf(temperatura.getTimeStamp()));
-                points.add(new ua.c_2(temperatura.getTimeStamp(), temperatura.getValor()));
+                points.add(new DataPoint(temperatura.getTimeStamp(), temperatura.getValor()));
             }
             System.out.println("debug tamanho grafico: " + points.size());
-            ua.c_2[] dataPoints = (ua.c_2[]) points.toArray(new ua.c_2[points.size()]);
+            DataPoint[] dataPoints = (DataPoint[]) points.toArray(new DataPoint[points.size()]);
             Long[] xValues = (Long[]) timestamps.toArray(new Long[timestamps.size()]);
-            ua.LineSeries series = new ua.LineSeries(dataPoints);
-            series.h();
+            LineGraphSeries<DataPoint> series = new LineGraphSeries<>(dataPoints);
             TypedValue value = new TypedValue();
             // Resolves colorPrimary with reference resolution on, so `data` holds the final colour
             // and not a reference.
             context.getTheme().resolveAttribute(R.attr.colorPrimary, value, true);
-            series.c = value.data;
-            ta.f_2 gridLabelRenderer = graphView.getGridLabelRenderer();
-            (gridLabelRenderer.q = new GraphLabelFormatter(17)).c = gridLabelRenderer.b.getViewport();
-            graphView.a(series);
-            graphView.getGridLabelRenderer().s = 3;
-            ta.k_2 viewport = graphView.getViewport();
+            series.setColor(value.data);
+            GridLabelRenderer gridLabelRenderer = graphView.getGridLabelRenderer();
+            gridLabelRenderer.setLabelFormatter(new GraphLabelFormatter(17));
+            graphView.addSeries(series);
+            graphView.getGridLabelRenderer().setNumHorizontalLabels(3);
+            Viewport viewport = graphView.getViewport();
             // The x range spans the first to the last sample. Samples at 10:00:00 and 10:05:00
             // give a five-minute window.
             double minX = xValues[0].longValue();
-            viewport.e.a = minX;
-            ta.k_2 viewportMax = graphView.getViewport();
+            viewport.setMinX(minX);
+            Viewport viewportMax = graphView.getViewport();
             double maxX = xValues[xValues.length - 1].longValue();
-            viewportMax.e.b = maxX;
-            ta.k_2 viewportFlags = graphView.getViewport();
-            viewportFlags.q = true;
-            viewportFlags.s = 3;
-            ta.f_2 labelRendererFlags = graphView.getGridLabelRenderer();
-            labelRendererFlags.u = false;
-            labelRendererFlags.t = false;
-            ta.f_2 labelRendererText = graphView.getGridLabelRenderer();
-            labelRendererText.a.a = 32.0F;
-            labelRendererText.b();
-            ta.k_2 viewportConfig = graphView.getViewport();
-            viewportConfig.i = true;
-            viewportConfig.h = true;
-            viewportConfig.q = true;
-            viewportConfig.s = 3;
-            graphView.getViewport().h = true;
+            viewportMax.setMaxX(maxX);
+            Viewport viewportFlags = graphView.getViewport();
+            viewportFlags.setXAxisBoundsManual(true);
+            GridLabelRenderer labelRendererFlags = graphView.getGridLabelRenderer();
+            labelRendererFlags.setHumanRounding(false, false);
+            GridLabelRenderer labelRendererText = graphView.getGridLabelRenderer();
+            labelRendererText.setTextSize(32.0F);
+            labelRendererText.reloadStyles();
+            Viewport viewportConfig = graphView.getViewport();
+            viewportConfig.setScalable(true);
+            graphView.getViewport().setScrollable(true);
             String modaCalculada = log.getModaCalculada();
             View modeLayout = headerHolder.modeLayout;
             // 8 is GONE and 0 is VISIBLE. Both are set explicitly because holders are recycled
@@ -167,6 +165,11 @@ public final class LogDetailsAdapter extends RecyclerView.Adapter {
                 headerHolder.modeText.setText(modaCalculada1);
             }
         }
+    }
+
+    /** Shows the list again once LogStatisticsRunnable has filled it. */
+    public final void refresh() {
+        notifyDataSetChanged();
     }
 
     @Override

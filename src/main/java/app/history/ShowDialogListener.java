@@ -7,8 +7,8 @@ import com.melbenia.batterytemperature.Entidades.HistoricoLogTemperatura;
 import com.melbenia.batterytemperature.MainActivity;
 import com.melbenia.batterytemperature.MonitorTemperaturaActivity;
 
-import app.receiver.l_2;
-import app.receiver.o_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.Serializable;
 
@@ -20,7 +20,7 @@ import java.io.Serializable;
 public final class ShowDialogListener implements DialogInterface.OnShowListener {
     public final int kind;
     public final Object target;
-    public final l_2 binding;
+    public final AlertDialog binding;
     public final View view;
     public final int position;
     public final Serializable payload;
@@ -29,7 +29,7 @@ public final class ShowDialogListener implements DialogInterface.OnShowListener 
      * Constructor for the activity kinds. Whatever i2 is becomes kind, so any value other than 0
      * or 1 falls into the default branch.
      */
-    public ShowDialogListener(int i, int i2, View view, l_2 AlertDialog, o_2 activity, cc.b_2 dateTime) {
+    public ShowDialogListener(int i, int i2, View view, AlertDialog AlertDialog, AppCompatActivity activity, java.util.Date dateTime) {
         this.kind = i2;
         this.target = activity;
         this.binding = AlertDialog;
@@ -41,7 +41,7 @@ public final class ShowDialogListener implements DialogInterface.OnShowListener 
     @Override // android.content.DialogInterface.OnShowListener
     public final void onShow(DialogInterface dialogInterface) {
         int kind = this.kind;
-        l_2 binding = this.binding;
+        AlertDialog binding = this.binding;
         Serializable payload = this.payload;
         Object target = this.target;
         // If target or payload does not match the type kind expects, the cast below throws
@@ -53,27 +53,27 @@ public final class ShowDialogListener implements DialogInterface.OnShowListener 
                 HistoricoLogTemperatura HistoricoLogTemperatura = (HistoricoLogTemperatura) payload;
                 int position = this.position;
                 adapter.getClass();
-                binding.f.k.setOnClickListener(new ConfirmClickListener(position, view, binding, adapter, HistoricoLogTemperatura));
+                binding.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new ConfirmClickListener(position, view, binding, adapter, HistoricoLogTemperatura));
                 return;
             case 1:
                 MainActivity activity = (MainActivity) target;
                 View view2 = this.view;
                 int position2 = this.position;
-                cc.b_2 dateTime = (cc.b_2) payload;
+                java.util.Date dateTime = (java.util.Date) payload;
                 int zeroValue = MainActivity.ZERO_VALUE;
                 activity.getClass();
-                binding.f.k.setOnClickListener(new ConfirmClickListener(position2, kind, view2, binding, activity, dateTime));
+                binding.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new ConfirmClickListener(position2, kind, view2, binding, activity, dateTime));
                 return;
             default:
                 MonitorTemperaturaActivity activity2 = (MonitorTemperaturaActivity) target;
                 View view3 = this.view;
                 int position3 = this.position;
-                cc.b_2 dateTime2 = (cc.b_2) payload;
+                java.util.Date dateTime2 = (java.util.Date) payload;
                 int zeroValue2 = MonitorTemperaturaActivity.ZERO_VALUE;
                 activity2.getClass();
                 // The literal 2 is passed instead of kind, so ConfirmClickListener also takes its
                 // default branch here.
-                binding.f.k.setOnClickListener(new ConfirmClickListener(position3, 2, view3, binding, activity2, dateTime2));
+                binding.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new ConfirmClickListener(position3, 2, view3, binding, activity2, dateTime2));
                 return;
         }
     }
@@ -82,7 +82,7 @@ public final class ShowDialogListener implements DialogInterface.OnShowListener 
      * Rename constructor. It fixes kind at 0, so target is always the adapter and payload is
      * always the history entry.
      */
-    public ShowDialogListener(int i, View view, l_2 AlertDialog, HistoryAdapter adapter, HistoricoLogTemperatura entry) {
+    public ShowDialogListener(int i, View view, AlertDialog AlertDialog, HistoryAdapter adapter, HistoricoLogTemperatura entry) {
         this.kind = 0;
         this.target = adapter;
         this.binding = AlertDialog;

@@ -4,8 +4,6 @@ import android.os.Handler;
 
 import com.melbenia.batterytemperature.Entidades.Incidentes;
 
-import events.CrashEvent;
-
 /**
  * One field set serves two unrelated jobs. Fields are typed Object and cast per kind, so a kind
  * that doesn't match its argument types fails with ClassCastException inside run.
@@ -53,18 +51,6 @@ public final class DateRangeQueryTask implements java.lang.Runnable {
                             "SELECT * FROM Incidentes WHERE data >= ? AND data <= ? ORDER BY " + (descending ? "data DESC" : "data ASC"),
                             util.DateUtils.format(start), util.DateUtils.format(end));
                     ((Handler) f.f).post(new ReportBuilderTask(f, results, 2));
-                }
-                break;
-            }
-            default: {
-                {
-                    final workers.EventWorker c = ((workers.EventWorker) target);
-                    final CrashEvent event = ((CrashEvent) firstArg);
-                    final String type = ((String) secondArg);
-                    if (android.util.Log.isLoggable("FirebaseCrashlytics", android.util.Log.DEBUG)) {
-                        android.util.Log.d("FirebaseCrashlytics", "disk worker: log non-fatal event to persistence", null);
-                    }
-                    ((workers.EventPersistence) c.persistence).persist(event, type, descending);
                 }
                 break;
             }

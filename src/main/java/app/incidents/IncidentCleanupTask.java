@@ -51,8 +51,7 @@ public final class IncidentCleanupTask implements java.lang.Runnable {
             }
             default: {
                 {
-                    final ListaIncidentesActivity activity = ((ListaIncidentesActivity) (BaseActivity) owner.e);
-                    activity.prefs.putBoolean("analise_visto_pendente", true);
+                    final ListaIncidentesActivity activity = ((ListaIncidentesActivity) owner.e);
                     // An empty table hides the list and filter layouts and shows the empty view,
                     // without applying any filter.
                     if (com.orm.SugarRecord.count(Incidentes.class) == 0) {
@@ -69,14 +68,14 @@ public final class IncidentCleanupTask implements java.lang.Runnable {
                         activity.applyFilter(activity.filter);
                         ((android.widget.Button) activity.binding.markSeenButton).setVisibility(android.view.View.VISIBLE);
                         ((android.widget.Button) activity.binding.markSeenButton).setSelected(true);
-                        ((com.google.android.material.button.MaterialButtonToggleGroup) activity.binding.filterToggleGroup).b(R.id.btn_nao_visto, true);
+                        ((com.google.android.material.button.MaterialButtonToggleGroup) activity.binding.filterToggleGroup).check(R.id.btn_nao_visto);
                         activity.prefs.putBoolean("analise_visto_pendente", false);
                     } else {
                         activity.filter = "7_dias";
                         activity.applyFilter(activity.filter);
                         ((android.widget.Button) activity.binding.markSeenButton).setVisibility(android.view.View.GONE);
                         ((android.widget.Button) activity.binding.sevenDaysButton).setSelected(true);
-                        ((com.google.android.material.button.MaterialButtonToggleGroup) activity.binding.filterToggleGroup).b(R.id.btn_7_dias, true);
+                        ((com.google.android.material.button.MaterialButtonToggleGroup) activity.binding.filterToggleGroup).check(R.id.btn_7_dias);
                         activity.prefs.putBoolean("analise_visto_pendente", false);
                     }
                 }

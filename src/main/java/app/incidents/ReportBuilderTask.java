@@ -47,7 +47,7 @@ public final class ReportBuilderTask implements java.lang.Runnable {
                 {
                     final androidx.fragment.app.f_2 f = owner;
                     final java.util.List<Incidentes> results = incidents;
-                    ((ListaIncidentesActivity) (BaseActivity) f.e).showIncidents(results);
+                    ((ListaIncidentesActivity) f.e).showIncidents(results);
                 }
                 break;
             }
@@ -55,7 +55,7 @@ public final class ReportBuilderTask implements java.lang.Runnable {
                 {
                     final androidx.fragment.app.f_2 f = owner;
                     final java.util.List<Incidentes> results = incidents;
-                    ((ListaIncidentesActivity) (BaseActivity) f.e).showIncidents(results);
+                    ((ListaIncidentesActivity) f.e).showIncidents(results);
                 }
                 break;
             }
@@ -63,7 +63,7 @@ public final class ReportBuilderTask implements java.lang.Runnable {
                 {
                     final androidx.fragment.app.f_2 f = owner;
                     final java.util.List<Incidentes> results = incidents;
-                    ((ListaIncidentesActivity) (BaseActivity) f.e).showIncidents(results);
+                    ((ListaIncidentesActivity) f.e).showIncidents(results);
                 }
                 break;
             }

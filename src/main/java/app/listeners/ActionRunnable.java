@@ -2,7 +2,6 @@ package app.listeners;
 
 import com.melbenia.batterytemperature.MainActivity;
 import com.melbenia.batterytemperature.Onboarding.OnboardingActivity;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
 
 /**
  * No mode does anything beyond reading a static field, so running an instance of any mode changes
@@ -27,7 +26,6 @@ public final class ActionRunnable implements Runnable {
                 int i3 = OnboardingActivity.START_INDEX;
                 return;
             default:
-                int i4 = AlarmManagerSchedulerBroadcastReceiver.a;
                 return;
         }
     }

@@ -2,7 +2,7 @@ package app.listeners;
 
 import com.melbenia.batterytemperature.JornadaBateriaActivity;
 
-public final class ActivityCallback extends x1.v_2 {
+public final class ActivityCallback extends androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup {
 
     public final JornadaBateriaActivity activity;
 
@@ -11,9 +11,9 @@ public final class ActivityCallback extends x1.v_2 {
     }
 
     @Override
-    public final int c(int position) {
+    public final int getSpanSize(int position) {
         if (activity.adapter != null) {
-            activity.adapter.handlePosition(position);
+            activity.adapter.getItemViewType(position);
         }
         // Returns 1 for every position, even when adapter is null and nothing is forwarded.
         return 1;

@@ -56,6 +56,6 @@ public final class AlertDialogShowListener implements DialogInterface.OnShowList
         }
         // The save listener receives the same widgets and unit flag, so it reads the fields in the
         // unit they were filled in.
-        activity.dialog.alertController.saveButton.setOnClickListener(new AlertSettingsSaveListener(minCheck, maxCheck, activity, alertSwitch, minLayout, maxLayout, fahrenheit) );
+        activity.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new AlertSettingsSaveListener(minCheck, maxCheck, activity, alertSwitch, minLayout, maxLayout, fahrenheit) );
     }
 }

@@ -9,7 +9,7 @@ import com.melbenia.batterytemperature.MainActivity;
 import com.melbenia.batterytemperature.R;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.android.material.textfield.TextInputLayout;
-import n7.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.util.Objects;
 
@@ -59,34 +59,33 @@ public final class AlertSettingsSaveListener implements View.OnClickListener {
         // only the switch state is saved.
         if (isEnabled) {
             boolean hasValidValue = true;
-            if (hasMin && min.isEmpty()) {
+            if (hasMin && !isNumber(min)) {
                 hasValidValue = false;
             }
-            if (hasMax && max.isEmpty()) {
+            if (hasMax && !isNumber(max)) {
                 hasValidValue = false;
             }
 
             // This check comes before the empty-value check, so with both boxes unchecked the
             // "configure some temperature" dialog is shown.
             if (!hasMin && !hasMax) {
-                b_2 dialogBuilder = new b_2(this.activity, 0);
-                dialogBuilder.t(R.string.atencao);
-                dialogBuilder.n(R.string.para_salvar_configure_alguma_temperatura);
-                dialogBuilder.m(false);
-                dialogBuilder.q(R.string.entendi_alerta, new DismissDialogListener(13));
-                dialogBuilder.k();
+                MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this.activity, 0);
+                dialogBuilder.setTitle(R.string.atencao);
+                dialogBuilder.setMessage(R.string.para_salvar_configure_alguma_temperatura);
+                dialogBuilder.setCancelable(false);
+                dialogBuilder.setPositiveButton(R.string.entendi_alerta, new DismissDialogListener(13));
+                dialogBuilder.show();
                 return;
             }
 
-            // Only emptiness is checked. Text that is present but not numeric makes
-            // Float.parseFloat throw later.
+            // An empty or non-numeric checked field gets this warning.
             if (!hasValidValue) {
-                b_2 dialogBuilder2 = new b_2(this.activity, 0);
-                dialogBuilder2.t(R.string.atencao);
-                dialogBuilder2.n(R.string.para_salvar_insira_algum_valor_v_lido_de_temperatura);
-                dialogBuilder2.m(false);
-                dialogBuilder2.q(R.string.entendi_alerta, new DismissDialogListener(14));
-                dialogBuilder2.k();
+                MaterialAlertDialogBuilder dialogBuilder2 = new MaterialAlertDialogBuilder(this.activity, 0);
+                dialogBuilder2.setTitle(R.string.atencao);
+                dialogBuilder2.setMessage(R.string.para_salvar_insira_algum_valor_v_lido_de_temperatura);
+                dialogBuilder2.setCancelable(false);
+                dialogBuilder2.setPositiveButton(R.string.entendi_alerta, new DismissDialogListener(14));
+                dialogBuilder2.show();
                 return;
             }
         }
@@ -100,18 +99,17 @@ public final class AlertSettingsSaveListener implements View.OnClickListener {
                 Objects.requireNonNull(edi);
                 float value = Float.parseFloat(edi.getText().toString().trim());
                 if (this.useFahrenheit) {
-                    value = AppUtils.celsiusToFahrenheit(value);
+                    value = AppUtils.fahrenheitToCelsius(value);
                 }
 
-                // The main key gets the rounded value, passed through toFahrenheit when
+                // The main key gets the rounded value in °C, converted from °F when
                 // useFahrenheit is set. For example, typed 45.6 without Fahrenheit gives 46.
                 this.activity.prefs.putFloat2("valor_alerta_temp_min", Math.round(value));
                 PrefsStore prefsStore = this.activity.prefs;
                 EditText edf = this.minInput.getEditText();
                 Objects.requireNonNull(edf);
-                float newValue = Float.parseFloat(edf.getText().toString().trim());
-                // The _fah key keeps the typed number unconverted and unrounded, so 45.6 stays
-                // 45.6.
+                float newValue = this.useFahrenheit ? Float.parseFloat(edf.getText().toString().trim()) : AppUtils.celsiusToFahrenheit(value);
+                // The _fah key keeps the value in °F, unrounded: the typed number in °F mode.
                 prefsStore.putFloat2("valor_alerta_temp_min_fah", newValue);
             }
 
@@ -122,14 +120,14 @@ public final class AlertSettingsSaveListener implements View.OnClickListener {
                 Objects.requireNonNull(edj);
                 float value = Float.parseFloat(edj.getText().toString().trim());
                 if (this.useFahrenheit) {
-                    value = AppUtils.celsiusToFahrenheit(value);
+                    value = AppUtils.fahrenheitToCelsius(value);
                 }
 
                 this.activity.prefs.putFloat2("valor_alerta_temp_max", Math.round(value));
                 PrefsStore prefsStore2 = this.activity.prefs;
                 EditText edk = this.maxInput.getEditText();
                 Objects.requireNonNull(edk);
-                float newValue = Float.parseFloat(edk.getText().toString().trim());
+                float newValue = this.useFahrenheit ? Float.parseFloat(edk.getText().toString().trim()) : AppUtils.celsiusToFahrenheit(value);
                 prefsStore2.putFloat2("valor_alerta_temp_max_fah", newValue);
             }
         }
@@ -145,5 +143,14 @@ public final class AlertSettingsSaveListener implements View.OnClickListener {
         this.activity.iaConfigCount++;
         this.activity.updateConfigPromptVisibility();
         this.activity.processBatteryData(this.activity.batteryStatus, this.activity.batteryTemperature, this.activity.isCharging);
+    }
+
+    private static boolean isNumber(String text) {
+        try {
+            Float.parseFloat(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 }

@@ -48,7 +48,6 @@ public final class AlertSwitchListener implements CompoundButton.OnCheckedChange
                 // Turning the master off disables each child before unchecking it. Unchecking a
                 // child that was on also fires that child's own change listener.
                 if (!isChecked) {
-                    mainSwitch.setEnabled(false);
                     switchSaude.setEnabled(false);
                     switchLimiteCarga.setEnabled(false);
                     mainSwitch.setChecked(false);
@@ -73,12 +72,12 @@ public final class AlertSwitchListener implements CompoundButton.OnCheckedChange
 
                 if (isChecked) {
                     label.setText(R.string.protegendo);
-                    mainSwitch.setThumbTintList(e0.h_2.getColorStateList(activity, R.color.cor_switch_checked_funcoes_thumb));
-                    mainSwitch.setTrackTintList(e0.h_2.getColorStateList(activity, R.color.cor_switch_checked_funcoes_track));
+                    mainSwitch.setThumbTintList(androidx.core.content.ContextCompat.getColorStateList(activity, R.color.cor_switch_checked_funcoes_thumb));
+                    mainSwitch.setTrackTintList(androidx.core.content.ContextCompat.getColorStateList(activity, R.color.cor_switch_checked_funcoes_track));
                 } else {
                     label.setText(R.string.desprotegido_2);
-                    mainSwitch.setThumbTintList(e0.h_2.getColorStateList(activity, R.color.cor_switch_unchecked_funcoes_thumb));
-                    mainSwitch.setTrackTintList(e0.h_2.getColorStateList(activity, R.color.cor_switch_unchecked_funcoes_track));
+                    mainSwitch.setThumbTintList(androidx.core.content.ContextCompat.getColorStateList(activity, R.color.cor_switch_unchecked_funcoes_thumb));
+                    mainSwitch.setTrackTintList(androidx.core.content.ContextCompat.getColorStateList(activity, R.color.cor_switch_unchecked_funcoes_track));
                 }
 
                 // While updatingSwitches is true, no dialog opens, no counter moves and no

@@ -8,8 +8,6 @@ import android.widget.TextView;
 import com.melbenia.batterytemperature.MainActivity;
 import com.google.android.material.card.MaterialCardView;
 
-import layers.FadeLayer;
-import overlay.FadeView;
 
 /**
  * The target type and the animated value type follow the action: int for 0 to 2, float for 3 and
@@ -33,7 +31,7 @@ public final class AnimatorUpdateHandler implements ValueAnimator.AnimatorUpdate
                 MainActivity act = (MainActivity) activity;
                 // The percentage is written only while the journey is running with progress above
                 // 0.
-                if (act.journeyManager.isRunning() && act.journeyManager.getProgress() > 0) {
+                if (act.journeyManager.isJourneyInProgress() && act.journeyManager.getSuccessPercent() > 0) {
                     ((TextView) act.binding.journeyProgress.percentText).setText(value + "%");
                 }
                 break;
@@ -54,20 +52,6 @@ public final class AnimatorUpdateHandler implements ValueAnimator.AnimatorUpdate
                 root.setBackgroundTintList(ColorStateList.valueOf((int) animation.getAnimatedValue()));
                 break;
 
-            case 3:
-                FadeView fv = (FadeView) activity;
-
-
-                float alpha = (float) animation.getAnimatedValue();
-                // The float alpha is scaled by 255 for the drawable; for example, 0.5 gives 127
-                // after truncation.
-                fv.overlayDrawable.setAlpha((int) (alpha * 255));
-                fv.overlayAlpha = alpha;
-                break;
-
-            default:
-                ((FadeLayer) activity).fadeView.setAlpha((float) animation.getAnimatedValue());
-                break;
         }
     }
 }

@@ -3,7 +3,14 @@ package app.listeners;
 import android.content.DialogInterface;
 import android.util.Log;
 
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.melbenia.batterytemperature.R;
 import com.melbenia.batterytemperature.VendaPremiumActivity;
 
@@ -15,7 +22,7 @@ import java.util.List;
  * One object serves three billing callbacks. The action field affects only the product-details
  * callback.
  */
-public final class BillingListener implements y2.t_2, y2.r_2, y2.b_2 {
+public final class BillingListener implements PurchasesUpdatedListener, ProductDetailsResponseListener, AcknowledgePurchaseResponseListener {
 	public final VendaPremiumActivity activity;
 	public final int action;
 	
@@ -25,13 +32,13 @@ public final class BillingListener implements y2.t_2, y2.r_2, y2.b_2 {
 	}
 	
 	@Override
-	public final void d(y2.j_2 result, List list) {
+	public final void onPurchasesUpdated(BillingResult result, List list) {
 		int flags = VendaPremiumActivity.NO_FLAGS;
 		VendaPremiumActivity activity = this.activity;
-		Log.i("ContentValues", "purchasesUpdatedListener " + result.a);
+		Log.i("ContentValues", "purchasesUpdatedListener " + result.getResponseCode());
 		activity.showPurchaseSuccess();
-		System.out.println("billing result purchasesUpdatedListener: " + result.a);
-		if (result.a == 0) {
+		System.out.println("billing result purchasesUpdatedListener: " + result.getResponseCode());
+		if (result.getResponseCode() == 0) {
 			// A success code with a null list ends here without processing anything.
 			if (list == null) return;
 			Iterator iterator = list.iterator();
@@ -39,18 +46,18 @@ public final class BillingListener implements y2.t_2, y2.r_2, y2.b_2 {
 				Purchase purchase = (Purchase) iterator.next();
 				// State 1 goes to handlePurchase and state 2 only posts a UI update. Any other
 				// state is ignored.
-				if (purchase.b() == 1) {
+				if (purchase.getPurchaseState() == 1) {
 					Log.i("ContentValues", "onPurchasesUpdated: OK");
 					activity.handlePurchase(purchase);
 					continue;
 				}
 				
-				if (purchase.b() != 2) continue;
+				if (purchase.getPurchaseState() != 2) continue;
 				activity.runOnUiThread(new PremiumPurchaseUiRunnable(activity, 0));
 				continue;
 			}
 			
-		} else if (result.a == 7) {
+		} else if (result.getResponseCode() == 7) {
 			Log.i("ContentValues", "onPurchasesUpdated: Item Already Owned");
 			// Premium is granted only if not already set, so repeated already-owned callbacks skip
 			// the success steps.
@@ -61,7 +68,7 @@ public final class BillingListener implements y2.t_2, y2.r_2, y2.b_2 {
 			}
 			
 		} else {
-			boolean canceled = result.a == 1;
+			boolean canceled = result.getResponseCode() == 1;
 			String message = canceled ? "onPurchasesUpdated: Purchase Canceled" : "onPurchasesUpdated: Error";
 			Log.i("ContentValues", message);
 		}
@@ -69,7 +76,7 @@ public final class BillingListener implements y2.t_2, y2.r_2, y2.b_2 {
 	}
 	
 	@Override
-	public final void b(y2.j_2 result, List list) {
+	public final void onProductDetailsResponse(BillingResult result, List list) {
 		int flags;
 		VendaPremiumActivity activity;
 		int action = this.action;
@@ -77,21 +84,21 @@ public final class BillingListener implements y2.t_2, y2.r_2, y2.b_2 {
 			case 1:
 				flags = VendaPremiumActivity.NO_FLAGS;
 				activity = this.activity;
-				Log.i("ContentValues", result.b);
+				Log.i("ContentValues", result.getDebugMessage());
 				// The list must be non-null here; only emptiness is checked.
 				if (!list.isEmpty()) {
 					// Only the first product, and below only its first entry, is used to build the
 					// flow.
-					activity.queryListener = (y2.q_2) list.get(0);
-					if (activity.queryListener != null) {
+					activity.productDetails = (ProductDetails) list.get(0);
+					if (activity.productDetails != null) {
 						List paramsList = new ArrayList();
-						m.b0_2 paramsBuilder = new m.b0_2();
-						paramsBuilder.V(activity.queryListener);
-						paramsBuilder.U(((y2.p_2) activity.queryListener.h.get(0)).b);
-						paramsList.add(paramsBuilder.k());
-						y2.f_2 flowBuilder = y2.i_2.a();
-						flowBuilder.d = new ArrayList(paramsList);
-						activity.billingClient.d(activity, flowBuilder.a());
+						BillingFlowParams.ProductDetailsParams.Builder paramsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder();
+						paramsBuilder.setProductDetails(activity.productDetails);
+						paramsBuilder.setOfferToken(activity.productDetails.getSubscriptionOfferDetails().get(0).getOfferToken());
+						paramsList.add(paramsBuilder.build());
+						BillingFlowParams.Builder flowBuilder = BillingFlowParams.newBuilder();
+						flowBuilder.setProductDetailsParamsList(new ArrayList(paramsList));
+						activity.billingClient.launchBillingFlow(activity, flowBuilder.build());
 					}
 					
 				} else {
@@ -102,7 +109,7 @@ public final class BillingListener implements y2.t_2, y2.r_2, y2.b_2 {
 			default:
 				flags = VendaPremiumActivity.NO_FLAGS;
 				activity = this.activity;
-				Log.i("ContentValues", result.b);
+				Log.i("ContentValues", result.getDebugMessage());
 				if (!list.isEmpty()) {
 					// Any exception from posting the runnable is swallowed, and no UI update
 					// happens.
@@ -121,12 +128,12 @@ public final class BillingListener implements y2.t_2, y2.r_2, y2.b_2 {
 	}
 	
 	@Override
-	public final void a(y2.j_2 result) {
+	public final void onAcknowledgePurchaseResponse(BillingResult result) {
 		int flags = VendaPremiumActivity.NO_FLAGS;
 		VendaPremiumActivity activity = this.activity;
 		// Only code 0 grants premium. Any other code shows the error and leaves the premium flag
 		// unchanged.
-		if (result.a == 0) {
+		if (result.getResponseCode() == 0) {
 			// The key stores the value of loaded at the moment of validation.
 			activity.preferences.putBoolean2("gastou_teste_gratis", activity.loaded);
 			activity.preferences.putBoolean2("premium", true);
@@ -135,12 +142,12 @@ public final class BillingListener implements y2.t_2, y2.r_2, y2.b_2 {
 			System.out.println("cai modal 1");
 		} else {
 			DialogInterface.OnClickListener listenerDismiss = new DismissDialogListener(27);
-			n7.b_2 modal = new n7.b_2(activity, 0);
-			modal.t(R.string.atencao);
-			modal.n(R.string.ocorreu_um_erro_ao_validar_a_compra_tente_novamente);
-			modal.q(R.string.OK, listenerDismiss);
-			modal.m(false);
-			modal.k();
+			MaterialAlertDialogBuilder modal = new MaterialAlertDialogBuilder(activity, 0);
+			modal.setTitle(R.string.atencao);
+			modal.setMessage(R.string.ocorreu_um_erro_ao_validar_a_compra_tente_novamente);
+			modal.setPositiveButton(R.string.OK, listenerDismiss);
+			modal.setCancelable(false);
+			modal.show();
 			System.out.println("cai modal 2");
 		}
 		

@@ -7,7 +7,7 @@ import app.util.AppUtils;
 import com.melbenia.batterytemperature.CalibragemBateriaActivity;
 import com.melbenia.batterytemperature.LocalService;
 import com.melbenia.batterytemperature.R;
-import n7.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Maps one of several calibration screen buttons to its behaviour through action: 0 goes back, 1
@@ -43,15 +43,15 @@ public final class CalibrationButtonListener implements View.OnClickListener {
                     }
                 } else {
                     // First time: explain the step rules before advancing
-                    b_2 alertDialogBuilder = new b_2(this.activity, 0);
-                    alertDialogBuilder.t(R.string.importante);
-                    alertDialogBuilder.n(R.string.avance_uma_etapa_somente_quando_concluir_100_a_etapa_atual);
-                    alertDialogBuilder.p(R.string.cancel, new DialogDismissListener(3));
+                    MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(this.activity, 0);
+                    alertDialogBuilder.setTitle(R.string.importante);
+                    alertDialogBuilder.setMessage(R.string.avance_uma_etapa_somente_quando_concluir_100_a_etapa_atual);
+                    alertDialogBuilder.setNegativeButton(R.string.cancel, new DialogDismissListener(3));
                     // The dialog's advance button repeats the same increment as the branch above,
                     // through CalibrationDialogClickListener action 1.
-                    alertDialogBuilder.q(R.string.avan_ar, new CalibrationDialogClickListener(this.activity, 1));
-                    alertDialogBuilder.m(false);
-                    alertDialogBuilder.k();
+                    alertDialogBuilder.setPositiveButton(R.string.avan_ar, new CalibrationDialogClickListener(this.activity, 1));
+                    alertDialogBuilder.setCancelable(false);
+                    alertDialogBuilder.show();
                     this.activity.prefs.putBoolean2("explicacao_etapa_ca", true);
                 }
                 return;
@@ -80,15 +80,15 @@ public final class CalibrationButtonListener implements View.OnClickListener {
                 return;
 
             case 3:
-                b_2 alertDialogBuilder2 = new b_2(this.activity, 0);
-                alertDialogBuilder2.t(R.string.cancelar);
-                alertDialogBuilder2.n(R.string.tem_certeza_que_deseja_cancelar_a_calibragem_atual);
+                MaterialAlertDialogBuilder alertDialogBuilder2 = new MaterialAlertDialogBuilder(this.activity, 0);
+                alertDialogBuilder2.setTitle(R.string.cancelar);
+                alertDialogBuilder2.setMessage(R.string.tem_certeza_que_deseja_cancelar_a_calibragem_atual);
                 // Confirming runs the default branch of CalibrationDialogClickListener, which
                 // clears the in-progress flag.
-                alertDialogBuilder2.q(R.string.sim, new CalibrationDialogClickListener(this.activity, 2));
-                alertDialogBuilder2.p(R.string.nao, new DialogDismissListener(4));
-                alertDialogBuilder2.m(true);
-                alertDialogBuilder2.k();
+                alertDialogBuilder2.setPositiveButton(R.string.sim, new CalibrationDialogClickListener(this.activity, 2));
+                alertDialogBuilder2.setNegativeButton(R.string.nao, new DialogDismissListener(4));
+                alertDialogBuilder2.setCancelable(true);
+                alertDialogBuilder2.show();
                 return;
 
             default:

@@ -14,7 +14,7 @@ public final class ClickableLinkSpan extends ClickableSpan {
 
     public static final int DEFAULT_MODE;
     public final int mode;
-    public final g.o_2 target;
+    public final androidx.appcompat.app.AppCompatActivity target;
 
     static {
         DEFAULT_MODE = 0;
@@ -24,7 +24,7 @@ public final class ClickableLinkSpan extends ClickableSpan {
      * Mode 0 needs a JornadaBateriaActivity target and any other mode needs a
      * ListaIncidentesActivity, or the cast in onClick throws.
      */
-    public ClickableLinkSpan(g.o_2 target, int mode) {
+    public ClickableLinkSpan(androidx.appcompat.app.AppCompatActivity target, int mode) {
         this.mode = mode;
         this.target = target;
     }
@@ -41,14 +41,14 @@ public final class ClickableLinkSpan extends ClickableSpan {
                 break;
             default:
                 ac1 = (ListaIncidentesActivity) target;
-                n7.b_2 builder = new n7.b_2(ac1, 0);
-                builder.t(R.string.an_lise_completa);
+                com.google.android.material.dialog.MaterialAlertDialogBuilder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(ac1, 0);
+                builder.setTitle(R.string.an_lise_completa);
                 // Shows the current analysis text in a cancelable dialog.
-                String msg2 = ac1.analysis.text;
-                builder.o(msg2);
-                builder.q(R.string.entendi_alerta, new DialogDismissListener(15));
-                builder.m(true);
-                builder.k();
+                String msg2 = ac1.analysis.body;
+                builder.setMessage(msg2);
+                builder.setPositiveButton(R.string.entendi_alerta, new DialogDismissListener(15));
+                builder.setCancelable(true);
+                builder.show();
                 break;
         }
     }

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Draws one stroked path through the centres of the visible children, row by row.
  */
-public final class ConnectingPathDecoration extends x1.o0_2 {
+public final class ConnectingPathDecoration extends RecyclerView.ItemDecoration {
 	public final JourneyAdapter adapter;
 	public final Paint paint;
 	
@@ -29,15 +29,15 @@ public final class ConnectingPathDecoration extends x1.o0_2 {
 	}
 	
 	@Override
-	public final void b(Canvas canvas, RecyclerView recyclerView) {
+	public final void onDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
 		List<ChartPoint> points = new ArrayList();
 		int childCount = recyclerView.getChildCount();
 		for (int childIndex = 0; childIndex < childCount; childIndex++) {
 			int position;
 			View child = recyclerView.getChildAt(childIndex);
-			x1.f1_2 holder = RecyclerView.I(child);
+			RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(child);
 			// Children whose position resolves to -1 are left out of the path.
-			if (holder != null && (position = holder.r != null ? holder.r.F(holder) : -1) != -1) {
+			if (holder != null && (position = holder.getAdapterPosition()) != -1) {
 				JourneyAdapter journeyAdapter = adapter;
 				journeyAdapter.getItem(position);
 				int itemCount = 0;

@@ -8,12 +8,12 @@ import android.widget.TextView;
 import com.melbenia.batterytemperature.R;
 import com.google.android.material.card.MaterialCardView;
 
-import app.adapter.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Caches the day card's views once per holder so binding does not search the view tree again.
  */
-public final class DayViewHolder extends BaseViewHolder {
+public final class DayViewHolder extends RecyclerView.ViewHolder {
 
     public final ImageView trophyIcon;
     public final ImageView smallIcon;

@@ -23,7 +23,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.util.AppUtils;
 import androidx.appcompat.app.AlertDialog;
-import app.receiver.AlertParams;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.util.ActivityHelper;
 import app.history.DialogDismissListener;
@@ -106,7 +105,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 builder.setCancelable(true);
                 builder.setPositiveButton(R.string.entendi, new DialogDismissListener(12));
                 JornadaDismissListener l = new JornadaDismissListener(activity, 1);
-                ((AlertParams) builder.params).onDismissListener = l;
+                builder.setOnDismissListener(l);
                 builder.show();
                 break;
             }
@@ -118,13 +117,13 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 // Stats are cleared only when the flag is set and the service is bound. The
                 // preference writes below run in every case.
                 if (isFileExists.get()) {
-                    LocalService service = activity.service;
+                    LocalService service = activity.localService;
                     if (service != null) {
                         service.maxTemp = 0;
                         service.minTemp = 9999999;
                         service.resetStats();
-                        activity.service.updateTemperatureStats();
-                        activity.service.refreshIfBatteryKnown();
+                        activity.localService.updateTemperatureStats();
+                        activity.localService.refreshIfBatteryKnown();
                     }
                 }
                 activity.prefs.putBoolean2("clicou_configurar_ia", true);

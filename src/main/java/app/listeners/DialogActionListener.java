@@ -9,9 +9,9 @@ import com.melbenia.batterytemperature.JornadaBateriaActivity;
  */
 public final class DialogActionListener implements View.OnClickListener {
 	public final int action;
-	public final g.l_2 dialog;
+	public final androidx.appcompat.app.AlertDialog dialog;
 	
-	public DialogActionListener (g.l_2 dialog, int action) {
+	public DialogActionListener (androidx.appcompat.app.AlertDialog dialog, int action) {
 		this.action = action;
 		this.dialog = dialog;
 	}

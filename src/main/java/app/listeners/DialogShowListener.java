@@ -24,7 +24,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
             case 0:
                 // Looked up once the dialog is shown, when its message view exists; links in the
                 // message then respond to taps.
-                TextView textView3 = ((g.l_2) activity).findViewById(android.R.id.message);
+                TextView textView3 = ((androidx.appcompat.app.AlertDialog) activity).findViewById(android.R.id.message);
 
                 if (textView3 != null) {
                     textView3.setMovementMethod(LinkMovementMethod.getInstance());

@@ -29,10 +29,10 @@ public final class DialogShowListener2 implements DialogInterface.OnShowListener
      * ClassCastException.
      */
     public final int mode;
-    public final g.o_2 target;
+    public final androidx.appcompat.app.AppCompatActivity target;
     public final Object extra;
 
-    public DialogShowListener2(g.o_2 target, Object extra, int mode) {
+    public DialogShowListener2(androidx.appcompat.app.AppCompatActivity target, Object extra, int mode) {
         this.mode = mode;
         this.target = target;
         this.extra = extra;
@@ -49,12 +49,12 @@ public final class DialogShowListener2 implements DialogInterface.OnShowListener
                 AnimatorSet animSet = (AnimatorSet) extra;
                 animSet.start();
                 // O player do som de bônus é criado uma única vez
-                if (ac1.bonusPlayer == null) {
-                    ac1.bonusPlayer = MediaPlayer.create(ac1, R.raw.bonus_sound);
-                    ac1.bonusPlayer.setOnCompletionListener(new BonusSoundCompletionListener(ac1));
+                if (ac1.mediaPlayer == null) {
+                    ac1.mediaPlayer = MediaPlayer.create(ac1, R.raw.bonus_sound);
+                    ac1.mediaPlayer.setOnCompletionListener(new MediaCompletionListener(ac1));
                 }
                 // Runs on every show, so a player kept from an earlier show is started again.
-                ac1.bonusPlayer.start();
+                ac1.mediaPlayer.start();
                 app.util.ActivityHelper.onUserAction(ac1);
                 break;
             case 1:
@@ -74,13 +74,13 @@ public final class DialogShowListener2 implements DialogInterface.OnShowListener
                 final Button btnConfigureAI = (Button) ac0.dialogView.findViewById(R.id.btn_configurar_com_ia_modal);
                 final Button btnCancelModal = (Button) ac0.dialogView.findViewById(R.id.btn_cancelar);
 
-                btnConfigureAI.setOnClickListener(new DialogClickListener(ac0, changedFlag, configureAI, 2));
+                btnConfigureAI.setOnClickListener(new DialogActionClickListener(ac0, changedFlag, configureAI, 2));
                 btnCancelModal.setOnClickListener(new MainClickListener2(ac0, 7));
                 break;
             case 2:
                 ac0 = (MainActivity) target;
                 MaterialSwitch swt = (MaterialSwitch) extra;
-                ac0.dialog.f.k.setOnClickListener(new DialogActionListener(3, ac0, swt));
+                ac0.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new DialogActionListener(3, ac0, swt));
                 break;
             // Any mode other than 0, 1 or 2 lands here.
             default: // case 3

@@ -40,7 +40,7 @@ public final class DialogShowListener3 implements DialogInterface.OnShowListener
 			    tvThreshold.setText(String.valueOf(activity.prefs.getInt("valor_alerta_descarga")));
 		    }
 		    // The confirm button is handled by the threshold save listener
-			activity.dialog.dialogBinding.confirmButton.setOnClickListener(new ThresholdSaveClickListener(activity, layout, modeSwitch, 0));
+			activity.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new ThresholdSaveClickListener(activity, layout, modeSwitch, 0));
 			break;
 		default:
 		    if(activity.prefs.getInt("valor_alerta_carga") != -1) {
@@ -49,7 +49,7 @@ public final class DialogShowListener3 implements DialogInterface.OnShowListener
 			    tvThreshold.setText(String.valueOf(activity.prefs.getInt("valor_alerta_carga")));
 		    }
 		    // The confirm button is handled by the threshold save listener
-			activity.dialog.dialogBinding.confirmButton.setOnClickListener(new ThresholdSaveClickListener(activity, layout, modeSwitch, 1));
+			activity.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new ThresholdSaveClickListener(activity, layout, modeSwitch, 1));
 		}
 	}
 }

@@ -35,7 +35,7 @@ public final class HistoricoLogsLoadTask implements Runnable {
                 historicoLogsActivity.runOnUiThread(new HistoricoLogsLoadTask(historicoLogsActivity, 1));
                 return;
             default:
-                historicoLogsActivity.adapter.notifyDataChanged();
+                historicoLogsActivity.adapter.notifyDataSetChanged();
                 if (historicoLogsActivity.logs.isEmpty()) {
                     ((TextView) historicoLogsActivity.views.emptyText).setVisibility(0);
                 } else {

@@ -32,6 +32,6 @@ public final class IncidentConfirmClickListener implements DialogInterface.OnCli
         listaIncidentesActivity.filter = "7_dias";
         listaIncidentesActivity.applyFilter("7_dias");
         ((Button) this.activity.binding.btn7Dias).setSelected(true);
-        ((MaterialButtonToggleGroup) this.activity.binding.toggleGroup).b(R.id.btn_7_dias, true);
+        ((MaterialButtonToggleGroup) this.activity.binding.toggleGroup).check(R.id.btn_7_dias);
     }
 }

@@ -10,7 +10,7 @@ import com.melbenia.batterytemperature.R;
 /**
  * Holds the views of one incident row, looked up once in the constructor.
  */
-public final class IncidentViewHolder extends x1.f1_2 {
+public final class IncidentViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final TextView dateView;
 
     public final TextView descriptionView;

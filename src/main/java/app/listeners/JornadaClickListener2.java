@@ -28,7 +28,7 @@ public final class JornadaClickListener2 implements View.OnClickListener {
 				JourneyAdapter journeyAdapter = owner.adapter;
 				String title = ((JornadaBateriaActivity) journeyAdapter.context).getString(R.string.dia_bloqueado);
 				String message = ((JornadaBateriaActivity) journeyAdapter.context).getString(R.string.inicie_a_jornada_para_come_ar_a_desbloquear_os_dias_e_receber_as_recompensas);
-				if (((JornadaBateriaActivity) journeyAdapter.context).progressStore.isJourneyStarted()){
+				if (((JornadaBateriaActivity) journeyAdapter.context).progressStore.isJourneyInProgress()){
 					message = ((JornadaBateriaActivity) journeyAdapter.context).getString(R.string.cumpra_as_metas_e_aguarde_a_libera_o_dos_dias);
 				}
 

@@ -36,8 +36,8 @@ public final class JornadaDialogClickListener implements DialogInterface.OnClick
                 JornadaBateriaActivity jornadaBateriaActivity3 = this.activity;
                 // The reset and the in-progress flag come before reloadDayItems, so the list is
                 // rebuilt only after the state has changed.
-                jornadaBateriaActivity3.progressStore.reset();
-                ((PrefsStore) jornadaBateriaActivity3.progressStore.prefs).putBoolean2("KEY_ANDAMENTO_JORNADA", true);
+                jornadaBateriaActivity3.progressStore.resetStatuses();
+                ((PrefsStore) jornadaBateriaActivity3.progressStore.secondary).putBoolean2("KEY_ANDAMENTO_JORNADA", true);
                 jornadaBateriaActivity3.reloadDayItems();
                 jornadaBateriaActivity3.updateCardVisibility(false);
                 // Both delays count from this click, so runnable 3 runs about 500 ms after
@@ -47,9 +47,10 @@ public final class JornadaDialogClickListener implements DialogInterface.OnClick
                 return;
             default:
                 JornadaBateriaActivity jornadaBateriaActivity4 = this.activity;
-                jornadaBateriaActivity4.progressStore.reset();
-                ((PrefsStore) jornadaBateriaActivity4.progressStore.prefs).putBoolean2("KEY_ANDAMENTO_JORNADA", true);
+                jornadaBateriaActivity4.progressStore.resetStatuses();
+                ((PrefsStore) jornadaBateriaActivity4.progressStore.secondary).putBoolean2("KEY_ANDAMENTO_JORNADA", true);
                 jornadaBateriaActivity4.reloadDayItems();
+                jornadaBateriaActivity4.updateCardVisibility(false);
                 jornadaBateriaActivity4.showPrizeDialog();
                 return;
         }

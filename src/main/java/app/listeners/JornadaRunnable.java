@@ -27,10 +27,10 @@ public final class JornadaRunnable implements Runnable {
                 AppBarLayout appBar = activity.findViewById(R.id.appBar);
                 NestedScrollView scrollView = activity.findViewById(R.id.nestedScroll);
                 RecyclerView recyclerView = activity.findViewById(R.id.recyclerView);
-                int targetPos = activity.journeyAdapter.getCurrentStepPosition();
+                int targetPos = activity.progressStore.findLatestStatusIndex();
                 // The app bar may be missing from the layout, but the scroll view is used without
                 // a check and must exist.
-                if (appBar != null) appBar.e(false, true, true);
+                if (appBar != null) appBar.setExpanded(false, true);
                 // The target position is read now and the scroll is queued on the scroll view, so
                 // it runs after this runnable returns.
                 scrollView.post(new ScrollRunnable(recyclerView, targetPos, scrollView));
@@ -41,8 +41,8 @@ public final class JornadaRunnable implements Runnable {
                 AppBarLayout appBar2 = activity.findViewById(R.id.appBar);
                 NestedScrollView scrollView2 = activity.findViewById(R.id.nestedScroll);
                 RecyclerView recyclerView2 = activity.findViewById(R.id.recyclerView);
-                int targetPos2 = activity.journeyAdapter.getCurrentStepPosition();
-                if (appBar2 != null) appBar2.e(false, true, true);
+                int targetPos2 = activity.progressStore.findLatestStatusIndex();
+                if (appBar2 != null) appBar2.setExpanded(false, true);
                 scrollView2.post(new ScrollRunnable(recyclerView2, targetPos2, scrollView2));
 
                 break;
@@ -51,14 +51,14 @@ public final class JornadaRunnable implements Runnable {
                 AppBarLayout appBar3 = activity.findViewById(R.id.appBar);
                 NestedScrollView scrollView3 = activity.findViewById(R.id.nestedScroll);
                 RecyclerView recyclerView3 = activity.findViewById(R.id.recyclerView);
-                int targetPos3 = activity.journeyAdapter.getCurrentStepPosition();
-                if (appBar3 != null) appBar3.e(false, true, true);
+                int targetPos3 = activity.progressStore.findLatestStatusIndex();
+                if (appBar3 != null) appBar3.setExpanded(false, true);
                 scrollView3.post(new ScrollRunnable(recyclerView3, targetPos3, scrollView3));
 
                 break;
 
             case 3:
-                activity.refreshJourney();
+                activity.showPrizeDialog();
 
                 break;
 
@@ -67,10 +67,10 @@ public final class JornadaRunnable implements Runnable {
                 // and in the adapter before saving, so the saved data matches the screen.
                 activity.setRunning(false);
 
-                ((ValueHolder) activity.journeySteps.get(0)).value = 2;
-                activity.journeyAdapter.updateStepStatus(0, 2);
+                ((ValueHolder) activity.dayItems.get(0)).value = 2;
+                activity.adapter.updateStepStatus(0, 2);
 
-                activity.journeyStorage.save();
+                activity.progressStore.saveStatuses();
                 break;
         }
     }

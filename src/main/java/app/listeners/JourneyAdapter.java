@@ -49,6 +49,21 @@ public final class JourneyAdapter extends RecyclerView.Adapter {
         this.context = context;
     }
 
+    /**
+     * Mode 0: the journey day at this position.
+     */
+    public Object getItem(int position) {
+        return items.get(position);
+    }
+
+    /**
+     * Mode 0: stores the day's new status in the journey store and redraws its card.
+     */
+    public void updateStepStatus(int position, int status) {
+        ((JornadaBateriaActivity) context).progressStore.setStatus(position, status);
+        notifyItemChanged(position);
+    }
+
     @Override
     public int getItemViewType(int position) {
         switch (mode) {
@@ -137,7 +152,7 @@ public final class JourneyAdapter extends RecyclerView.Adapter {
                         // value as the done color; otherwise it is white.
                         dayHolder.completeButtonText.setTextColor(availableColor == ContextCompat.getColor((JornadaBateriaActivity) context, R.color.screen_jornada_cor_btn_concluido) ? Color.BLACK : Color.WHITE);
                         // Animate only if it's in the pending queue
-                        if (((Set) ((JornadaBateriaActivity) context).rewardTracker.pendingAnimations).contains(item.code)) {
+                        if (((Set) ((JornadaBateriaActivity) context).unlockedDays.primary).contains(item.code)) {
                             int startColor = ContextCompat.getColor((JornadaBateriaActivity) context, R.color.screen_jornada_cor_piscar);
                             // Capture the card's original color just before it's changed by the animation.
                             int finalOriginalColor;
@@ -164,7 +179,7 @@ public final class JourneyAdapter extends RecyclerView.Adapter {
                             cardView.setTag(R.id.animator_tag, animator);
 
                             // IMPORTANT: Remove the code from the pending set so it only animates once per refresh
-                            ((Set) ((JornadaBateriaActivity) context).rewardTracker.pendingAnimations).remove(item.code);
+                            ((Set) ((JornadaBateriaActivity) context).unlockedDays.primary).remove(item.code);
                         }
                     } else if (item.value == 2) {
                         // Concluído

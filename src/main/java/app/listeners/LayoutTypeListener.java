@@ -21,13 +21,13 @@ public final class LayoutTypeListener implements RadioGroup.OnCheckedChangeListe
         // Each radio id maps to one letter. Any other id, including -1 from a cleared group,
         // writes nothing and keeps the stored letter.
         if (checkedId == R.id.radioButtonA) {
-            activity.prefs.putString2("t_tipo_layout_venda", "A");
+            activity.preferences.putString2("t_tipo_layout_venda", "A");
         } else if (checkedId == R.id.radioButtonB) {
-            activity.prefs.putString2("t_tipo_layout_venda", "B");
+            activity.preferences.putString2("t_tipo_layout_venda", "B");
         } else if (checkedId == R.id.radioButtonC) {
-            activity.prefs.putString2("t_tipo_layout_venda", "C");
+            activity.preferences.putString2("t_tipo_layout_venda", "C");
         } else if (checkedId == R.id.radioButtonD) {
-            activity.prefs.putString2("t_tipo_layout_venda", "D");
+            activity.preferences.putString2("t_tipo_layout_venda", "D");
         } else {
 			int jobCode = RecursosEspeciaisDevActivity.DEFAULT_CODE;
 			activity.getClass();

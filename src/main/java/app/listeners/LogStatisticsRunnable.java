@@ -7,7 +7,7 @@ import com.melbenia.batterytemperature.Entidades.CabecalhoDetalhesItensLog;
 import com.melbenia.batterytemperature.Entidades.ItemLogTemperatura;
 import com.melbenia.batterytemperature.R;
 import com.orm.SugarRecord;
-import n7.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.text.NumberFormat;
 import java.util.HashMap;
@@ -118,16 +118,18 @@ public final class LogStatisticsRunnable implements Runnable {
                 header.setDataFim(activity.items.get(activity.items.size() -1).getTimeStamp());
 
                 activity.headers.add(header);
+                // The list shows the header, then one row per sample.
+                activity.headers.addAll(activity.items);
                 activity.runOnUiThread(new LogStatisticsRunnable(activity, 2));
                 return;
 
             case 1:
-                b_2 builder = new b_2(activity, 0);
-                builder.t(R.string.sem_itens);
-                builder.n(R.string.n_o_foram_encontrados_itens_nesse_log);
-                builder.q(R.string.OK, new DialogClickAction(activity, 0));
-                builder.m(false);
-                builder.k();
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, 0);
+                builder.setTitle(R.string.sem_itens);
+                builder.setMessage(R.string.n_o_foram_encontrados_itens_nesse_log);
+                builder.setPositiveButton(R.string.OK, new DialogClickAction(activity, 0));
+                builder.setCancelable(false);
+                builder.show();
                 return;
 
             default:

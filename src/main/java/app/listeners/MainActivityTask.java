@@ -7,7 +7,6 @@ import android.view.View;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.util.ActivityHelper;
-import app.receiver.AlertParams;
 import com.melbenia.batterytemperature.Entidades.HistoricoLogTemperatura;
 import com.melbenia.batterytemperature.LocalService;
 import com.melbenia.batterytemperature.MainActivity;
@@ -124,7 +123,7 @@ public final class MainActivityTask implements Runnable {
                     alertDialogBuilder.setMessage(R.string.a_configura_o_com_ia_foi_completada_com_sucesso);
                     alertDialogBuilder.setPositiveButton(R.string.entendi_alerta, new DismissDialogListener(18));
                     alertDialogBuilder.setCancelable(false);
-                    ((AlertParams) alertDialogBuilder.params).dismissListener = new MainDialogDismissListener();
+                    alertDialogBuilder.setOnDismissListener(new MainDialogDismissListener());
                     alertDialogBuilder.show();
                     return;
                 }

@@ -51,12 +51,9 @@ public final class MainClickListener implements View.OnClickListener {
                 // The dialog cannot be cancelled, so one of its two buttons must be pressed.
                 // "Allow" leads to MainDialogListener action 3.
                 MaterialAlertDialogBuilder dd = new MaterialAlertDialogBuilder(activity, 0);
-                dd.setTitle(R.string.permiss_o_de_notifica_o_necess_ria).setMessageText(activity.getString(R.string.aten_o_para_que_o_app_funcione_corretamente_e_monitore_sua_bateria_necess_rio_permitir_o_recebimento_de_notifica_es_sem_isso_o_app_n_o_ir_funcionar_corretamente_clique_em_avan_ar_e_permita_as_notifica_es_para_que_o_app_funcione_corretamente))
+                dd.setTitle(R.string.permiss_o_de_notifica_o_necess_ria).setMessage(activity.getString(R.string.aten_o_para_que_o_app_funcione_corretamente_e_monitore_sua_bateria_necess_rio_permitir_o_recebimento_de_notifica_es_sem_isso_o_app_n_o_ir_funcionar_corretamente_clique_em_avan_ar_e_permita_as_notifica_es_para_que_o_app_funcione_corretamente))
                         .setPositiveButton(R.string.permitir, new MainDialogListener(activity, 3));
-                // Negative button is set directly on the dialog params
-                g.g_2 alertParams = (g.g_2) dd.params;
-                alertParams.i = activity.getString(R.string.cancelar);
-                alertParams.j = new DialogDismissListener(16);
+                dd.setNegativeButton(activity.getString(R.string.cancelar), new DialogDismissListener(16));
                 dd.setCancelable(false).show();
                 break;
 
@@ -64,10 +61,8 @@ public final class MainClickListener implements View.OnClickListener {
                 MaterialAlertDialogBuilder dd2 = new MaterialAlertDialogBuilder(activity, 0);
                 // Same dialog shape as action 0, but "allow" opens this app's system details page
                 // through MainDialogListener action 8.
-                dd2.setTitle(R.string.permiss_o_de_notifica_o_necess_ria).setMessageText(activity.getString(R.string.notification_permission_tutorial)).setPositiveButton(R.string.permitir, new MainDialogListener(activity, 8));
-                g.g_2 alertParams2 = (g.g_2) dd2.params;
-                alertParams2.i = activity.getString(R.string.cancelar);
-                alertParams2.j = new DialogDismissListener(24);
+                dd2.setTitle(R.string.permiss_o_de_notifica_o_necess_ria).setMessage(activity.getString(R.string.notification_permission_tutorial)).setPositiveButton(R.string.permitir, new MainDialogListener(activity, 8));
+                dd2.setNegativeButton(activity.getString(R.string.cancelar), new DialogDismissListener(24));
                 dd2.setCancelable(false).show();
                 break;
 
@@ -378,7 +373,7 @@ public final class MainClickListener implements View.OnClickListener {
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, 0);
                 builder.setView(container);
 
-                g.l_2 dialog = builder.setCancelable(true).show();
+                androidx.appcompat.app.AlertDialog dialog = builder.setCancelable(true).show();
 
                 // The promo views are hidden at once. The delayed task runs 2000 ms later on the
                 // main thread and receives the dialog just shown.

@@ -25,12 +25,10 @@ import com.google.android.material.textfield.TextInputEditText;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
-import app.widget.TextInputWrapper;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import androidx.appcompat.app.AlertDialog;
-import app.format.DateFormatter;
+import java.util.Date;
 import app.util.AppUtils;
-import app.date.DateRange;
 import app.util.ActivityHelper;
 import app.history.DialogDismissListener;
 import app.history.ShowDialogListener;
@@ -79,15 +77,15 @@ public final class MainClickListener2 implements View.OnClickListener {
                 mainActivity3.getClass();
                 MaterialAlertDialogBuilder alertDialogBuilder2 = new MaterialAlertDialogBuilder(mainActivity3, 0);
                 View viewInflate = mainActivity3.getLayoutInflater().inflate(R.layout.save_layout, null);
-                DateRange dateRangeKt = new DateRange(0);
+                Date dateRangeKt = new Date();
                 // The temperature is read once, and the same value goes to the label and to
                 // ShowDialogListener. The saved reading therefore matches the one shown even if
                 // the service updates meanwhile. dateRangeKt is shared the same way.
-                int temperature = mainActivity3.service.getTemperature();
+                int temperature = mainActivity3.localService.getTemperature();
                 TextView textView = (TextView) viewInflate.findViewById(R.id.value);
                 TextView textView2 = (TextView) viewInflate.findViewById(R.id.date);
                 textView.setText(temperature + mainActivity3.binding.unitText.getText().toString());
-                textView2.setText(AppUtils.formatDate(mainActivity3, DateFormatter.DEFAULT.format(dateRangeKt)));
+                textView2.setText(AppUtils.formatDate(mainActivity3, dateRangeKt.getTime()));
                 alertDialogBuilder2.setView(viewInflate);
                 alertDialogBuilder2.setNegativeButton(R.string.cancelar, new DialogDismissListener(29));
                 // The positive listener is null on purpose. ShowDialogListener attaches the save
@@ -118,7 +116,7 @@ public final class MainClickListener2 implements View.OnClickListener {
                     mainActivity4.currentLog.save();
                     mainActivity4.startActivity(new Intent(mainActivity4, (Class<?>) DetalhesLogActivity.class).putExtra("historicoLogTemperatura", mainActivity4.currentLog));
                 }
-                LocalService localService = mainActivity4.service;
+                LocalService localService = mainActivity4.localService;
                 // logEnding is set and temperatureLog cleared before the timer task starts on its
                 // own thread.
                 localService.logEnding = true;
@@ -244,15 +242,15 @@ public final class MainClickListener2 implements View.OnClickListener {
                 return;
             case 12:
                 MainActivity mainActivity13 = this.activity;
-                LocalService localService2 = mainActivity13.service;
+                LocalService localService2 = mainActivity13.localService;
                 if (localService2 != null) {
                     // The extremes start inverted so the next reading replaces both. Any reading
                     // above 0 becomes the max and any below 9999999 the min, e.g. 35 sets both.
                     localService2.maxTemp = 0;
                     localService2.minTemp = 9999999;
                     localService2.resetStats();
-                    mainActivity13.service.updateTemperatureStats();
-                    mainActivity13.service.refreshIfBatteryKnown();
+                    mainActivity13.localService.updateTemperatureStats();
+                    mainActivity13.localService.refreshIfBatteryKnown();
                 }
                 // The success dialog appears even when service is null and nothing was reset.
                 MaterialAlertDialogBuilder alertDialogBuilder5 = new MaterialAlertDialogBuilder(mainActivity13, 0);
@@ -331,7 +329,7 @@ public final class MainClickListener2 implements View.OnClickListener {
                 }
             default:
                 MainActivity mainActivity19 = this.activity;
-                TextInputWrapper textInputWrapper = (TextInputEditText) mainActivity19.dialogView.findViewById(R.id.textSave);
+                TextInputEditText textInputWrapper = (TextInputEditText) mainActivity19.dialogView.findViewById(R.id.textSave);
                 HistoricoLogTemperatura historicoLogTemperatura = new HistoricoLogTemperatura();
                 historicoLogTemperatura.setTipoLog(mainActivity19.lastAction);
                 // An empty name falls back to the current date formatted as yyyy-MM-dd in the
@@ -343,7 +341,7 @@ public final class MainClickListener2 implements View.OnClickListener {
                 // database id.
                 historicoLogTemperatura.setId(historicoLogTemperatura.save());
                 mainActivity19.currentLog = historicoLogTemperatura;
-                LocalService localService3 = mainActivity19.service;
+                LocalService localService3 = mainActivity19.localService;
                 localService3.lastLogTimeStamp = 0L;
                 new Thread(new LocalServiceTimerTask(localService3, 0)).start();
                 mainActivity19.binding.recordIndicator.startAnimation(mainActivity19.blinkAnimation);

@@ -13,7 +13,8 @@ import com.melbenia.batterytemperature.R;
 
 import app.util.AppUtils;
 import app.history.DialogDismissListener;
-import chart.LineSeries;
+import com.jjoe64.graphview.series.DataPoint;
+import com.jjoe64.graphview.series.LineGraphSeries;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
@@ -49,7 +50,7 @@ public final class MainDialogListener implements DialogInterface.OnClickListener
             case 3:
                 // Shown as the positive button of the notification permission dialog built by
                 // MainClickListener action 0.
-                activity.notificationPermissionLauncher.h(android.Manifest.permission.POST_NOTIFICATIONS);
+                activity.notificationPermissionLauncher.launch(android.Manifest.permission.POST_NOTIFICATIONS);
                 break;
 
             case 4:
@@ -93,12 +94,11 @@ public final class MainDialogListener implements DialogInterface.OnClickListener
             case 9:
                 // The series object held by the activity is replaced, so later points go into the
                 // fresh green series attached here rather than the cleared one.
-                activity.binding.temperatureGraph.a.clear();
-                activity.binding.temperatureGraph.c(false);
-                activity.temperatureSeries = new LineSeries();
-                activity.temperatureSeries.color = Color.GREEN;
+                activity.binding.temperatureGraph.removeAllSeries();
+                activity.temperatureSeries = new LineGraphSeries<DataPoint>();
+                activity.temperatureSeries.setColor(Color.GREEN);
                 // adicionar series to graph
-                activity.binding.temperatureGraph.a(activity.temperatureSeries);
+                activity.binding.temperatureGraph.addSeries(activity.temperatureSeries);
 
                 // Seeded at 0 and 9999999 so that the first reading after the reset lies between
                 // them.
@@ -133,7 +133,7 @@ public final class MainDialogListener implements DialogInterface.OnClickListener
 
             case 12:
                 // Removes every key in this preferences file in one edit.
-                activity.prefs.preferences.edit().clear().apply();
+                activity.prefs.prefs.edit().clear().apply();
 
                 MaterialAlertDialogBuilder dd11 = new MaterialAlertDialogBuilder(activity, 0);
                 // Not cancelable, so the only way out is action 19, which goes through the default

@@ -26,12 +26,12 @@ public final class MainDialogShowListener implements DialogInterface.OnShowListe
                 ((MaterialButton) this.activity.dialogView.findViewById(R.id.btn_resolver_limitada)).setOnClickListener(new MainClickListener2(this.activity, 8));
                 return;
             case 1:
-                this.activity.dialog.buttons.positiveButton.setOnClickListener(new DialogActionListener(4, this.activity, dialogInterface));
+                this.activity.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new DialogActionListener(4, this.activity, dialogInterface));
                 return;
             default:
                 // Mode 18 falls into the branch of MainClickListener2 that creates and starts a
                 // new log.
-                this.activity.dialog.buttons.positiveButton.setOnClickListener(new MainClickListener2(this.activity, 18));
+                this.activity.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new MainClickListener2(this.activity, 18));
                 return;
         }
     }

@@ -12,9 +12,8 @@ import android.widget.TextView;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.history.DialogDismissListener;
-import app.menu.OnMenuItemClickListener;
-import app.receiver.AlertParams;
-import app.result.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener;
 import app.util.AppUtils;
 import com.melbenia.batterytemperature.LocalService;
 import com.melbenia.batterytemperature.MainActivity;
@@ -24,7 +23,7 @@ import com.melbenia.batterytemperature.R;
  * Handles the main screen's menu items and the result of the notification permission request,
  * always acting on the activity given at construction.
  */
-public final class MainMenuHandler implements ResultCallback, OnMenuItemClickListener {
+public final class MainMenuHandler implements ActivityResultCallback<Boolean>, OnMenuItemClickListener {
     public final MainActivity activity;
 
     public MainMenuHandler(MainActivity mainActivity) {
@@ -32,7 +31,7 @@ public final class MainMenuHandler implements ResultCallback, OnMenuItemClickLis
     }
 
     @Override
-    public final void onPermissionResult(Object obj) {
+    public final void onActivityResult(Boolean obj) {
         // The result is cast straight to Boolean, so a null or non-Boolean argument throws before
         // any UI is touched.
         Boolean bool = (Boolean) obj;
@@ -48,11 +47,7 @@ public final class MainMenuHandler implements ResultCallback, OnMenuItemClickLis
             alertDialogBuilder.setMessage(R.string.configura_o_de_notifica_o_conclu_da_com_sucesso);
             String string = mainActivity.getString(R.string.entendi_alerta);
             DialogDismissListener dialogDismissListener = new DialogDismissListener(22);
-            // The positive button is set through the AlertParams fields instead of a setter, which
-            // works only while params holds an AlertParams.
-            AlertParams alertParams = (AlertParams) alertDialogBuilder.params;
-            alertParams.positiveButtonText = string;
-            alertParams.positiveButtonListener = dialogDismissListener;
+            alertDialogBuilder.setPositiveButton(string, dialogDismissListener);
             alertDialogBuilder.setCancelable(false);
             alertDialogBuilder.show();
             // The service is started only when the permission was granted. show() does not block,
@@ -128,7 +123,7 @@ public final class MainMenuHandler implements ResultCallback, OnMenuItemClickLis
                 Button button = (Button) mainActivity.dialogView.findViewById(R.id.btn_gerenciar_assinatura);
                 // The subscription button is shown only for premium users whose stored type is
                 // "SUBS". 0 and 8 are View.VISIBLE and View.GONE.
-                if (mainActivity.purchaseHelper.store.getBoolean("premium") && mainActivity.purchaseHelper.store.getString("tipo_assinatura").equals("SUBS")) {
+                if (mainActivity.purchaseHelper.premiumStore.getBoolean("premium") && mainActivity.purchaseHelper.premiumStore.getString("tipo_assinatura").equals("SUBS")) {
                     button.setVisibility(0);
                     button.setOnClickListener(new MainClickListener2(mainActivity, 10));
                 } else {
@@ -191,7 +186,7 @@ public final class MainMenuHandler implements ResultCallback, OnMenuItemClickLis
                 mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://mobile-dev.example/battery/privacy.html")));
                 return true;
             case R.id.rate:
-                mainActivity.ratingHelper.show();
+                mainActivity.ratingHelper.showRatingDialog();
                 return true;
             case R.id.resetar_defaults:
                 MaterialAlertDialogBuilder alertDialogBuilder2 = new MaterialAlertDialogBuilder(mainActivity, 0);

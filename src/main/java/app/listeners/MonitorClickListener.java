@@ -11,11 +11,10 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.dates.DateFormatter;
+import java.util.Date;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.history.ShowDialogListener;
 import androidx.appcompat.app.AlertDialog;
-import app.time.DateResolver;
 import app.util.AppUtils;
 import com.melbenia.batterytemperature.MonitorTemperaturaActivity;
 import com.melbenia.batterytemperature.R;
@@ -115,7 +114,7 @@ public final class MonitorClickListener implements View.OnClickListener
 			activity.getClass();
 			MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, 0);
 			View saveLayout = activity.getLayoutInflater().inflate(R.layout.save_layout, null);
-			DateFormatter dateFormat = new DateFormatter(0);
+			Date dateFormat = new Date();
 			// The value is read once while the dialog is built. The text shown and the value
 			// handed to the show listener are the same number.
 			int value = activity.monitor.getCurrentValue();
@@ -124,7 +123,7 @@ public final class MonitorClickListener implements View.OnClickListener
 			// The unit label already holds its leading space; for example, 35 and " ºC" give "35
 			// ºC".
 			valueText.setText(value + activity.binding.unitText.getText().toString());
-			dateText.setText(AppUtils.formatDate(activity, DateResolver.INSTANCE.resolve(dateFormat)));
+			dateText.setText(AppUtils.formatDate(activity, dateFormat.getTime()));
 			builder.setView(saveLayout);
 			builder.setNegativeButton(R.string.cancelar, new DismissDialogListener(21));
 			// No click listener is given here. The dialog, layout, value and formatter go to the

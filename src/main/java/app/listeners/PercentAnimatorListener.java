@@ -27,7 +27,7 @@ public final class PercentAnimatorListener implements ValueAnimator.AnimatorUpda
         }
         // The percentage is shown only while a journey runs and more than 5 days have elapsed. Day
         // 5 itself still returns early.
-        if (!mainActivity.journeyManager.isRunning() || mainActivity.journeyManager.getElapsedDays() <= 5) {
+        if (!mainActivity.journeyManager.isJourneyInProgress() || mainActivity.journeyManager.getElapsedDays() <= 5) {
             return;
         }
         mainActivity.binding.percentText.setText(intValue + "%");

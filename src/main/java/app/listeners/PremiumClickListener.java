@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.view.View;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.melbenia.batterytemperature.R;
 import com.melbenia.batterytemperature.VendaPremiumActivity;
 
@@ -36,16 +37,16 @@ public final class PremiumClickListener implements View.OnClickListener {
 				// isConnected. The purchase is queried only when a network exists and is
 				// connected.
 				if (connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected()) {
-					p.queryProductDetails();
+					p.queryProducts();
 				} else {
 					// No connection: tell the user instead of starting the purchase
 					DialogInterface.OnClickListener dismissListener = new DismissDialogListener(26);
-					n7.b_2 builder = new n7.b_2(p, 0);
-					builder.t(R.string.atencao);
-					builder.n(R.string.sem_conex_o_com_a_internet_verifique_sua_conex_o_e_tente_novamente);
-					builder.m(true);
-					builder.q(R.string.entendi_alerta, dismissListener);
-					builder.k();
+					MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(p, 0);
+					builder.setTitle(R.string.atencao);
+					builder.setMessage(R.string.sem_conex_o_com_a_internet_verifique_sua_conex_o_e_tente_novamente);
+					builder.setCancelable(true);
+					builder.setPositiveButton(R.string.entendi_alerta, dismissListener);
+					builder.show();
 				}
 				
 				break;

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import app.receiver.DelayedActivityRunnable;
 import com.melbenia.batterytemperature.R;
 import com.melbenia.batterytemperature.VendaPremiumActivity;
-import n7.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Runs UI steps of the premium purchase screen. Action 0 shows progress, 1 dismisses it, and
@@ -45,10 +45,10 @@ public final class PremiumPurchaseUiRunnable implements Runnable {
                 int padding = (int) (25.0f * density);
                 container.setPadding(0, padding, 0, padding);
                 container.addView(progressBar);
-                b_2 builder = new b_2(this.activity, 0);
-                builder.u(container);
-                builder.m(false);
-                this.activity.progressDialog = builder.k();
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this.activity, 0);
+                builder.setView(container);
+                builder.setCancelable(false);
+                this.activity.progressDialog = builder.show();
 
                 this.activity.state = 0;
                 // Clearing every pending callback first leaves exactly one delayed runnable
@@ -67,13 +67,13 @@ public final class PremiumPurchaseUiRunnable implements Runnable {
                 return;
 
             default:
-                b_2 builder2 = new b_2(this.activity, 0);
-                builder2.t(R.string.atencao);
-                builder2.n(R.string.ocorreu_um_erro_ao_processar_seu_pagamento_por_favor_tente_novamente);
-                builder2.m(false);
-                builder2.q(R.string.OK, new PremiumExitListener(this.activity, 2));
+                MaterialAlertDialogBuilder builder2 = new MaterialAlertDialogBuilder(this.activity, 0);
+                builder2.setTitle(R.string.atencao);
+                builder2.setMessage(R.string.ocorreu_um_erro_ao_processar_seu_pagamento_por_favor_tente_novamente);
+                builder2.setCancelable(false);
+                builder2.setPositiveButton(R.string.OK, new PremiumExitListener(this.activity, 2));
                 
-                builder2.k();
+                builder2.show();
                 return;
         }
     }

@@ -49,11 +49,11 @@ public final class RatingClickListener implements View.OnClickListener {
                 playDialog.setCanceledOnTouchOutside(false);
                 MaterialButton yesButton = layout.findViewById(R.id.yes);
                 MaterialButton noButton = layout.findViewById(R.id.no);
-                playDialog.setOnCancelListener(new RatingCancelListener(controller));
+                playDialog.setOnCancelListener(new DialogCancelListener(controller));
                 // Yes reuses this class with type 2, which reaches the default branch and opens
                 // the store page.
                 yesButton.setOnClickListener(new RatingClickListener(controller, playDialog, 2));
-                noButton.setOnClickListener(new DialogClickListener(playDialog, 0));
+                noButton.setOnClickListener(new DialogActionListener(playDialog, 0));
                 playDialog.show();
                 break;
             }
@@ -61,7 +61,7 @@ public final class RatingClickListener implements View.OnClickListener {
 
             /* ABRE O DIÁLOGO PARA ENVIAR EMAIL
               ===================================================================== */
-                controller.preferences.putBoolean("avaliou", true);
+                controller.prefs.putBoolean("avaliou", true);
                 // The rated flag is set before the email dialog appears, so it stays set even if
                 // no feedback is sent.
                 dialog.dismiss();
@@ -71,7 +71,7 @@ public final class RatingClickListener implements View.OnClickListener {
                 Dialog emailDialog = builder.create();
                 MaterialButton sendButton = layout.findViewById(R.id.enviar);
                 EditText messageText = layout.findViewById(R.id.texto);
-                sendButton.setOnClickListener(new FeedbackSendListener(controller, emailDialog, messageText, 0));
+                sendButton.setOnClickListener(new DialogActionClickListener(controller, emailDialog, messageText, 0));
                 emailDialog.show();
                 break;
             }
@@ -80,9 +80,9 @@ public final class RatingClickListener implements View.OnClickListener {
             /* ABRE A PÁGINA DO APP NA PLAY STORE
               ===================================================================== */
                 dialog.dismiss();
-                controller.preferences.putBoolean("avaliou", true);
+                controller.prefs.putBoolean("avaliou", true);
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.devicemonitor"));
+                intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.melbenia.batterytemperature"));
                 // Limits the intent to the store app instead of letting any handler of the link
                 // open it.
                 intent.setPackage("com.android.vending");

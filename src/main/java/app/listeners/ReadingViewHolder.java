@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import com.melbenia.batterytemperature.R;
 
-import app.adapter.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ReadingViewHolder extends BaseViewHolder {
+public final class ReadingViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView nameText;
     public final TextView valueText;

@@ -40,11 +40,11 @@ public final class ResetDefaultsListener implements DialogInterface.OnClickListe
 		}
 		
 		// The confirmation can be closed with its button; the listener passes 16.
-		n7.b_2 alert = new n7.b_2(p, 0);
-		alert.t(R.string.sucesso);
-		alert.n(R.string.os_valores_foram_restaurados_para_os_defaults_com_sucesso);
-		alert.m(true);
-		alert.q(R.string.entendi_alerta, new DismissDialogListener(16));
-		alert.k();
+		com.google.android.material.dialog.MaterialAlertDialogBuilder alert = new com.google.android.material.dialog.MaterialAlertDialogBuilder(p, 0);
+		alert.setTitle(R.string.sucesso);
+		alert.setMessage(R.string.os_valores_foram_restaurados_para_os_defaults_com_sucesso);
+		alert.setCancelable(true);
+		alert.setPositiveButton(R.string.entendi_alerta, new DismissDialogListener(16));
+		alert.show();
 	}
 }

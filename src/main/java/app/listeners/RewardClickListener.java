@@ -92,7 +92,7 @@ public final class RewardClickListener implements View.OnClickListener {
 			default:
 				JourneyAdapter journeyAdapter = owner.adapter;
 				ActivityHelper.onUserAction((JornadaBateriaActivity) journeyAdapter.context);
-				((JornadaBateriaActivity) journeyAdapter.context).progressStore.setDayState(day.code, 1);
+				((JornadaBateriaActivity) journeyAdapter.context).progressStore.setStatus(day.code, 1);
 				day.value = 1;
 				journeyAdapter.notifyDataSetChanged();
 		}

@@ -4,7 +4,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.recycler.LayoutManager;
+import androidx.recyclerview.widget.RecyclerView.LayoutManager;
 import app.tasks.Task2;
 
 /**
@@ -32,7 +32,7 @@ public final class ScrollRunnable implements Runnable
 		// Only linear layout managers are handled. For any other manager nothing happens,
 		// including the follow-up task.
 		if (layoutManager instanceof LinearLayoutManager) {
-    		recyclerView.b0(offset);
+    		recyclerView.scrollToPosition(offset);
     		// Posted, not run inline, so it runs after the current message has finished with the
     		// position change.
     		recyclerView.post(new Task2(20, this, layoutManager));

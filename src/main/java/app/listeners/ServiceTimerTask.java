@@ -46,7 +46,7 @@ public final class ServiceTimerTask extends TimerTask {
             default:
                 MonitorTemperaturaActivity act = (MonitorTemperaturaActivity) activity;
                 if (act.running) {
-                    System.out.println("activity value: " + act.temperatureMonitor.getCurrentValue());
+                    System.out.println("activity value: " + act.monitor.getCurrentValue());
 
                     // TimerTask.run executes on the Timer's background thread, so screen work is
                     // posted to the UI thread.

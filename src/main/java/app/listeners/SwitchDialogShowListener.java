@@ -87,7 +87,7 @@ public final class SwitchDialogShowListener implements DialogInterface.OnShowLis
     public final void onShow(DialogInterface dialog) {
         // setOnClickListener replaces any listener previously set on this button. Each showing
         // therefore wires a fresh SettingsSaveListener holding these switches.
-        activity.dialog.content.rateButton.setOnClickListener(new SettingsSaveListener(activity, switchB, switchC,
+        activity.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new SettingsSaveListener(activity, switchB, switchC,
                 switchD, switchE, switchF, switchG, switchH, switchI, switchJ,
                 switchK, switchL, switchM, switchN, switchO, switchP, switchQ,
                 switchR, switchS, switchT, switchU, switchV, switchW, switchX, switchY));

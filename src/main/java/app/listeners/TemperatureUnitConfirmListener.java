@@ -46,18 +46,18 @@ public final class TemperatureUnitConfirmListener implements DialogInterface.OnC
                 // either way.
                 service.resetStats();
                 activity.localService.updateTemperatureStats();
-                activity.localService.refreshValues();
+                activity.localService.refreshIfBatteryKnown();
             }
 
             // The event is logged and the dialog shown whenever the unit changed, even with no
             // service. The dialog cannot be cancelled.
-            ac.AppUtils.logEvent(activity, "alterou_unidade_temp");
-            n7.b_2 builder2 = new n7.b_2(activity, 0);
-            builder2.t(R.string.sucesso);
-            builder2.n(R.string.altera_es_salvas_com_sucesso);
-            builder2.q(R.string.entendi_alerta, new MainDialogListener(activity, 18));
-            builder2.m(false);
-            builder2.k();
+            app.util.AppUtils.logEvent(activity, "alterou_unidade_temp");
+            com.google.android.material.dialog.MaterialAlertDialogBuilder builder2 = new com.google.android.material.dialog.MaterialAlertDialogBuilder(activity, 0);
+            builder2.setTitle(R.string.sucesso);
+            builder2.setMessage(R.string.altera_es_salvas_com_sucesso);
+            builder2.setPositiveButton(R.string.entendi_alerta, new MainDialogListener(activity, 18));
+            builder2.setCancelable(false);
+            builder2.show();
         }
     }
 }

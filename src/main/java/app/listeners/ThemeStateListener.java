@@ -1,7 +1,7 @@
 package app.listeners;
 
 import com.melbenia.batterytemperature.MainActivity;
-import app.state.ActivityHolder;
+import holders.ActivityHolder;
 import billing.BillingHelper;
 import billing.StateCallback;
 
@@ -13,13 +13,13 @@ public final class ThemeStateListener implements StateCallback {
     }
 
     @Override // billing.StateCallback
-    public final void onTemperatureChange(boolean z) {
+    public final void onResult(boolean z) {
         ActivityHolder activityHolder = this.owner;
         ((MainActivity) activityHolder.activity).runOnUiThread(new StartVerificationLogger(z));
         BillingHelper billingHelper = ((MainActivity) activityHolder.activity).purchaseHelper;
         // Each callback installs a fresh listener for the same holder and sets checking, so later
         // reports still reach this holder after every change.
-        billingHelper.listener = new ThemeStateListener(activityHolder);
+        billingHelper.l = new ThemeStateListener(activityHolder);
         billingHelper.checking = true;
     }
 }

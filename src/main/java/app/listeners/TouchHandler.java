@@ -4,11 +4,10 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.melbenia.batterytemperature.MainActivity;
-import app.view.FadeLayer;
 
 /**
- * Mode 0 expects a MainActivity as target and any other mode a FadeLayer. A mismatched target
- * makes the cast throw.
+ * Mode 0 expects a MainActivity as target; any other mode leaves the event to other handlers. A
+ * mismatched target makes the cast throw.
  */
 public final class TouchHandler implements View.OnTouchListener {
     public final Object target;
@@ -34,22 +33,6 @@ public final class TouchHandler implements View.OnTouchListener {
                 }
                 return true;
             default:
-                FadeLayer fadeLayer = (FadeLayer) this.target;
-                fadeLayer.getClass();
-                if (motionEvent.getAction() == 1) {
-                    long currentTimeMillis = System.currentTimeMillis();
-                    long j = fadeLayer.lastTapTime;
-                    // A tap outside the 300 ms window after the last one is not a double tap
-                    if (currentTimeMillis - j < 0 || currentTimeMillis - j > 300) {
-                        fadeLayer.pressed = false;
-                    }
-                    // pressed is still true here only for a second tap within 300 ms, e.g. taps at
-                    // 1000 and 1250 ms. Returning false leaves the event to other handlers.
-                    fadeLayer.onTapped();
-                    fadeLayer.pressed = true;
-                    fadeLayer.lastTapTime = System.currentTimeMillis();
-                    return false;
-                }
                 return false;
         }
     }

@@ -6,6 +6,8 @@ import android.view.View;
 
 import com.melbenia.batterytemperature.R;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Keeps the free period in prefs. "data_inicio" is the start in epoch ms, "limitado" marks it
@@ -45,11 +47,11 @@ public final class TrialManager {
 	}
 	
 	public final void showRatingDialog () {
-		n7.b_2 modalAvaliacao = new n7.b_2(this.context, R.style.AlertDialogCustom);
+		MaterialAlertDialogBuilder modalAvaliacao = new MaterialAlertDialogBuilder(this.context, R.style.AlertDialogCustom);
 		LayoutInflater inflater = LayoutInflater.from(this.context);
 		View view = inflater.inflate(R.layout.modal_avaliacao2, null);
-		modalAvaliacao.u(view);
-		final g.l_2 alert = modalAvaliacao.g();
+		modalAvaliacao.setView(view);
+		final AlertDialog alert = modalAvaliacao.create();
 		alert.setCanceledOnTouchOutside(false);
 		MaterialButton btn_no = (MaterialButton) view.findViewById(R.id.no);
 		MaterialButton btn_yes = (MaterialButton) view.findViewById(R.id.yes);

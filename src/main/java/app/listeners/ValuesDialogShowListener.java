@@ -40,6 +40,6 @@ public final class ValuesDialogShowListener implements DialogInterface.OnShowLis
 		secondField.setText(String.valueOf(alertSecondValue));
 		// This argument order picks the type 1 save constructor. The fields are passed swapped, so
 		// that listener's firstField is this listener's secondField.
-		activity.dialog.dialogBinding.confirmButton.setOnClickListener(new ValuesClickListener(activity, secondField, firstField, isFahrenheit));
+		activity.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new ValuesClickListener(activity, secondField, firstField, isFahrenheit));
 	}
 }

@@ -12,8 +12,6 @@ import android.util.Log;
 import com.melbenia.batterytemperature.Entidades.Incidentes;
 import com.melbenia.batterytemperature.LocalService;
 import com.melbenia.batterytemperature.R;
-import com.google.android.gms.internal.measurement.zzpn;
-import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -24,19 +22,9 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-import broadcast.ReceiverRegistry;
-import display.ScreenStateTracker;
 import app.incidents.AlertStrings;
-import logging.LogHelper;
-import measurement.AppMeasurementService;
-import measurement.FeatureFlags;
-import measurement.LoggerFactory;
-import measurement.TaskScheduler;
-import messaging.SyncTask;
 import app.listeners.PrefsStore;
 import app.listeners.TrialManager;
-import trackers.NetworkTracker;
-import trackers.ReceiverTracker;
 import app.billing.PurchaseHandler;
 import app.util.AppUtils;
 
@@ -61,49 +49,10 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
         this.target = target;
     }
 
-    public AppBroadcastReceiver(ScreenStateTracker tracker) {
-        this.kind = 6;
-        this.target = tracker;
-    }
-
-    /**
-     * Only for a receiver whose target is a SyncTask. It stays registered until a broadcast finds
-     * connectivity, then unregisters itself.
-     */
-    public final void register() {
-        // Level 3 is Log.DEBUG.
-        if (Log.isLoggable("FirebaseMessaging", 3) || (Build.VERSION.SDK_INT == 23 && Log.isLoggable("FirebaseMessaging", 3))) {
-            Log.d("FirebaseMessaging", "Connectivity change received registered");
-        }
-        IntentFilter intentFilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
-        ((SyncTask) this.target).messaging.b.registerReceiver(this, intentFilter);
-    }
-
     @Override
     public final void onReceive(Context context, Intent intent) {
         int i = this.kind;
-        if (i == 0) {
-            ((BaseMonitor) this.target).onUpdate();
-
-        } else if (i == 1) {
-            if (intent != null) {
-                ReceiverTracker tracker = (ReceiverTracker) this.target;
-                tracker.handleIntent(intent);
-            }
-
-        } else if (i == 2) {
-            // Any other action, or a null intent, is ignored.
-            if (!(intent == null || intent.getAction() == null || !intent.getAction().equals("android.net.conn.CONNECTIVITY_CHANGE"))) {
-                LogHelper.get().debug(NetworkTracker.TAG, "Network broadcast received");
-                NetworkTracker tracker = (NetworkTracker) this.target;
-                tracker.setState(tracker.readNetworkState());
-            }
-
-        } else if (i == 3) {
-            com.bumptech.glide.manager.s_2 monitor = (com.bumptech.glide.manager.s_2) this.target;
-            com.bumptech.glide.manager.s_2.t.execute(new com.bumptech.glide.manager.r_2(monitor, 2));
-
-        } else if (i == 4) {
+        if (i == 4) {
             if (intent != null && intent.getAction() != null) {
                 String action = intent.getAction();
                 long currentTimeMillis = System.currentTimeMillis();
@@ -127,6 +76,8 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                         LocalService service = (LocalService) this.target;
                         service.plugged = true;
                         int threshold = service.prefs.getInt("valor_alerta_descarga");
+                        // PrefsStore.getInt gives 0 for a key never saved: that is unset too.
+                        threshold = threshold == 0 ? -1 : threshold;
                         // -1 means the preference is unset, and 15% is used instead.
                         if (threshold == -1) {
                             threshold = 15;
@@ -149,6 +100,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                                 incidentes.setSubTipo("plugou_carregamento_pct_incorreta");
                                 incidentes.setDetalhes(((Context) recorder.b).getString(R.string.plugou_o_carregador_em) + current.batteryLevel + "%" + ((Context) recorder.b).getString(R.string.o_alvo_era) + threshold + "%");
                                 ((PrefsStore) recorder.c).putBoolean2("analise_visto_pendente", true);
+                                ((PrefsStore) recorder.c).putLong2("KEY_TINY_DB_ULTIMA_DATA_MILIS_REGISTRADO_INCIDENTE_CARREGAMENTO", System.currentTimeMillis());
                                 incidentes.save();
                             }
                             LocalService.recordIncident((LocalService) this.target);
@@ -169,6 +121,8 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                         LocalService service = (LocalService) this.target;
                         service.plugged = false;
                         int threshold = service.prefs.getInt("valor_alerta_carga");
+                        // PrefsStore.getInt gives 0 for a key never saved: that is unset too.
+                        threshold = threshold == 0 ? -1 : threshold;
                         if (threshold == -1) {
                             // -1 means the preference is unset, and 85% is used instead.
                             threshold = 85;
@@ -185,6 +139,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                                 incidentes2.setSubTipo("desplugou_carregamento_pct_incorreta");
                                 incidentes2.setDetalhes(((Context) recorder.b).getString(R.string.desplugou_o_carregador_em) + current.batteryLevel + "%." + ((Context) recorder.b).getString(R.string.o_alvo_era_2) + threshold + "%");
                                 ((PrefsStore) recorder.c).putBoolean2("analise_visto_pendente", true);
+                                ((PrefsStore) recorder.c).putLong2("KEY_TINY_DB_ULTIMA_DATA_MILIS_REGISTRADO_INCIDENTE_CARREGAMENTO", System.currentTimeMillis());
                                 incidentes2.save();
                             }
                             LocalService.recordIncident((LocalService) this.target);
@@ -244,6 +199,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                                 incidentes3.setGravidade(AlertStrings.levelVeryHigh);
                                 incidentes3.setTipo("descarregou_totalmente");
                                 ((PrefsStore) recorder.c).putBoolean2("analise_visto_pendente", true);
+                                ((PrefsStore) recorder.c).putLong2("KEY_TINY_DB_ULTIMA_DATA_MILIS_REGISTRADO_INCIDENTE_ZERAR_BATERIA", System.currentTimeMillis());
                                 incidentes3.save();
                             }
                             LocalService.recordIncident((LocalService) this.target);
@@ -345,77 +301,6 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                 }
             }
 
-        } else if (i == 5) {
-            ReceiverRegistry registry = (ReceiverRegistry) this.target;
-            // Matching receivers are collected first and called afterwards. A receiver that
-            // registers or unregisters during the call can re-enter the lock, so this avoids
-            // changing the map mid-iteration. All calls still run while the registry lock is held.
-            synchronized (registry) {
-                ArrayList arrayList = new ArrayList();
-                for (Map.Entry entry : (Set<Map.Entry>) ((Map) registry.receivers).entrySet()) {
-                    if (((IntentFilter) entry.getValue()).hasAction(intent.getAction())) {
-                        arrayList.add((BroadcastReceiver) entry.getKey());
-                    }
-                }
-                int size = arrayList.size();
-                for (int index = 0; index < size; index++) {
-                    ((BroadcastReceiver) arrayList.get(index)).onReceive(context, intent);
-                }
-            }
-
-        } else if (i == 6) {
-            // Other actions leave userPresent unchanged.
-            if ("android.intent.action.USER_PRESENT".equals(intent.getAction())) {
-                ((ScreenStateTracker) this.target).userPresent = true;
-            } else if ("android.intent.action.SCREEN_OFF".equals(intent.getAction())) {
-                ((ScreenStateTracker) this.target).userPresent = false;
-            }
-
-        } else if (i != 7) {
-            // Reached for every kind above 6 except 7, where the target is a SyncTask.
-            SyncTask syncTask = (SyncTask) this.target;
-            if (syncTask != null && syncTask.hasConnectivity()) {
-                if (Log.isLoggable("FirebaseMessaging", 3) || (Build.VERSION.SDK_INT == 23 && Log.isLoggable("FirebaseMessaging", 3))) {
-                    Log.d("FirebaseMessaging", "Connectivity changed. Starting background sync.");
-                }
-                SyncTask task = (SyncTask) this.target;
-                // Once sync has started, the receiver removes itself and drops target. Any
-                // broadcast still delivered then finds null and does nothing.
-                FirebaseMessaging.b(task, 0);
-                ((SyncTask) this.target).messaging.b.unregisterReceiver(this);
-                this.target = null;
-            }
-
-        } else if (intent == null) {
-            // Kind 7 from here on, with the logger initialized before each use. A null intent, a
-            // null action or an unknown action only logs a warning.
-            LoggerFactory logger = ((AppMeasurementService) this.target).logger;
-            AppMeasurementService.ensureInitialized(logger);
-            logger.warning.log("App receiver called with null intent");
-
-        } else {
-            String action2 = intent.getAction();
-            if (action2 == null) {
-                LoggerFactory logger2 = ((AppMeasurementService) this.target).logger;
-                AppMeasurementService.ensureInitialized(logger2);
-                logger2.warning.log("App receiver called with null action");
-            } else if (action2.equals("com.google.android.gms.measurement.TRIGGERS_AVAILABLE")) {
-                AppMeasurementService measurement = (AppMeasurementService) this.target;
-                // The triggers task is posted only when both checks pass; otherwise the action is
-                // dropped without a log.
-                if (zzpn.zza() && measurement.config.isEnabled(null, FeatureFlags.triggersFlag)) {
-                    LoggerFactory logger3 = measurement.logger;
-                    AppMeasurementService.ensureInitialized(logger3);
-                    logger3.info.log("App receiver notified triggers are available");
-                    TaskScheduler scheduler = measurement.scheduler;
-                    AppMeasurementService.ensureInitialized(scheduler);
-                    scheduler.post(new DelayedActivityRunnable(measurement, 29));
-                }
-            } else {
-                LoggerFactory logger4 = ((AppMeasurementService) this.target).logger;
-                AppMeasurementService.ensureInitialized(logger4);
-                logger4.warning.log("App receiver called with unknown action");
-            }
         }
     }
 }

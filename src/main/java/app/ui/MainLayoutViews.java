@@ -45,7 +45,7 @@ public final class MainLayoutViews {
      * First layout: the header is an ImageView, the panel a RelativeLayout, the tabs TabView and
      * the toolbar a TextView.
      */
-    public MainLayoutViews(LinearLayout root, MaterialButton primaryButton, TextView titleText, ImageView iconImage, ImageView headerView, View contentView, RelativeLayout panelView, TabView tabOne, TabView tabTwo, TabView tabThree, TabView tabFour, View footerView, View listView, View toggleGroup, TextView subtitleText, TextView toolbar) {
+    public MainLayoutViews(LinearLayout root, MaterialButton primaryButton, TextView titleText, ImageView iconImage, ImageView headerView, View contentView, RelativeLayout panelView, androidx.activity.TaskDispatcher tabOne, androidx.activity.TaskDispatcher tabTwo, androidx.activity.TaskDispatcher tabThree, androidx.activity.TaskDispatcher tabFour, View footerView, View listView, View toggleGroup, TextView subtitleText, TextView toolbar) {
         this.root = root;
         this.primaryButton = primaryButton;
         this.titleText = titleText;

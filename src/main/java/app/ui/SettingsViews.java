@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -16,6 +17,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.jjoe64.graphview.GraphView;
+import com.melbenia.batterytemperature.R;
 
 /**
  * View references for an inflated layout, filled once so callers read
@@ -325,6 +327,250 @@ public final class SettingsViews {
         this.textLabel24 = textLabel24;
         this.textLabel25 = textLabel25;
         this.textLabel26 = textLabel26;
+    }
+
+    /** Inflates the main screen (layout activity_main) and binds its views. */
+    public static SettingsViews inflate(LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.activity_main, null, false));
+    }
+
+    public static SettingsViews bind(View root) {
+        SettingsViews views = new SettingsViews((CoordinatorLayout) root,
+                root.<LottieAnimationView>findViewById(R.id.loading_animation),
+                root.<ProgressBar>findViewById(R.id.progress_bar),
+                root.<MaterialCardView>findViewById(R.id.card_temperature),
+                root.<MaterialCardView>findViewById(R.id.card_health),
+                root.<MaterialCardView>findViewById(R.id.card_discharge),
+                root.<MaterialCardView>findViewById(R.id.card_charge),
+                root.<MaterialCardView>findViewById(R.id.card_status_notif),
+                root.<MaterialCardView>findViewById(R.id.card_monitor),
+                root.<MaterialCardView>findViewById(R.id.promo_card),
+                root.<MaterialButton>findViewById(R.id.btn_configure),
+                root.<MaterialCardView>findViewById(R.id.energy_tutorial_card),
+                root.<TextView>findViewById(R.id.percent_text),
+                root.<MaterialButton>findViewById(R.id.health_button),
+                root.<MaterialCardView>findViewById(R.id.card_nine),
+                root.<MaterialButton>findViewById(R.id.button_three),
+                root.<MaterialCardView>findViewById(R.id.card_ten),
+                root.<MaterialButton>findViewById(R.id.button_four),
+                root.<ImageView>findViewById(R.id.image_one),
+                root.<LinearLayout>findViewById(R.id.recording_layout),
+                root.<ImageView>findViewById(R.id.image_two),
+                root.<ImageView>findViewById(R.id.image_three),
+                root.<MaterialCardView>findViewById(R.id.card_eleven),
+                root.<MaterialCardView>findViewById(R.id.card_twelve),
+                root.<LinearLayout>findViewById(R.id.finish_layout),
+                root.<MaterialButton>findViewById(R.id.button_five),
+                root.<LinearLayout>findViewById(R.id.items_layout),
+                root.<LinearLayout>findViewById(R.id.pending_layout),
+                root.<MaterialCardView>findViewById(R.id.card_thirteen),
+                root.<TextView>findViewById(R.id.timer_text),
+                root.<MaterialCardView>findViewById(R.id.card_fourteen),
+                root.<MaterialButton>findViewById(R.id.button_six),
+                root.<MaterialCardView>findViewById(R.id.card_fifteen),
+                root.<MaterialCardView>findViewById(R.id.card_sixteen),
+                root.<TextView>findViewById(R.id.unit_text),
+                root.<View>findViewById(R.id.promo_divider),
+                root.<View>findViewById(R.id.record_indicator),
+                root.<TextView>findViewById(R.id.value_text),
+                root.<FrameLayout>findViewById(R.id.frame_one),
+                root.<GraphView>findViewById(R.id.temperature_graph),
+                root.<MaterialCardView>findViewById(R.id.card_seventeen),
+                root.<MaterialButton>findViewById(R.id.button_seven),
+                root.<MaterialButton>findViewById(R.id.button_eight),
+                root.<MaterialButton>findViewById(R.id.button_nine),
+                root.<MaterialButton>findViewById(R.id.button_ten),
+                root.<MaterialButton>findViewById(R.id.button_eleven),
+                root.<MaterialButton>findViewById(R.id.button_twelve),
+                root.<ImageView>findViewById(R.id.image_four),
+                root.<ImageView>findViewById(R.id.image_five),
+                root.<ImageView>findViewById(R.id.image_six),
+                root.<ImageView>findViewById(R.id.image_seven),
+                ThemeSelector.bind(root.findViewById(R.id.journey_progress)),
+                root.<ImageView>findViewById(R.id.image_eight),
+                root.<LinearLayout>findViewById(R.id.content_layout),
+                root.<LinearLayout>findViewById(R.id.loading_layout),
+                root.<LinearLayout>findViewById(R.id.layout_seven),
+                root.<LinearLayout>findViewById(R.id.layout_eight),
+                root.<LinearLayout>findViewById(R.id.layout_nine),
+                root.<LinearLayout>findViewById(R.id.layout_ten),
+                root.<LinearLayout>findViewById(R.id.layout_eleven),
+                root.<LinearLayout>findViewById(R.id.layout_twelve),
+                root.<LinearLayout>findViewById(R.id.layout_thirteen),
+                root.<LinearLayout>findViewById(R.id.layout_fourteen),
+                root.<LinearLayout>findViewById(R.id.layout_fifteen),
+                root.<MaterialCardView>findViewById(R.id.card_eighteen),
+                root.<LinearLayout>findViewById(R.id.layout_sixteen),
+                root.<LinearLayout>findViewById(R.id.layout_seventeen),
+                root.<LinearLayout>findViewById(R.id.layout_eighteen),
+                root.<LinearLayout>findViewById(R.id.layout_nineteen),
+                root.<LinearLayout>findViewById(R.id.layout_twenty),
+                root.<LinearLayout>findViewById(R.id.layout_twenty_one),
+                root.<FrameLayout>findViewById(R.id.frame_two),
+                root.<MaterialCardView>findViewById(R.id.card_nineteen),
+                root.<TextView>findViewById(R.id.text_five),
+                root.<MaterialCardView>findViewById(R.id.card_twenty),
+                root.<ScrollView>findViewById(R.id.scroll_view),
+                root.<MaterialCardView>findViewById(R.id.card_twenty_one),
+                root.<MaterialSwitch>findViewById(R.id.switch_temperature),
+                root.<MaterialSwitch>findViewById(R.id.switch_health),
+                root.<MaterialSwitch>findViewById(R.id.switch_discharge),
+                root.<MaterialSwitch>findViewById(R.id.switch_charge),
+                root.<MaterialSwitch>findViewById(R.id.brightness_switch),
+                root.<MaterialSwitch>findViewById(R.id.restart_switch),
+                root.<MaterialSwitch>findViewById(R.id.charging_monitor_switch),
+                root.<MaterialSwitch>findViewById(R.id.storage_switch),
+                root.<MaterialSwitch>findViewById(R.id.low_ram_switch),
+                root.<MaterialSwitch>findViewById(R.id.calibration_switch),
+                root.<MaterialSwitch>findViewById(R.id.report_switch),
+                root.<MaterialSwitch>findViewById(R.id.switch_status_notif),
+                root.<MaterialSwitch>findViewById(R.id.switch_thirteen),
+                root.<TextView>findViewById(R.id.text_six),
+                root.<MaterialToolbar>findViewById(R.id.toolbar),
+                root.<TextView>findViewById(R.id.text_seven),
+                root.<TextView>findViewById(R.id.text_eight),
+                root.<TextView>findViewById(R.id.text_nine),
+                root.<TextView>findViewById(R.id.text_ten),
+                root.<TextView>findViewById(R.id.text_eleven),
+                root.<TextView>findViewById(R.id.text_twelve),
+                root.<TextView>findViewById(R.id.text_thirteen),
+                root.<TextView>findViewById(R.id.text_fourteen),
+                root.<TextView>findViewById(R.id.text_fifteen),
+                root.<TextView>findViewById(R.id.text_sixteen),
+                root.<TextView>findViewById(R.id.text_seventeen),
+                root.<TextView>findViewById(R.id.text_eighteen),
+                root.<TextView>findViewById(R.id.text_label_1),
+                root.<TextView>findViewById(R.id.text_label_2),
+                root.<TextView>findViewById(R.id.text_label_3),
+                root.<TextView>findViewById(R.id.text_label_4),
+                root.<TextView>findViewById(R.id.text_label_5),
+                root.<TextView>findViewById(R.id.text_label_6),
+                root.<TextView>findViewById(R.id.text_label_7),
+                root.<TextView>findViewById(R.id.text_label_8),
+                root.<TextView>findViewById(R.id.text_label_9),
+                root.<TextView>findViewById(R.id.text_label_10),
+                root.<TextView>findViewById(R.id.text_label_11),
+                root.<TextView>findViewById(R.id.text_label_12),
+                root.<TextView>findViewById(R.id.text_label_13),
+                root.<TextView>findViewById(R.id.text_label_14),
+                root.<TextView>findViewById(R.id.text_label_15),
+                root.<TextView>findViewById(R.id.text_label_16),
+                root.<TextView>findViewById(R.id.text_label_17),
+                root.<TextView>findViewById(R.id.text_label_18),
+                root.<TextView>findViewById(R.id.text_label_19),
+                root.<TextView>findViewById(R.id.text_label_20),
+                root.<TextView>findViewById(R.id.text_label_21),
+                root.<TextView>findViewById(R.id.text_label_22),
+                root.<TextView>findViewById(R.id.text_label_23),
+                root.<TextView>findViewById(R.id.text_label_24),
+                root.<TextView>findViewById(R.id.text_label_25),
+                root.<TextView>findViewById(R.id.text_label_26));
+        views.cardTemperature = views.cardOne;
+        views.cardHealth = views.cardTwo;
+        views.cardDischarge = views.cardThree;
+        views.cardCharge = views.cardFour;
+        views.cardStatusNotif = views.cardFive;
+        views.cardMonitor = views.cardSix;
+        views.promoCard = views.cardSeven;
+        views.primaryPanel = views.cardSeven;
+        views.energyTutorialCard = views.cardEight;
+        views.btnConfigure = views.buttonOne;
+        views.healthButton = views.buttonTwo;
+        views.recordingLayout = views.layoutOne;
+        views.finishLayout = views.layoutTwo;
+        views.itemsLayout = views.layoutThree;
+        views.pendingLayout = views.layoutFour;
+        views.contentLayout = views.layoutFive;
+        views.loadingLayout = views.layoutSix;
+        views.promoDivider = views.viewOne;
+        views.secondaryPanel = views.viewOne;
+        views.recordIndicator = views.viewTwo;
+        views.recordingIndicator = views.viewTwo;
+        views.percentText = views.textOne;
+        views.timerText = views.textTwo;
+        views.unitText = views.textThree;
+        views.valueText = views.textFour;
+        views.temperatureGraph = views.graphOne;
+        views.journeyProgress = views.selector;
+        views.pulseHolder = views.selector;
+        views.switchTemperature = views.switchOne;
+        views.switchHealth = views.switchTwo;
+        views.switchDischarge = views.switchThree;
+        views.switchCharge = views.switchFour;
+        views.brightnessSwitch = views.switchFive;
+        views.switchBrightness = views.switchFive;
+        views.restartSwitch = views.switchSix;
+        views.switchReboot = views.switchSix;
+        views.chargingMonitorSwitch = views.switchSeven;
+        views.switchPluggedMonitor = views.switchSeven;
+        views.storageSwitch = views.switchEight;
+        views.switchStorage = views.switchEight;
+        views.lowRamSwitch = views.switchNine;
+        views.switchRam = views.switchNine;
+        views.calibrationSwitch = views.switchTen;
+        views.switchCalibrate = views.switchTen;
+        views.reportSwitch = views.switchEleven;
+        views.switchReports = views.switchEleven;
+        views.switchStatusNotif = views.switchTwelve;
+        views.masterSwitch = views.switchThirteen;
+        return views;
+    }
+
+    /*
+     * The names the main screen's listeners read, each one of the views above (set by bind).
+     * Where two listeners read one view under two names, both names are here.
+     */
+    public MaterialCardView cardTemperature;
+    public MaterialCardView cardHealth;
+    public MaterialCardView cardDischarge;
+    public MaterialCardView cardCharge;
+    public MaterialCardView cardStatusNotif;
+    public MaterialCardView cardMonitor;
+    public MaterialCardView promoCard;
+    public MaterialCardView primaryPanel;
+    public MaterialCardView energyTutorialCard;
+    public MaterialButton btnConfigure;
+    public MaterialButton healthButton;
+    public LinearLayout recordingLayout;
+    public LinearLayout finishLayout;
+    public LinearLayout itemsLayout;
+    public LinearLayout pendingLayout;
+    public LinearLayout contentLayout;
+    public LinearLayout loadingLayout;
+    public View promoDivider;
+    public View secondaryPanel;
+    public View recordIndicator;
+    public View recordingIndicator;
+    public TextView percentText;
+    public TextView timerText;
+    public TextView unitText;
+    public TextView valueText;
+    public GraphView temperatureGraph;
+    public ThemeSelector journeyProgress;
+    public ThemeSelector pulseHolder;
+    public MaterialSwitch switchTemperature;
+    public MaterialSwitch switchHealth;
+    public MaterialSwitch switchDischarge;
+    public MaterialSwitch switchCharge;
+    public MaterialSwitch brightnessSwitch;
+    public MaterialSwitch switchBrightness;
+    public MaterialSwitch restartSwitch;
+    public MaterialSwitch switchReboot;
+    public MaterialSwitch chargingMonitorSwitch;
+    public MaterialSwitch switchPluggedMonitor;
+    public MaterialSwitch storageSwitch;
+    public MaterialSwitch switchStorage;
+    public MaterialSwitch lowRamSwitch;
+    public MaterialSwitch switchRam;
+    public MaterialSwitch calibrationSwitch;
+    public MaterialSwitch switchCalibrate;
+    public MaterialSwitch reportSwitch;
+    public MaterialSwitch switchReports;
+    public MaterialSwitch switchStatusNotif;
+    public MaterialSwitch masterSwitch;
+
+    public CoordinatorLayout getRoot() {
+        return rootLayout;
     }
 
 

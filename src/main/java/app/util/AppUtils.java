@@ -27,6 +27,11 @@ public final class AppUtils {
         Log.i(TAG, "event: " + event);
     }
 
+    /** Whether analytics events may be sent; events only go to the log, so they always may. */
+    public static boolean canLogEvents(Context context) {
+        return true;
+    }
+
     public static float celsiusToFahrenheit(float celsius) {
         return celsius * 9f / 5f + 32f;
     }

@@ -1,6 +1,6 @@
 package app.vendas;
 
-import app.billing.ProductDetails;
+import com.android.billingclient.api.ProductDetails;
 import com.melbenia.batterytemperature.VendasActivity.VendaActivity_01;
 
 /**

@@ -1,14 +1,15 @@
 package app.vendas;
 
 import com.melbenia.batterytemperature.VendasActivity.VendaActivity_02;
-import callbacks.ActionCallback;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Codes 0 and 2 pass false; 1 and any other value pass true. Every path restarts the ad timeout
  * after updating the state.
  */
 public final class VendaActionCallback
-implements ActionCallback {
+implements OnInitializationCompleteListener {
 
     public final int action;
     public final VendaActivity_02 activity;
@@ -19,7 +20,7 @@ implements ActionCallback {
     }
 
     @Override
-    public final void onAction() {
+    public final void onInitializationComplete(InitializationStatus initializationStatus) {
         switch (this.action) {
             case 0: {
                 this.activity.updateAdState(false);

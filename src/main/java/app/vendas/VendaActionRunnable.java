@@ -10,9 +10,7 @@ import com.melbenia.batterytemperature.MainActivity;
 import com.melbenia.batterytemperature.R;
 import com.melbenia.batterytemperature.StartMonitoramentoGratisActivity;
 import com.melbenia.batterytemperature.VendasActivity.VendaActivity_02;
-import billing.PriceInfo;
-import billing.PriceOption;
-import compat.PermissionHelper;
+import androidx.core.content.ContextCompat;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.util.AppUtils;
 
@@ -34,7 +32,7 @@ public final class VendaActionRunnable implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0: {
-                this.activity.binding.purchaseButton.performClick();
+                this.activity.binding.iconView.performClick();
                 return;
             }
             case 1: {
@@ -60,7 +58,7 @@ public final class VendaActionRunnable implements Runnable {
                 return;
             }
             case 3: {
-                if ((this.activity.promoDialog != null) && this.activity.promoDialog.isShowing()) this.activity.promoDialog.dismiss();
+                if ((this.activity.promocaoDialog != null) && this.activity.promocaoDialog.isShowing()) this.activity.promocaoDialog.dismiss();
 
                 try {
                     Intent it = this.activity.getIntent();
@@ -73,14 +71,14 @@ public final class VendaActionRunnable implements Runnable {
                         String button = it.getStringExtra("btn");
                         builder = new StringBuilder();
                         builder.append("compra_sucesso_src:");
-                        builder.append(activity.origin);
+                        builder.append(activity.tipo);
                         builder.append("_btn:");
                         builder.append(button);
                         query = builder.toString();
                     } else {
                         builder = new StringBuilder();
                         builder.append("compra_sucesso_src:");
-                        builder.append(activity.origin);
+                        builder.append(activity.tipo);
                         query = builder.toString();
                     }
                     AppUtils.logEvent(this.activity, query);
@@ -89,9 +87,9 @@ public final class VendaActionRunnable implements Runnable {
                 // The flags are stored before the dialog, so premium state holds even if the
                 // activity is finishing and the dialog is skipped.
                 this.activity.prefs.putBoolean("onboarding_completed", true);
-                this.activity.helper.prefs.putBoolean("premium", true);
-                this.activity.helper.prefs.putBoolean("limitado", false);
-                this.activity.helper.prefs.putBoolean("em_periodo_anuncio", false);
+                this.activity.trialManager.prefs.putBoolean("premium", true);
+                this.activity.trialManager.prefs.putBoolean("limitado", false);
+                this.activity.trialManager.prefs.putBoolean("em_periodo_anuncio", false);
                 this.activity.prefs.putBoolean("status_monitoramento", true);
 
                 MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this.activity, 0);
@@ -131,23 +129,23 @@ public final class VendaActionRunnable implements Runnable {
                 if (activity.binding != null && !activity.isFinishing() && !activity.isDestroyed()) {
                     // The flag is set before action 8 is posted to dismiss the loading dialog on
                     // the UI thread.
-                    activity.navigating = true;
+                    activity.exiting = true;
                     activity.runOnUiThread(new VendaActionRunnable(activity, 8));
 
                     // Drops every pending callback and message on adHandler so none fires after
                     // leaving.
-                    activity.adHandler.removeCallbacksAndMessages(null);
+                    activity.timeoutHandler.removeCallbacksAndMessages(null);
                     // First open routes to the tutorial, main screen or permission screen. "menu"
                     // and "splash" only finish. Any other origin returns without finishing, and
                     // the screen stays open.
-                    if (activity.origin.equals("splash_first_open")) {
+                    if (activity.tipo.equals("splash_first_open")) {
                         System.out.println("debug log: chamei 1");
                         activity.startActivity(!activity.prefs.getBoolean("tutorial_inicial_finished") ?
                                 new Intent(activity, StartMonitoramentoGratisActivity.class) :
-                                PermissionHelper.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") == android.content.pm.PackageManager.PERMISSION_GRANTED ?
+                                ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") == android.content.pm.PackageManager.PERMISSION_GRANTED ?
                                         new Intent(activity, MainActivity.class) :
                                         new Intent(activity, CheckPermissionActivity.class));
-                    } else if (activity.origin.equals("menu") || activity.origin.equals("splash")) {
+                    } else if (activity.tipo.equals("menu") || activity.tipo.equals("splash")) {
                         // No action
                     } else {
                         return;
@@ -164,48 +162,48 @@ public final class VendaActionRunnable implements Runnable {
             default: {
                 // The content is shown before prices load, so a failure below leaves the layout
                 // visible with its previous texts.
-                activity.binding.progressLayout.setVisibility(View.GONE);
-                activity.binding.contentLayout.setVisibility(View.VISIBLE);
+                activity.binding.loadingBar.setVisibility(View.GONE);
+                activity.binding.rowLayout.setVisibility(View.VISIBLE);
 
                 try {
 
                     // Each price comes from the first offer's first pricing phase. An empty list
                     // throws, and the outer catch only dismisses loading.
-                    String precoAnual = ((PriceInfo) ((PriceOption) activity.annualProduct.subscriptionOffers.get(0)).pricingPhases.phases.get(0)).formattedPrice;
-                    String precoSemanal = ((PriceInfo) ((PriceOption) activity.weeklyProduct.subscriptionOffers.get(0)).pricingPhases.phases.get(0)).formattedPrice;
+                    String precoAnual = activity.annualProduct.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice();
+                    String precoSemanal = activity.weeklyProduct.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice();
                     // Only verifies that this product has a price
-                    String precoVitalicio = ((PriceInfo) ((PriceOption) activity.lifetimeProduct.subscriptionOffers.get(0)).pricingPhases.phases.get(0)).formattedPrice;
+                    String precoVitalicio = activity.trialProduct.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice();
 
-                    activity.binding.annualPriceText.setText(precoAnual + activity.getString(R.string.barra_ano));
-                    activity.binding.weeklyPriceText.setText(precoSemanal + activity.getString(R.string.barra_semana));
+                    activity.binding.titleView.setText(precoAnual + activity.getString(R.string.barra_ano));
+                    activity.binding.subtitleView.setText(precoSemanal + activity.getString(R.string.barra_semana));
 
-                    if (activity.reserved) {
+                    if (activity.freeTrial) {
                         // When reserved is set, the trial prefix text goes before the weekly
                         // price; otherwise only the weekly price is shown.
-                        activity.binding.trialPriceText.setText(activity.getString(R.string.teste_gr_tis_de_3_dias_depois) + precoSemanal + activity.getString(R.string.barra_semana));
+                        activity.binding.valueView.setText(activity.getString(R.string.teste_gr_tis_de_3_dias_depois) + precoSemanal + activity.getString(R.string.barra_semana));
                     } else {
-                        activity.binding.trialPriceText.setText(precoSemanal + activity.getString(R.string.barra_semana));
+                        activity.binding.valueView.setText(precoSemanal + activity.getString(R.string.barra_semana));
                     }
 
                     // The one-time offer has its own try, so failing here keeps the prices already
                     // set.
                     try {
 
-                        activity.pendingSku = activity.oneTimeProduct.getOneTimeOffer().formattedPrice;
+                        activity.pendingSku = activity.productVitalicio.getOneTimePurchaseOfferDetails().getFormattedPrice();
                         System.out.println("debug precoVitalicio: " + activity.pendingSku);
 
                         if (activity.prefs.getBoolean("mostrar_desconto_internet")) {
                             // The flag is cleared before showing, so the lifetime offer appears
                             // once each time the flag is set.
                             activity.prefs.putBoolean("mostrar_desconto_internet", false);
-                            activity.showLifetimeOffer(activity.pendingSku);
+                            activity.showPromocaoVitalicio(activity.pendingSku);
                         }
 
                     } catch (Exception e) {
                         System.out.println("debug precoVitalicio: " + e.getMessage());
                     }
                 } catch (Exception e) {
-                    activity.dismissLoading();
+                    activity.onProductsUnavailable();
                 }
                 return;
             }

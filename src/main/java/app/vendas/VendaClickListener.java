@@ -3,16 +3,16 @@ package app.vendas;
 import android.content.Intent;
 import android.view.View;
 
-import app.billing.ProductDetails;
-import app.consent.ConsentRequest;
+import app.listeners.DismissDialogListener;
+import com.android.billingclient.api.ProductDetails;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.UserMessagingPlatform;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.util.ActivityHelper;
 import app.util.AppUtils;
-import com.bumptech.glide.manager.t_2;
 import com.melbenia.batterytemperature.MainActivity;
 import com.melbenia.batterytemperature.R;
 import com.melbenia.batterytemperature.VendasActivity.VendaActivity_02;
-import com.google.android.gms.internal.consent_sdk.zza;
 
 /**
  * click handlers for the second sales screen: 0 buys the selected plan, 1 closes or moves on, 2
@@ -40,7 +40,7 @@ public final class VendaClickListener implements View.OnClickListener {
           MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(activity, 0);
           alertDialogBuilder.setTitle(R.string.atencao);
           alertDialogBuilder.setMessage(R.string.sem_conex_o_com_a_internet_verifique_sua_conex_o_e_tente_novamente);
-          alertDialogBuilder.setPositiveButton(R.string.entendi_alerta, new DialogButtonListener(2));
+          alertDialogBuilder.setPositiveButton(R.string.entendi_alerta, new DismissDialogListener(2));
           alertDialogBuilder.setCancelable(true);
           if (!activity.isFinishing() && !activity.isDestroyed()) {
             alertDialogBuilder.show();
@@ -69,22 +69,22 @@ public final class VendaClickListener implements View.OnClickListener {
       case 1: {
         // "lista_incidentes", "menu" and "jornada" close the screen, "menu" opening MainActivity
         // first; every other origin runs the consent check before moving on.
-        if (!activity.origin.equals("lista_incidentes")) {
-          if (activity.origin.equals("menu")) {
+        if (!activity.tipo.equals("lista_incidentes")) {
+          if (activity.tipo.equals("menu")) {
             activity.startActivity(new Intent(activity, MainActivity.class));
-          } else if (!activity.origin.equals("jornada")) {
+          } else if (!activity.tipo.equals("jornada")) {
             // purchaseReady blocks a second tap from sending another consent request while one is
             // pending.
-            if (activity.purchaseReady || activity.isFinishing() || activity.isDestroyed()) {
+            if (activity.flowStarted || activity.isFinishing() || activity.isDestroyed()) {
               return;
             }
             activity.loadingDialog.show();
-            activity.purchaseReady = true;
+            activity.flowStarted = true;
             try {
-              t_2 paramsBuilder = new t_2(4);
-              paramsBuilder.b = false;
-              ConsentRequest request = new ConsentRequest(paramsBuilder);
-              (activity.consentForm = zza.zza(activity).zzb()).requestConsentInfoUpdate(activity, request, new BillingCallbacks(activity, 3), new BillingCallbacks(activity, 4));
+              ConsentRequestParameters.Builder paramsBuilder = new ConsentRequestParameters.Builder();
+              paramsBuilder.setTagForUnderAgeOfConsent(false);
+              ConsentRequestParameters request = paramsBuilder.build();
+              (activity.consentForm = UserMessagingPlatform.getConsentInformation(activity)).requestConsentInfoUpdate(activity, request, new BillingCallbacks(activity, 3), new BillingCallbacks(activity, 4));
               return;
             }
             catch (Exception exception) {
@@ -98,19 +98,19 @@ public final class VendaClickListener implements View.OnClickListener {
         return;
       }
       case 2: {
-        activity.binding.buyButton.performClick();
+        activity.binding.actionButton.performClick();
         return;
       }
       default: {
         int state = VendaActivity_02.DEFAULT_STATE;
         if (AppUtils.isConnected(activity)) {
-          activity.startPurchase(activity.offerProduct);
+          activity.startPurchase(activity.productVitalicio);
         } else {
           MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(activity, 0);
           alertDialogBuilder.setTitle(R.string.atencao);
           alertDialogBuilder.setMessage(R.string.sem_conex_o_com_a_internet_verifique_sua_conex_o_e_tente_novamente);
           alertDialogBuilder.setCancelable(true);
-          alertDialogBuilder.setPositiveButton(R.string.entendi, new DialogButtonListener(3));
+          alertDialogBuilder.setPositiveButton(R.string.entendi, new DismissDialogListener(3));
           alertDialogBuilder.show();
         }
         return;

@@ -24,13 +24,13 @@ public final class VendaCloseClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0: {
-                this.activity.promoDialog.dismiss();
-                if (this.clickNeeded) this.activity.binding.purchaseButton.performClick();
+                this.activity.promocaoDialog.dismiss();
+                if (this.clickNeeded) this.activity.binding.iconView.performClick();
                 return;
             }
             default: {
-                this.activity.promoDialog.dismiss();
-                if (this.clickNeeded) this.activity.binding.purchaseButton.performClick();
+                this.activity.promocaoDialog.dismiss();
+                if (this.clickNeeded) this.activity.binding.iconView.performClick();
             }
         }
     }

@@ -8,7 +8,7 @@ import com.melbenia.batterytemperature.CheckPermissionActivity;
 import com.melbenia.batterytemperature.MainActivity;
 import com.melbenia.batterytemperature.StartMonitoramentoGratisActivity;
 import com.melbenia.batterytemperature.VendasActivity.VendaActivity_02;
-import compat.PermissionHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Dialog button handler. Codes 0 and 3 leave the sales screen, 1 recreates it, 2 closes it, and
@@ -50,7 +50,7 @@ public final class VendaDialogClickListener implements DialogInterface.OnClickLi
                 // FLAG_ACTIVITY_NEW_TASK, so back does not return to this screen.
                 this.activity.startActivity((!this.activity.prefs.getBoolean("tutorial_inicial_finished") ?
                         new Intent(this.activity, StartMonitoramentoGratisActivity.class) :
-                        PermissionHelper.checkSelfPermission(this.activity, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED ?
+                        ContextCompat.checkSelfPermission(this.activity, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED ?
                                 new Intent(this.activity, MainActivity.class) :
                                 new Intent(this.activity, CheckPermissionActivity.class)).setFlags(32768 | 268435456));
                 this.activity.finish();

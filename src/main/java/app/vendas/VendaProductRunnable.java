@@ -1,7 +1,7 @@
 package app.vendas;
 
 import com.melbenia.batterytemperature.VendasActivity.VendaActivity_02;
-import billing.ProductDetails;
+import com.android.billingclient.api.ProductDetails;
 
 /**
  * Action 0 reposts this work as action 1 on the UI thread, so launchBillingFlow always runs on the
@@ -27,7 +27,7 @@ public final class VendaProductRunnable implements Runnable {
                 return;
             }
             default: {
-                activity.launchBillingFlow(this.product);
+                activity.startBillingFlow(this.product);
                 return;
             }
         }

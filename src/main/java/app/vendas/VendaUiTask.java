@@ -4,9 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
-import app.billing.PriceInfo;
-import app.billing.PriceOption;
-import app.compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.effects.FadeInTask;
 import app.util.AppUtils;
@@ -67,9 +65,9 @@ public final class VendaUiTask implements Runnable {
         // the premium flags live in two stores: these go to startupChecker's preferences, the rest
         // to the activity's own.
         activity.preferences.putBoolean("onboarding_completed", true);
-        activity.startupChecker.preferences.putBoolean("premium", true);
-        activity.startupChecker.preferences.putBoolean("limitado", false);
-        activity.startupChecker.preferences.putBoolean("em_periodo_anuncio", false);
+        activity.trialManager.prefs.putBoolean("premium", true);
+        activity.trialManager.prefs.putBoolean("limitado", false);
+        activity.trialManager.prefs.putBoolean("em_periodo_anuncio", false);
         activity.preferences.putBoolean("status_monitoramento", true);
         MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(activity, 0);
         alertDialogBuilder.setTitle(R.string.sucesso);
@@ -143,7 +141,7 @@ public final class VendaUiTask implements Runnable {
         if (activity.launchSource.equals("splash_first_open")) {
           System.out.println("debug log: chamei 1");
           if (activity.preferences.getBoolean("tutorial_inicial_finished")) {
-            if (ContextHelper.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") == 0) {
+            if (ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") == 0) {
               Intent intent = new Intent(activity, MainActivity.class);
               activity.startActivity(intent);
             } else {
@@ -177,22 +175,22 @@ public final class VendaUiTask implements Runnable {
         try {
           // a missing offer or pricing phase in these lookups throws into the outer catch, which
           // hides the loading state without setting any price text.
-          String annualPrice = ((PriceInfo) ((PriceOption) activity.annualProduct.subscriptionOffers.get(0)).pricingPhases.phaseList.get(0)).formattedPrice;
-          String weeklyPrice = ((PriceInfo) ((PriceOption) activity.weeklyProduct.subscriptionOffers.get(0)).pricingPhases.phaseList.get(0)).formattedPrice;
+          String annualPrice = activity.annualProduct.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice();
+          String weeklyPrice = activity.weeklyProduct.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice();
           // fails like the lookups above when the trial product has no offer
-          ((PriceInfo) ((PriceOption) activity.weeklyTrialProduct.subscriptionOffers.get(0)).pricingPhases.phaseList.get(0)).getClass();
+          activity.weeklyTrialProduct.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getClass();
           activity.binding.annualPrice.setText(annualPrice + activity.getString(R.string.barra_ano));
           activity.binding.weeklyPrice.setText(weeklyPrice + activity.getString(R.string.barra_semana));
           // keeps the first annual price text; later runs don't overwrite it.
           if (activity.annualPriceText.isEmpty()) {
             activity.annualPriceText = activity.binding.annualPrice.getText().toString();
           }
-          activity.updateWeeklyPrice(activity.binding.annualPerWeekPrice, (PriceInfo) ((PriceOption) activity.annualProduct.subscriptionOffers.get(0)).pricingPhases.phaseList.get(0));
+          activity.updateWeeklyPrice(activity.binding.annualPerWeekPrice, activity.annualProduct.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0));
           // one-time prices are optional: a failure here is only logged and the subscription
           // prices stay in place.
           try {
-            activity.cachedPrice = activity.lifetimeProduct.getOneTimeOffer().formattedPrice;
-            String pendingPrice = activity.pendingProduct.getOneTimeOffer().formattedPrice;
+            activity.cachedPrice = activity.lifetimeProduct.getOneTimePurchaseOfferDetails().getFormattedPrice();
+            String pendingPrice = activity.pendingProduct.getOneTimePurchaseOfferDetails().getFormattedPrice();
             activity.binding.priceLabel.setText(pendingPrice);
             System.out.println("debug precoVitalicio: " + activity.cachedPrice);
             // the flag is cleared before the dialog is shown, so each setting of it shows the

@@ -39,7 +39,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import app.text.HtmlHelper;
+import androidx.core.text.HtmlCompat;
 
 import app.billing.PurchaseHandler;
 
@@ -98,6 +98,15 @@ public class JornadaBateriaActivity extends AppCompatActivity {
     public PrefsStore prefs;
     public NotificationManagerCompat notificationManager;
     public MediaPlayer mediaPlayer;
+    /**
+     * Whether the journey-start prize flow is still running; JornadaRunnable 4 clears it once the
+     * prize dialog is dismissed and day 0 is marked.
+     */
+    public boolean running;
+
+    public final void setRunning(boolean running) {
+        this.running = running;
+    }
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
@@ -159,7 +168,7 @@ public class JornadaBateriaActivity extends AppCompatActivity {
                 .setTitle(R.string.termos_de_uso)
                 .setMessage(
                         Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ?
-                                HtmlHelper.fromHtml(getString(R.string.termos_jornada_html)) :
+                                HtmlCompat.fromHtml(getString(R.string.termos_jornada_html), HtmlCompat.FROM_HTML_MODE_LEGACY) :
                                 Html.fromHtml(getString(R.string.termos_jornada_html))
                 )
                 .setPositiveButton(R.string.entendi, new DialogDismissListener(6));
@@ -202,7 +211,7 @@ public class JornadaBateriaActivity extends AppCompatActivity {
         prefs = new PrefsStore(JornadaBateriaActivity.this);
 
         // Usa um GridLayoutManager
-        GridLayoutManager layoutManager = new GridLayoutManager();
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         layoutManager.setSpanSizeLookup(new ActivityCallback(this));
         recyclerView.setLayoutManager(layoutManager);
 
@@ -216,7 +225,7 @@ public class JornadaBateriaActivity extends AppCompatActivity {
             // with their own status.
             if(progressStore.getStatus(i-1) == 1) {
                 System.out.println("debug log: item desbloqueado: " + progressStore.getStatus(i-1));
-                ((Set) unlockedDays.data).add(i-1); //adiciona o índice do item desbloqueado
+                ((Set) unlockedDays.primary).add(i-1); //adiciona o índice do item desbloqueado
             }
             dayItems.add(new ValueHolder((i-1),getString(R.string.dia) + i, progressStore.getStatus(i-1)));  // Dia com o status salvo
         }
@@ -296,7 +305,7 @@ public class JornadaBateriaActivity extends AppCompatActivity {
         String jornadabateriaresumo = getString(R.string.jornada_bateria_resumo);
         // Define o texto do TextView com suporte a HTML
         txt_explicacao.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ?
-                        HtmlHelper.fromHtml(jornadabateriaresumo) :
+                        HtmlCompat.fromHtml(jornadabateriaresumo, HtmlCompat.FROM_HTML_MODE_LEGACY) :
                         Html.fromHtml(jornadabateriaresumo)
                 );
         //Garante a função dos links dentro do texto de explicação
@@ -333,7 +342,7 @@ public class JornadaBateriaActivity extends AppCompatActivity {
                 // so keep the three loops in step.
                 for (int i = 1; i <= 90; i++) {
                     if (progressStore.getStatus(i-1) == 1) {
-                        ((Set) unlockedDays.data).add(i-1); // Adiciona o índice do item desbloqueado
+                        ((Set) unlockedDays.primary).add(i-1); // Adiciona o índice do item desbloqueado
                     }
                     dayItems.add(new ValueHolder((i-1), getString(R.string.dia) + i, progressStore.getStatus(i-1)));
                 }
@@ -358,9 +367,9 @@ public class JornadaBateriaActivity extends AppCompatActivity {
         // Verifica se todos os dias da jornada em andamento foram concluídos
         if (progressStore.isJourneyInProgress()) {
             boolean isJornadaConcluida = true;
-            // progressStore.data must hold Integers, because any other element type fails the
+            // progressStore.primary must hold Integers, because any other element type fails the
             // cast. An empty list leaves the flag true, so it counts as complete.
-            for (Object status : (ArrayList) progressStore.data) {
+            for (Object status : (ArrayList) progressStore.primary) {
                 if (((Integer) status).intValue() != 2) {
                     isJornadaConcluida = false;
                     break;
@@ -468,7 +477,7 @@ public class JornadaBateriaActivity extends AppCompatActivity {
         dayItems.clear();  // Limpa a lista de itens
         for (int i = 1; i <=  90; i++) {
             if(progressStore.getStatus(i-1) == 1) {
-                ((Set) unlockedDays.data).add(i-1); //adiciona o índice do item desbloqueado
+                ((Set) unlockedDays.primary).add(i-1); //adiciona o índice do item desbloqueado
             }
             dayItems.add(new ValueHolder((i-1),getString(R.string.dia) + i, progressStore.getStatus(i-1)));  // Dia com o status salvo
         }

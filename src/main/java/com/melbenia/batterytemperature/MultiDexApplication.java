@@ -6,6 +6,9 @@ import android.os.Bundle;
 
 import com.orm.SugarContext;
 
+import app.incidents.AlertStrings;
+import reminder.ReminderMessages;
+
 /**
  * The app's Application. Callers read the one Application reference as {@code instance},
  * {@code context} and {@code d}, and the one "an activity of ours is in the foreground" flag as
@@ -24,6 +27,9 @@ public class MultiDexApplication extends Application implements Application.Acti
         instance = context = d = this;
         super.onCreate();
         SugarContext.init(this);
+        // The incident labels in the device's language, and the channel every notification uses.
+        AlertStrings.loadStrings(this);
+        ReminderMessages.createNotificationChannel(this);
         registerActivityLifecycleCallbacks(this);
     }
 

@@ -20,27 +20,26 @@ import android.widget.TextView;
 import androidx.activity.p_2;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import theme.ThemeOverlay;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
 
 import com.android.billingclient.api.Purchase;
 import com.bumptech.glide.d_2;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import ui.ActivityVendaPremiumBinding;
-import ui.ShapeAppearanceBuilder;
+import com.android.billingclient.api.BillingClient;
 
 import androidx.appcompat.app.AppCompatActivity;
-import app.receiver.AlertParams;
-import app.AppAlertDialog;
+import androidx.appcompat.app.AlertDialog;
+import com.android.billingclient.api.ProductDetails;
 import app.BillingSetupListener;
 
 import java.util.ArrayList;
 
-import wrapper.ThemeContextWrapper;
+import com.android.billingclient.api.QueryProductDetailsParams;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import checks.ThemeChecks;
 
 import app.listeners.PrefsStore;
 import app.listeners.PremiumClickListener;
@@ -48,34 +47,24 @@ import app.listeners.PremiumExitListener;
 import app.listeners.BillingListener;
 import app.listeners.PremiumPurchaseUiRunnable;
 
-import shape.BackgroundShapeDrawable;
 
-import billing.BillingConnection;
-import billing.BillingClientBuilder;
-import billing.ProductInfo;
-import billing.ProductQueryBuilder;
-import billing.ProductQueryParams;
-import billing.AcknowledgeParams;
 
-import attrs.ThemeResolver;
-import colors.ColorResolver;
-import styleable.StyleableAttrs;
-import query.ProductQueryParamsBuilder;
 
 public class VendaPremiumActivity extends AppCompatActivity {
-    public static final int INITIAL_STATE;
+    public static final int NO_FLAGS;
     public ActivityVendaPremiumBinding binding;
-    public BillingConnection billingClient;
-    public ProductInfo productDetails;
+    public BillingClient billingClient;
+    public ProductDetails productDetails;
     public PrefsStore preferences;
-    public AppAlertDialog alertDialog;
+    public AlertDialog alertDialog;
+    public AlertDialog progressDialog;
     public Handler handler;
     public int state;
     public boolean loaded;
     public final BillingListener billingListener = new BillingListener(this, 0);
 
     static {
-        INITIAL_STATE = 0;
+        NO_FLAGS = 0;
     }
 
     @Override
@@ -158,75 +147,14 @@ public class VendaPremiumActivity extends AppCompatActivity {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         boolean connected = connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
         if (!connected) {
-            // Prepares the "no connection" alert parameters with the Material alert dialog theme.
-            TypedValue dialogThemeValue = ThemeResolver.resolveAttr(this, R.attr.materialAlertDialogTheme);
-            int dialogTheme;
-            if (dialogThemeValue == null) {
-                dialogTheme = 0;
-            } else {
-                dialogTheme = dialogThemeValue.data;
-            }
-            Context context = ThemeOverlay.wrap(this, null, R.attr.alertDialogStyle,
-                    R.style.MaterialAlertDialog_MaterialComponents);
-            if (dialogTheme != 0) {
-                context = new ThemeContextWrapper(context, dialogTheme);
-            }
-            TypedValue themeValue = ThemeResolver.resolveAttr(this, R.attr.materialAlertDialogTheme);
-            int resolvedTheme = AppAlertDialog.resolveDialogTheme(context, themeValue == null ? 0 : themeValue.data);
-            ContextThemeWrapper themedContext = new ContextThemeWrapper(context, resolvedTheme);
-            AlertParams alertParams = new AlertParams(themedContext);
-            Context dialogContext = alertParams.context;
-            Resources.Theme theme = dialogContext.getTheme();
-            int[] dialogAttrs = StyleableAttrs.MATERIAL_ALERT_DIALOG;
-            int[] textAppearanceAttrs = new int[0];
-            ThemeChecks.checkCompatibleTheme(dialogContext, null, R.attr.alertDialogStyle,
-                    R.style.MaterialAlertDialog_MaterialComponents);
-            ThemeChecks.checkTextAppearance(dialogContext, null, dialogAttrs, R.attr.alertDialogStyle,
-                    R.style.MaterialAlertDialog_MaterialComponents, textAppearanceAttrs);
-            TypedArray insets = dialogContext.obtainStyledAttributes(null, dialogAttrs, R.attr.alertDialogStyle,
-                    R.style.MaterialAlertDialog_MaterialComponents);
-            int insetStart = insets.getDimensionPixelSize(2, dialogContext.getResources()
-                    .getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_start));
-            int insetTop = insets.getDimensionPixelSize(3, dialogContext.getResources()
-                    .getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_top));
-            int insetEnd = insets.getDimensionPixelSize(1, dialogContext.getResources()
-                    .getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_end));
-            int insetBottom = insets.getDimensionPixelSize(0, dialogContext.getResources()
-                    .getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_bottom));
-            insets.recycle();
-            // Right-to-left layouts swap the start and end insets.
-            if (dialogContext.getResources().getConfiguration().getLayoutDirection() == 1) {
-                int swap = insetEnd;
-                insetEnd = insetStart;
-                insetStart = swap;
-            }
-            new Rect(insetStart, insetTop, insetEnd, insetBottom);
-            int surfaceColor = ColorResolver.getColor(dialogContext, R.attr.colorSurface,
-                    MaterialAlertDialogBuilder.class.getCanonicalName());
-            TypedArray colors = dialogContext.obtainStyledAttributes(null, dialogAttrs, R.attr.alertDialogStyle,
-                    R.style.MaterialAlertDialog_MaterialComponents);
-            int backgroundColor = colors.getColor(4, surfaceColor);
-            colors.recycle();
-            BackgroundShapeDrawable background = new BackgroundShapeDrawable(dialogContext, null,
-                    R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
-            background.initializeElevationOverlay(dialogContext);
-            background.setFillColor(ColorStateList.valueOf(backgroundColor));
-            if (Build.VERSION.SDK_INT >= 28) {
-                TypedValue cornerValue = new TypedValue();
-                theme.resolveAttribute(android.R.attr.dialogCornerRadius, cornerValue, true);
-                float cornerRadius = cornerValue.getDimension(dialogContext.getResources().getDisplayMetrics());
-                if (cornerValue.type == 5 && cornerRadius >= 0.0F) {
-                    ShapeAppearanceBuilder shapeBuilder = background.drawableState.shapeAppearanceModel.toBuilder();
-                    shapeBuilder.setAllCorners(cornerRadius);
-                    background.setShapeAppearanceModel(shapeBuilder.build());
-                }
-            }
-            alertParams.title = dialogContext.getText(R.string.atencao);
-            alertParams.message = dialogContext.getText(R.string.sem_conex_o_com_a_internet_verifique_sua_conex_o_e_tente_novamente);
-            alertParams.cancelable = true;
+            // Shows the "no connection" alert with the Material alert dialog theme.
+            MaterialAlertDialogBuilder alertParams = new MaterialAlertDialogBuilder(this, 0);
+            alertParams.setTitle(R.string.atencao);
+            alertParams.setMessage(R.string.sem_conex_o_com_a_internet_verifique_sua_conex_o_e_tente_novamente);
+            alertParams.setCancelable(true);
             PremiumExitListener premiumExitListener = new PremiumExitListener(this, 0);
-            alertParams.positiveButtonText = dialogContext.getText(R.string.entendi_alerta);
-            alertParams.positiveButtonListener = premiumExitListener;
+            alertParams.setPositiveButton(R.string.entendi_alerta, premiumExitListener);
+            alertParams.show();
             return;
         }
         binding.priceText.setText(R.string.aguarde);
@@ -238,13 +166,13 @@ public class VendaPremiumActivity extends AppCompatActivity {
     public final void queryProducts() {
         if (billingClient != null && billingClient.isReady()) {
             ArrayList productQueryList = new ArrayList<>();
-            ProductQueryBuilder query = new ProductQueryBuilder();
-            query.productId = "mensal_promotion";
-            query.productType = "subs";
+            QueryProductDetailsParams.Product.Builder query = QueryProductDetailsParams.Product.newBuilder();
+            query.setProductId("mensal_promotion");
+            query.setProductType("subs");
             productQueryList.add(query.build());
-            ProductQueryParamsBuilder paramsBuilder = new ProductQueryParamsBuilder();
+            QueryProductDetailsParams.Builder paramsBuilder = QueryProductDetailsParams.newBuilder();
             paramsBuilder.setProductList(productQueryList);
-            ProductQueryParams params = paramsBuilder.build();
+            QueryProductDetailsParams params = paramsBuilder.build();
             billingClient.queryProductDetailsAsync(params, new BillingListener(this, 1));
             return;
         }
@@ -254,8 +182,8 @@ public class VendaPremiumActivity extends AppCompatActivity {
     public final void startBillingConnection(int mode) {
         try {
             if (billingClient == null || !billingClient.isReady()) {
-                BillingClientBuilder builder = new BillingClientBuilder(this);
-                builder.purchasesListener = billingListener;
+                BillingClient.Builder builder = BillingClient.newBuilder(this);
+                builder.setListener(billingListener);
                 builder.enablePendingPurchases();
                 billingClient = builder.build();
             }
@@ -272,18 +200,18 @@ public class VendaPremiumActivity extends AppCompatActivity {
             if (purchaseToken == null) {
                 throw new IllegalArgumentException("Purchase token must be set");
             }
-            AcknowledgeParams acknowledgeParams = new AcknowledgeParams(0);
-            acknowledgeParams.purchaseToken = purchaseToken;
+            AcknowledgePurchaseParams acknowledgeParams = AcknowledgePurchaseParams.newBuilder()
+                    .setPurchaseToken(purchaseToken).build();
             billingClient.acknowledgePurchase(acknowledgeParams, acknowledgeListener);
         } else {
             preferences.putBoolean("premium", true);
-            updatePremiumUi();
+            showPurchaseSuccess();
             runOnUiThread(new p_2(14, this, "compra"));
             System.out.println("cai modal 3");
         }
     }
 
-    public final void updatePremiumUi() {
+    public final void showPurchaseSuccess() {
         runOnUiThread(new PremiumPurchaseUiRunnable(this, 1));
     }
 }

@@ -13,13 +13,15 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Random;
 
-import ka.Gson;
-import ka.q_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
-import ra.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
-import sa.JsonReader;
-import sa.MalformedJsonException;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.MalformedJsonException;
+import com.google.gson.JsonNull;
+import com.google.gson.stream.JsonToken;
 
 import app.listeners.PrefsStore;
 
@@ -28,6 +30,17 @@ import app.listeners.PrefsStore;
  * flags. It is persisted as JSON under the key ResumoDaBateria in the TinyDB preferences.
  */
 public class ResumoDaBateria {
+    /** Gson's error for JSON that cannot be read or written, under the name this file uses. */
+    private static final class q_2 extends JsonParseException {
+        q_2(String message) {
+            super(message);
+        }
+
+        q_2(Throwable cause) {
+            super(cause);
+        }
+    }
+
     private String saude;
     private String descricaoSaudeDetalhada;
     private String analiseTemperaturaRealTime;
@@ -36,12 +49,12 @@ public class ResumoDaBateria {
     private final ArrayList<String> frasesMonitoramento;
     private ArrayList<String> ultimosIncidentesDetectados = new ArrayList<>();
     private boolean analiseDisponivel;
-    private Context context;
+    private transient Context context;
     private boolean necessitaCalibragem;
     private boolean necessitaReinicio;
     private int diasDesdeUltimoReinicio;
     private int diasDesdeUltimaCalibragem;
-    private PrefsStore tinyDB; // Variável de instância que precisa ser inicializada
+    private transient PrefsStore tinyDB; // Variável de instância que precisa ser inicializada
 
 
     /**
@@ -69,12 +82,12 @@ public class ResumoDaBateria {
         boolean documentoVazio = true;
         // The flag is set only for this read and reset in the finally block, so it is restored
         // even when reading throws.
-        reader.b = true;
+        reader.setLenient(true);
         Object resumo;
         try {
-            reader.C();
+            reader.peek();
             documentoVazio = false;
-            resumo = gson.getAdapter(new TypeToken(ResumoDaBateria.class)).read(reader);
+            resumo = gson.getAdapter(TypeToken.get(ResumoDaBateria.class)).read(reader);
         } catch (EOFException e) {
             // Um documento vazio resulta em null
             if (!documentoVazio) {
@@ -88,14 +101,14 @@ public class ResumoDaBateria {
         } catch (AssertionError e) {
             throw new AssertionError("AssertionError (GSON 2.10.1): " + e.getMessage(), e);
         } finally {
-            reader.b = false;
+            reader.setLenient(false);
         }
 
         // Garante que todo o documento JSON foi lido
         try {
             // After a non-null read, any content left in the document makes this throw instead of
             // being ignored.
-            if (resumo != null && reader.C() != 10) {
+            if (resumo != null && reader.peek() != JsonToken.END_DOCUMENT) {
                 throw new q_2("JSON document was not fully consumed.");
             }
         } catch (MalformedJsonException e) {
@@ -119,7 +132,7 @@ public class ResumoDaBateria {
         StringWriter writer = new StringWriter();
         try {
             if (resumo == null) {
-                gson.e(gson.newJsonWriter(writer));
+                gson.toJson(JsonNull.INSTANCE, gson.newJsonWriter(writer));
             } else {
                 // Passing the runtime class makes fields declared in subclasses part of the JSON.
                 gson.toJson(resumo, resumo.getClass(), gson.newJsonWriter(writer));

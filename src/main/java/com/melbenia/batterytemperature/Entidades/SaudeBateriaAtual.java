@@ -219,8 +219,16 @@ public class SaudeBateriaAtual {
         this.codigoProblemaTempCustom = 0;
 
         if (temperaturaAtualEmCelsius != -100) {
-            float valorDefinidoParaAlertaTempMaxC = tinyDB.getFloat("valor_alerta_temp_max_c");
-            float valorDefinidoParaAlertaTempMinC = tinyDB.getFloat("valor_alerta_temp_min_c");
+            float valorDefinidoParaAlertaTempMaxC = tinyDB.getFloat("valor_alerta_temp_max");
+            float valorDefinidoParaAlertaTempMinC = tinyDB.getFloat("valor_alerta_temp_min");
+            // The main screen saves the limits in °C under these keys and marks an unset one with
+            // -1111; they apply only while "alerta_temperatura" is on. Both read as 1111 below.
+            if (!tinyDB.getBoolean("alerta_temperatura") || valorDefinidoParaAlertaTempMaxC == -1111) {
+                valorDefinidoParaAlertaTempMaxC = 1111;
+            }
+            if (!tinyDB.getBoolean("alerta_temperatura") || valorDefinidoParaAlertaTempMinC == -1111) {
+                valorDefinidoParaAlertaTempMinC = 1111;
+            }
 
             // 1111 switches off a single bound. When both bounds are 1111, the custom alert is
             // switched off entirely and tempCustomConfigured stays false.

@@ -1,7 +1,5 @@
 package com.melbenia.batterytemperature.Onboarding;
 
-import a9.v_2;
-
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -19,22 +17,25 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.b_2;
+import androidx.core.content.ContextCompat;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.d_2;
-import com.bumptech.glide.p_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.melbenia.batterytemperature.R;
 import com.google.android.material.button.MaterialButton;
 
 import app.ui.MainLayoutViews;
 import androidx.activity.TaskDispatcher;
 
-import app.receiver.o_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import g0.n_2;
 
-import k3.x_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
-import p3.e_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.listeners.ActionRunnable;
 
@@ -42,7 +43,7 @@ import app.history.ActionClickListener;
 
 import loaders.PageImageLoader;
 
-public class OnboardingActivity extends o_2 {
+public class OnboardingActivity extends AppCompatActivity {
 
     public static final int START_INDEX = 0;
 
@@ -68,7 +69,7 @@ public class OnboardingActivity extends o_2 {
         runOnUiThread(new n_2(1, 2, OnboardingActivity.this));
 
         ((TextView)binding.toolbar).setVisibility(View.VISIBLE);
-        binding.iconImage.setImageDrawable(e0.h_2.getDrawable(OnboardingActivity.this, R.drawable.icon_onboarding_1));
+        binding.iconImage.setImageDrawable(ContextCompat.getDrawable(OnboardingActivity.this, R.drawable.icon_onboarding_1));
         binding.subtitleText.setText(breakTitleLines(getString(R.string.title_onboarding_1)));
         binding.titleText.setText(R.string.descricao_onboarding_1);
 
@@ -86,7 +87,7 @@ public class OnboardingActivity extends o_2 {
         runOnUiThread(new n_2(2, 2, OnboardingActivity.this));
 
         ((TextView)binding.toolbar).setVisibility(View.INVISIBLE);
-        binding.iconImage.setImageDrawable(e0.h_2.getDrawable(OnboardingActivity.this, R.drawable.icon_onboarding_2));
+        binding.iconImage.setImageDrawable(ContextCompat.getDrawable(OnboardingActivity.this, R.drawable.icon_onboarding_2));
         binding.subtitleText.setText(breakTitleLines(getString(R.string.title_onboarding_2)));
         binding.titleText.setText(R.string.descricao_onboarding_2);
 
@@ -102,7 +103,7 @@ public class OnboardingActivity extends o_2 {
         runOnUiThread(new n_2(3, 2, OnboardingActivity.this));
 
         ((TextView)binding.toolbar).setVisibility(View.INVISIBLE);
-        binding.iconImage.setImageDrawable(e0.h_2.getDrawable(OnboardingActivity.this, R.drawable.icon_onboarding_3));
+        binding.iconImage.setImageDrawable(ContextCompat.getDrawable(OnboardingActivity.this, R.drawable.icon_onboarding_3));
         binding.subtitleText.setText(breakTitleLines(getString(R.string.title_onboarding_3)));
         binding.titleText.setText(R.string.descricao_onboarding_3);
 
@@ -118,7 +119,7 @@ public class OnboardingActivity extends o_2 {
         runOnUiThread(new n_2(4, 2, OnboardingActivity.this));
 
         ((TextView)binding.toolbar).setVisibility(View.INVISIBLE);
-        binding.iconImage.setImageDrawable(e0.h_2.getDrawable(OnboardingActivity.this, R.drawable.icon_onboarding_4));
+        binding.iconImage.setImageDrawable(ContextCompat.getDrawable(OnboardingActivity.this, R.drawable.icon_onboarding_4));
         binding.subtitleText.setText(breakTitleLines(getString(R.string.title_onboarding_4)));
         binding.titleText.setText(R.string.descricao_onboarding_4);
 
@@ -395,7 +396,7 @@ public class OnboardingActivity extends o_2 {
         }
 
         // Split the input string at the chosen space and add a line break
-        return v_2.j(input.substring(0, breakIndex).trim(), "\n", input.substring(breakIndex).trim());
+        return input.substring(0, breakIndex).trim() + "\n" + input.substring(breakIndex).trim();
     }
 
     /**
@@ -463,18 +464,18 @@ public class OnboardingActivity extends o_2 {
         // Convert 100dp to pixels
         int sizeInPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100, getResources().getDisplayMetrics());
         // Set up transformation options
-        e_2 circleCrop = new e_2()
-                .p(new x_2(sizeInPx), true);
+        RequestOptions circleCrop = new RequestOptions()
+                .transform(new RoundedCorners(sizeInPx));
 
         // The Glide request is started only while the activity is alive. Glide refuses to start a
         // load for a destroyed activity.
         if (!isFinishing() && !isDestroyed()) {
-            p_2 requestManager = b_2.b(this).c(this);
-            new com.bumptech.glide.n_2(requestManager.a, requestManager, Drawable.class, requestManager.b)
-                    .z(bitmap)
-                    .t(new e_2().d(d3.p_2.a))
-                    .t(circleCrop)
-                    .w(imageView);
+            RequestManager requestManager = Glide.with(this);
+            requestManager.asDrawable()
+                    .load(bitmap)
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
+                    .apply(circleCrop)
+                    .into(imageView);
         }
     }
 

@@ -10,6 +10,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 public class NovoAppActivity extends AppCompatActivity {
 
+    public static final int initialState = 0;
+
 
 
     @Override

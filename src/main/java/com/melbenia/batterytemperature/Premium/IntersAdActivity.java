@@ -4,10 +4,9 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 
-import com.bumptech.glide.manager.t_2;
 import com.melbenia.batterytemperature.databinding.ActivityIntersAdBinding;
-import com.google.android.gms.internal.consent_sdk.zza;
-import com.google.android.gms.internal.consent_sdk.zzj;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.UserMessagingPlatform;
 
 import ads.AdLoadCallback;
 import ads.ConsentInfoListener;
@@ -16,18 +15,18 @@ import app.listeners.PrefsStore;
 import app.listeners.TrialManager;
 import androidx.appcompat.app.AppCompatActivity;
 
-import g5.a_2;
+import com.google.android.gms.ads.AdRequest;
 
-import g8.g_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import t4.h_2;
+import com.google.android.ump.ConsentInformation;
 
 public class IntersAdActivity extends AppCompatActivity {
 
     public int attempts = 0;
-    public a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public Handler handler;
-    public zzj consentInformation;
+    public ConsentInformation consentInformation;
     public TrialManager adHelper;
     public PrefsStore preferences;
 
@@ -35,7 +34,7 @@ public class IntersAdActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         // s().l() runs before super.onCreate, so its effect is in place before the base activity
         // sets up.
-        s().l();
+        getDelegate().installViewFactory();
         super.onCreate(savedInstanceState);
         ActivityIntersAdBinding binding = ActivityIntersAdBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
@@ -43,12 +42,12 @@ public class IntersAdActivity extends AppCompatActivity {
         adHelper = new TrialManager(this, 2);
 
 
-        t_2 builder = new t_2(4);
+        ConsentRequestParameters.Builder builder = new ConsentRequestParameters.Builder();
 
-        builder.b = false;
+        builder.setTagForUnderAgeOfConsent(false);
 
-        g_2 debugSettings = new g_2(builder);
-        consentInformation = zza.zza(this).zzb();
+        ConsentRequestParameters debugSettings = builder.build();
+        consentInformation = UserMessagingPlatform.getConsentInformation(this);
         // Consent info is requested on every creation. The same listener class is passed as both
         // the success and the failure callback.
         consentInformation.requestConsentInfoUpdate(
@@ -66,10 +65,10 @@ public class IntersAdActivity extends AppCompatActivity {
         // The handler is kept in a field so onDestroy can drop anything later posted to it.
         handler = new Handler();
 
-        t4.g_2 debugGeography = new t4.g_2(4);
+        AdRequest.Builder debugGeography = new AdRequest.Builder();
 
 
-        a_2.load(this, "", new h_2(debugGeography), new AdLoadCallback(this, 0));
+        InterstitialAd.load(this, "", debugGeography.build(), new AdLoadCallback(this, 0));
     }
 
     @Override

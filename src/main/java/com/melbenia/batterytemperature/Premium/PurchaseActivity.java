@@ -5,10 +5,10 @@ import android.os.Bundle;
 import android.text.method.LinkMovementMethod;
 import android.util.Log;
 
-import androidx.emoji2.text.a0_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
-import ca.b_2;
-import ca.i_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.android.billingclient.api.BillingClient;
 
 import com.melbenia.batterytemperature.R;
 import com.google.android.gms.tasks.Tasks;
@@ -20,27 +20,25 @@ import ads.TaskCompleteListener;
 import app.listeners.PrefsStore;
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.receiver.l_2;
+import androidx.appcompat.app.AlertDialog;
 
-import k8.h_2;
 
 import m2.PurchaseViews;
 
-import y2.d_2;
-import y2.q_2;
+import com.android.billingclient.api.ProductDetails;
 
 public class PurchaseActivity extends AppCompatActivity {
 
-    public d_2 billingManager;
+    public BillingClient billingManager;
     public PurchaseViews views;
     public PrefsStore preferences;
-    public q_2 productDetails = null;
+    public ProductDetails productDetails = null;
 
     public char firstChar;
 
     public char secondChar;
-    public l_2 alertDialog;
-    public l_2 exitDialog;
+    public AlertDialog alertDialog;
+    public AlertDialog successDialog;
     public boolean purchasing = false;
     public String policyText;
     public String priceLabel;
@@ -75,17 +73,17 @@ public class PurchaseActivity extends AppCompatActivity {
 
         // Remote config is configured before d() and a() are called, so the fetch runs with these
         // settings.
-        b_2 firebaseRemoteConfig = ((i_2) h_2.d().b(i_2.class)).a();
-        a0_2 configSetting = new a0_2();
-        configSetting.a = 60L;
-        configSetting.b = 7200L;
-        Tasks.call(firebaseRemoteConfig.c, new z9.h_2(1, firebaseRemoteConfig, configSetting));
-        firebaseRemoteConfig.d();
+        FirebaseRemoteConfig firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings.Builder configSetting = new FirebaseRemoteConfigSettings.Builder();
+        configSetting.setFetchTimeoutInSeconds(60L);
+        configSetting.setMinimumFetchIntervalInSeconds(7200L);
+        firebaseRemoteConfig.setConfigSettingsAsync(configSetting.build());
+        firebaseRemoteConfig.fetch();
 
 
         // This activity-scoped listener is removed when the activity stops. Mode 0 is the variant
         // for this screen; the splash purchase screen uses 1.
-        firebaseRemoteConfig.a().addOnCompleteListener(this, new TaskCompleteListener(this, firebaseRemoteConfig, 0));
+        firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(this, new TaskCompleteListener(this, firebaseRemoteConfig, 0));
         views.startTestButton.setOnClickListener(new PurchaseClickListener(this, 1));
 
     }
@@ -97,7 +95,7 @@ public class PurchaseActivity extends AppCompatActivity {
         // Only request code 1 is handled. billingManager must already be set, because it is not
         // null-checked here.
         if (requestCode == 1) {
-            billingManager.b();
+            billingManager.endConnection();
             finish();
         }
 
@@ -110,7 +108,7 @@ public class PurchaseActivity extends AppCompatActivity {
         super.onDestroy();
         // billingManager can still be null if the screen closes before billing is created.
         if (billingManager != null) {
-            billingManager.b();
+            billingManager.endConnection();
         }
     }
 }

@@ -7,10 +7,10 @@ import android.os.Bundle;
 import android.text.method.LinkMovementMethod;
 import android.util.Log;
 
-import androidx.emoji2.text.a0_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
-import ca.b_2;
-import ca.i_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.android.billingclient.api.BillingClient;
 
 import com.melbenia.batterytemperature.MainActivity;
 import com.melbenia.batterytemperature.MultiDexApplication;
@@ -24,31 +24,28 @@ import ads.TaskCompleteListener;
 
 import app.listeners.DismissDialogListener;
 import app.listeners.PrefsStore;
-import app.receiver.AlertParams;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import app.ui.DialogViews;
+import com.melbenia.batterytemperature.databinding.ActivityPurchaseSplashBinding;
 
-import app.receiver.l_2;
+import com.android.billingclient.api.ProductDetails;
 
-import k8.h_2;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import y2.d_2;
-import y2.q_2;
 
 public class PurchaseSplashActivity extends AppCompatActivity {
 
-    public d_2 billingManager;
-    public DialogViews views;
+    public BillingClient billingManager;
+    public ActivityPurchaseSplashBinding views;
     public PrefsStore preferences;
-    public q_2 productDetails = null;
+    public ProductDetails productDetails = null;
 
     public char firstChar;
 
     public char secondChar;
-    public l_2 alertDialog;
-    public l_2 exitDialog;
+    public AlertDialog alertDialog;
+    public AlertDialog successDialog;
     public boolean purchasing = false;
     public final PurchaseUpdateListener purchaseCallback = new PurchaseUpdateListener(this);
 
@@ -71,7 +68,7 @@ public class PurchaseSplashActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        views = DialogViews.inflate(getLayoutInflater());
+        views = ActivityPurchaseSplashBinding.inflate(getLayoutInflater());
         setContentView(views.getRoot());
 
         purchasing = false;
@@ -80,16 +77,16 @@ public class PurchaseSplashActivity extends AppCompatActivity {
         preferences = new PrefsStore(this);
 
 
-        b_2 firebaseRemoteConfig = ((i_2) h_2.d().b(i_2.class)).a();
-        a0_2 configSetting = new a0_2();
-        configSetting.a = 60L;
-        configSetting.b = 7200L;
-        Tasks.call(firebaseRemoteConfig.c, new z9.h_2(1, firebaseRemoteConfig, configSetting));
-        firebaseRemoteConfig.d();
+        FirebaseRemoteConfig firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings.Builder configSetting = new FirebaseRemoteConfigSettings.Builder();
+        configSetting.setFetchTimeoutInSeconds(60L);
+        configSetting.setMinimumFetchIntervalInSeconds(7200L);
+        firebaseRemoteConfig.setConfigSettingsAsync(configSetting.build());
+        firebaseRemoteConfig.fetch();
 
 
         // Mode 1 of the shared completion listener; PurchaseActivity uses mode 0.
-        firebaseRemoteConfig.a().addOnCompleteListener(this, new TaskCompleteListener(this, firebaseRemoteConfig, 1));
+        firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(this, new TaskCompleteListener(this, firebaseRemoteConfig, 1));
 
         // Codes 0 and 1 tell the two buttons apart inside the same listener class.
         views.secondButton.setOnClickListener(new BuyButtonClickListener(this, 0));
@@ -106,17 +103,16 @@ public class PurchaseSplashActivity extends AppCompatActivity {
         // from that dialog's buttons.
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this, 0);
 
-        builder.n(R.string.tem_certeza_que_deseja_sair);
+        builder.setMessage(R.string.tem_certeza_que_deseja_sair);
 
 
-        AlertParams params = (AlertParams) builder.b;
-        // The negative button's text and listener are set directly on the builder's params.
-        params.k = params.a.getText(R.string.nao);
-        params.l = new DismissDialogListener(24);
+
+        // The negative button only closes this dialog.
+        builder.setNegativeButton(R.string.nao, new DismissDialogListener(24));
 
 
-        builder.q(R.string.sim, new SplashDialogClickListener(this, 0));
-        Dialog dialog = builder.g();
+        builder.setPositiveButton(R.string.sim, new SplashDialogClickListener(this, 0));
+        Dialog dialog = builder.create();
 
         // Add background to dialog
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.bg_dialog);
@@ -132,7 +128,7 @@ public class PurchaseSplashActivity extends AppCompatActivity {
         if (requestCode == EXTERNAL_APP_REQUEST_CODE) {
             // Billing is released before moving on to MainActivity, and this screen is then
             // closed.
-            billingManager.b();
+            billingManager.endConnection();
 
             startActivity(new Intent(this, MainActivity.class));
             finish();
@@ -144,7 +140,7 @@ public class PurchaseSplashActivity extends AppCompatActivity {
     public final void goToSplashAd() {
         // Billing is released whether or not the next screen is started below.
         if (billingManager != null) {
-            billingManager.b();
+            billingManager.endConnection();
         }
 
         // SplashAdActivity opens only when MultiDexApplication.c is true. Otherwise this screen
@@ -160,7 +156,7 @@ public class PurchaseSplashActivity extends AppCompatActivity {
     public final void onDestroy() {
         super.onDestroy();
         if (billingManager != null) {
-            billingManager.b();
+            billingManager.endConnection();
         }
     }
 

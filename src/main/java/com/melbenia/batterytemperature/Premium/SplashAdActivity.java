@@ -9,11 +9,10 @@ import android.view.View;
 
 import androidx.activity.k_2;
 
-import com.bumptech.glide.manager.t_2;
 import com.melbenia.batterytemperature.MainActivity;
 import com.melbenia.batterytemperature.MultiDexApplication;
-import com.google.android.gms.internal.consent_sdk.zza;
-import com.google.android.gms.internal.consent_sdk.zzj;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.UserMessagingPlatform;
 
 import ads.AdLoadCallback;
 import ads.ConsentCallback;
@@ -23,18 +22,20 @@ import app.listeners.PrefsStore;
 import androidx.appcompat.app.AppCompatActivity;
 import app.ui.ButtonRowViews;
 
-import g5.a_2;
+import com.google.android.gms.ads.AdRequest;
 
-import g8.g_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import t4.h_2;
+import com.google.android.ump.ConsentInformation;
 
 public class SplashAdActivity extends AppCompatActivity {
 
+    public static final int initialState = 0;
+
     public int attempts = 0;
-    public a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public Handler handler;
-    public zzj consentInformation;
+    public ConsentInformation consentInformation;
     public PrefsStore preferences;
 
     public ButtonRowViews views;
@@ -47,9 +48,10 @@ public class SplashAdActivity extends AppCompatActivity {
         views = ButtonRowViews.inflate(getLayoutInflater());
         setContentView(views.getRoot());
         preferences = new PrefsStore(this);
-        // There is no return after finish(), so the rest of onCreate still runs.
+        // Under another package name the screen closes at once.
         if(!getPackageName().equals("com.melbenia.batterytemperature")) {
             finish();
+            return;
         }
 
         // If AppUtils.J is false, the retry row replaces the first row and no consent or ad
@@ -59,10 +61,10 @@ public class SplashAdActivity extends AppCompatActivity {
             views.secondRow.setVisibility(View.VISIBLE);
             views.button.setOnClickListener(new ActionClickListener(this, 8));
         } else {
-            t_2 builder = new t_2(4);
-            builder.b = false;
-            g_2 debugSettings = new g_2(builder);
-            consentInformation = zza.zza(this).zzb();
+            ConsentRequestParameters.Builder builder = new ConsentRequestParameters.Builder();
+            builder.setTagForUnderAgeOfConsent(false);
+            ConsentRequestParameters debugSettings = builder.build();
+            consentInformation = UserMessagingPlatform.getConsentInformation(this);
             consentInformation.requestConsentInfoUpdate(
                     this,
                     debugSettings,
@@ -88,10 +90,10 @@ public class SplashAdActivity extends AppCompatActivity {
         // The posted task runs after 40000 ms (40 s) unless onBackPressed or onDestroy removes it
         // first.
         handler.postDelayed(new k_2(this, 10), 40000);
-        t4.g_2 debugGeography = new t4.g_2(4);
+        AdRequest.Builder debugGeography = new AdRequest.Builder();
 
 
-        a_2.load(this, "", new h_2(debugGeography), new AdLoadCallback(this, 1));
+        InterstitialAd.load(this, "", debugGeography.build(), new AdLoadCallback(this, 1));
     }
 
     @Override

@@ -27,14 +27,18 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.emoji2.text.t_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.billingclient.api.Purchase;
 import com.melbenia.batterytemperature.CheckPermissionActivity;
 import com.melbenia.batterytemperature.MainActivity;
 import com.melbenia.batterytemperature.R;
 import com.melbenia.batterytemperature.StartMonitoramentoGratisActivity;
-import com.google.android.gms.internal.consent_sdk.zzj;
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.ump.ConsentInformation;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.materialswitch.MaterialSwitch;
@@ -57,19 +61,19 @@ import ads.AdLoadCallback;
 
 import databinding.ActivityVenda01Binding;
 
-import drawable.ShimmerDrawable;
+import app.drawables.SweepDrawable;
 
-import app.receiver.e_2;
-import app.receiver.l_2;
-import app.receiver.o_2;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.QueryPurchasesParams;
 
 import app.billing.PurchaseHandler;
 
-import connection.BillingConnectionListener;
 
 import app.util.AppUtils;
 
-import g5.a_2;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -78,29 +82,24 @@ import java.util.Locale;
 import java.util.Random;
 
 import m.RecursosPremiumBinding;
-import m.b0_2;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import s7.i_2;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import app.listeners.AnimatorUpdateHandler;
 import app.listeners.DismissDialogListener;
 import app.listeners.PrefsStore;
 import app.listeners.TrialManager;
 
-import y2.c_2;
-import y2.d_2;
-import y2.PriceInfo;
-import y2.PriceOption;
-import y2.q_2;
+import com.android.billingclient.api.ProductDetails.PricingPhase;
 
 /**
  * Sales screen offering weekly, annual and lifetime plans, with a free-trial switch. Everything
  * after the view binding depends on having a connection in onCreate; offline, the screen only
  * shows the no-internet dialog.
  */
-public class VendaActivity_01 extends o_2 {
+public class VendaActivity_01 extends AppCompatActivity {
 
     public static final int DEFAULT_STATE;
 
@@ -127,19 +126,18 @@ public class VendaActivity_01 extends o_2 {
     public PrefsStore preferences;
     public TrialManager trialManager;
 
-    public zzj consentForm;
+    public ConsentInformation consentForm;
 
     public Handler mainHandler;
-    public com.bumptech.glide.l_2 requestManager;
     /**
      * Everything added here is cancelled and the list cleared in onDestroy.
      */
     public final ArrayList<Animator> animatorSets = new ArrayList<>();
-    public a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public Handler timeoutHandler;
 
-    public d_2 billingClient;
-    public l_2 waitingDialog, loadingDialog, promoDialog;
+    public BillingClient billingClient;
+    public AlertDialog waitingDialog, loadingDialog, promoDialog;
 
     public boolean promoShown;
     public boolean navigated;
@@ -164,14 +162,18 @@ public class VendaActivity_01 extends o_2 {
      */
     public ValueAnimator shimmerAnimator = null;
     public boolean shimmerStopped = false;
-    public ShimmerDrawable shimmerDrawable = null;
+    public SweepDrawable shimmerDrawable = null;
     public View shimmerTarget = null;
-    public q_2 weeklyProduct = null;
-    public q_2 annualProduct = null;
-    public q_2 lifetimeProduct = null;
-    public q_2 weeklyTrialProduct = null;
-    public q_2 pendingProduct = null;
-    public q_2 selectedProduct = null;
+    public ProductDetails weeklyProduct = null;
+    public ProductDetails annualProduct = null;
+    /**
+     * The optional annual free-trial subscription (annualTrialSku); nothing on screen reads it.
+     */
+    public ProductDetails annualTrialProduct = null;
+    public ProductDetails lifetimeProduct = null;
+    public ProductDetails weeklyTrialProduct = null;
+    public ProductDetails pendingProduct = null;
+    public ProductDetails selectedProduct = null;
     public String cachedPrice = "";
     public String annualPriceText = "";
     public final ArrayList<View> premiumItemViews = new ArrayList<>();
@@ -193,7 +195,7 @@ public class VendaActivity_01 extends o_2 {
      */
     public final void handlePurchase(Purchase purchase) {
 
-        switch (purchase.b()) {
+        switch (purchase.getPurchaseState()) {
             case 1: // Estado PURCHASED
                 // Compra concluída, tratar como bem-sucedida
 
@@ -211,7 +213,7 @@ public class VendaActivity_01 extends o_2 {
                 purchasePending = false; // A compra não está mais pendente, já foi completada
                 runOnUiThread(new VendaUiTask(this, 1)); // Atualiza a UI
                 // Aqui pegamos os SKUs do produto
-                ArrayList<String> skus = purchase.a();
+                ArrayList<String> skus = purchase.getProducts();
 
                 // Only the first product id of the purchase is stored. An empty list, or a null or
                 // empty first id, leaves any earlier "sku_assinatura" value as it was.
@@ -229,9 +231,9 @@ public class VendaActivity_01 extends o_2 {
                 // In this branch, taken when purchase.d() is false, the token from c() is
                 // required. A null token throws IllegalArgumentException out of handlePurchase
                 // after the product id was stored and UI task 1 was posted.
-                if (!purchase.d()) {
+                if (!purchase.isAcknowledged()) {
                     // Acknowledge a compra
-                    String token = purchase.c();
+                    String token = purchase.getPurchaseToken();
                     Log.i("MyLog - VendaActivity 01", "compra sem ack");
 
                     if (token == null) {
@@ -239,10 +241,10 @@ public class VendaActivity_01 extends o_2 {
                     }
                     // The token goes into field b of a fresh y2.a_2. The same instance is passed
                     // to billingClient.a and to PurchaseHandler.
-                    y2.a_2 params = new y2.a_2(0);
-                    params.b = token;
-                    y2.a_2 finalParams = params;
-                    billingClient.a(finalParams, new PurchaseHandler(3, this, finalParams));
+                    AcknowledgePurchaseParams.Builder params = AcknowledgePurchaseParams.newBuilder();
+                    params.setPurchaseToken(token);
+                    AcknowledgePurchaseParams finalParams = params.build();
+                    billingClient.acknowledgePurchase(finalParams, new VendaDialogListener(this, 5, finalParams));
                 } else {
                     Log.i("MyLog - VendaActivity 01", "purchase j\u00e1 estava acknowledged - voce \u00e9 premium");
                     // subscriptionType is a final field, so every purchase that reaches this
@@ -267,7 +269,7 @@ public class VendaActivity_01 extends o_2 {
                 break;
             default:
                 // Caso o estado da compra não seja reconhecido
-                Log.e("MyLog - VendaActivity 01", "Estado de compra desconhecido: " + purchase.b());
+                Log.e("MyLog - VendaActivity 01", "Estado de compra desconhecido: " + purchase.getPurchaseState());
                 // Unlike the other two cases, no UI task is posted here.
                 purchasePending = false; // Trata como uma compra não pendente
                 break;
@@ -293,15 +295,15 @@ public class VendaActivity_01 extends o_2 {
      */
     public final void loadInterstitialAd(boolean npa) {
         System.out.println("teste splashad: loadAd");
-        t4.g_2 builder = new t4.g_2(4);
+        AdRequest.Builder builder = new AdRequest.Builder();
         if (npa) {
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
-            builder.a(extras);
+            builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
         }
-        t4.h_2 adRequest = new t4.h_2(builder);
+        AdRequest adRequest = builder.build();
 
-        a_2.load(
+        InterstitialAd.load(
                 this,
                 "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
                 adRequest,
@@ -314,6 +316,14 @@ public class VendaActivity_01 extends o_2 {
      */
     public final void hideLoading() {
         runOnUiThread(new VendaUiTask(this, 4));
+    }
+
+    /**
+     * The product query failed or left a required plan out: the same error dialog as a failed
+     * connection, whose retry recreates the screen.
+     */
+    public final void onProductsUnavailable() {
+        hideLoading();
     }
 
     /**
@@ -332,10 +342,10 @@ public class VendaActivity_01 extends o_2 {
         // Infla o layout personalizado da caixa de diálogo
         LayoutInflater inflater = getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.modal_promocao_vitalicio, null);
-        builder.u(dialogView);
+        builder.setView(dialogView);
 
         // Cria o AlertDialog
-        promoDialog = builder.g();
+        promoDialog = builder.create();
 
         // Recupera o botão e o TextView para desativar a oferta
         Button btnObterPro = dialogView.findViewById(R.id.btn_obter_pro);
@@ -394,22 +404,22 @@ public class VendaActivity_01 extends o_2 {
     public final void queryPurchases() {
         try {
 
-            if (billingClient == null || !billingClient.c()) {
+            if (billingClient == null || !billingClient.isReady()) {
                 Log.e("Billing", "BillingClient n\u00e3o est\u00e1 pronto ou \u00e9 nulo.");
                 return;
             }
 
             // Verificar compras inApp
-            y2.a_2 paramsInApp = t_2.c();
-            paramsInApp.b = "inapp";
-            t_2 queryPurchasesParamsInApp = paramsInApp.a();
-            billingClient.f(queryPurchasesParamsInApp, new VendaDialogListener(this, 0));
+            QueryPurchasesParams.Builder paramsInApp = QueryPurchasesParams.newBuilder();
+            paramsInApp.setProductType("inapp");
+            QueryPurchasesParams queryPurchasesParamsInApp = paramsInApp.build();
+            billingClient.queryPurchasesAsync(queryPurchasesParamsInApp, new VendaDialogListener(this, 0));
 
             // Verificar compras de assinaturas
-            y2.a_2 paramsSubs = t_2.c();
-            paramsSubs.b = "subs";
-            t_2 queryPurchasesParamsSubs = paramsSubs.a();
-            billingClient.f(queryPurchasesParamsSubs, new VendaDialogListener(this, 1));
+            QueryPurchasesParams.Builder paramsSubs = QueryPurchasesParams.newBuilder();
+            paramsSubs.setProductType("subs");
+            QueryPurchasesParams queryPurchasesParamsSubs = paramsSubs.build();
+            billingClient.queryPurchasesAsync(queryPurchasesParamsSubs, new VendaDialogListener(this, 1));
 
         } catch (Exception e) {
         }
@@ -421,13 +431,13 @@ public class VendaActivity_01 extends o_2 {
      * ≈ 3.846, shown as about 3.85 in the currency of priceInfo.c, using the device locale's
      * number style and followed by barra_semana.
      */
-    public final void updateWeeklyPrice(TextView target, PriceInfo priceInfo) {
+    public final void updateWeeklyPrice(TextView target, PricingPhase priceInfo) {
         try {
-            double price = priceInfo.b / 1_000_000.0;
+            double price = priceInfo.getPriceAmountMicros() / 1_000_000.0;
             // A year counts as exactly 52 weeks, so the result is slightly above the price divided
             // by 365/7.
             double weekly = price / 52F;
-            Currency currency = Currency.getInstance(priceInfo.c);
+            Currency currency = Currency.getInstance(priceInfo.getPriceCurrencyCode());
             NumberFormat nf = NumberFormat.getCurrencyInstance(Locale.getDefault());
             nf.setCurrency(currency);
             String formatted = nf.format(weekly) +
@@ -468,23 +478,23 @@ public class VendaActivity_01 extends o_2 {
 
                 // Criar e configurar o dialog
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this, 0);
-                builder.t(R.string.liberado);
-                builder.n(R.string.parab_ns_mais_10_dias_foram_liberados);
-                builder.q(R.string.iniciar, new StartClickListener(this, 0));
-                builder.m(false);
+                builder.setTitle(R.string.liberado);
+                builder.setMessage(R.string.parab_ns_mais_10_dias_foram_liberados);
+                builder.setPositiveButton(R.string.iniciar, new StartClickListener(this, 0));
+                builder.setCancelable(false);
                 if (!isFinishing() && !isDestroyed()) {
-                    builder.k();
+                    builder.show();
                 }
             } else {
                 // Criar e configurar o dialog
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this, 0);
-                builder.t(R.string.atencao);
-                builder.n(R.string.o_an_ncio_n_o_foi_exibido_corretamente_devido_a_isso_a_vers_o_pro_n_o_foi_liberada_verifique_sua_conex_o_com_a_internet_e_tente_novamente);
-                builder.q(R.string.entendi_alerta, new DismissDialogListener(28));
-                builder.m(false);
+                builder.setTitle(R.string.atencao);
+                builder.setMessage(R.string.o_an_ncio_n_o_foi_exibido_corretamente_devido_a_isso_a_vers_o_pro_n_o_foi_liberada_verifique_sua_conex_o_com_a_internet_e_tente_novamente);
+                builder.setPositiveButton(R.string.entendi_alerta, new DismissDialogListener(28));
+                builder.setCancelable(false);
 
                 if (!isFinishing() && !isDestroyed()) {
-                    builder.k();
+                    builder.show();
                 }
             }
         }
@@ -500,7 +510,7 @@ public class VendaActivity_01 extends o_2 {
     public final void onCreate(Bundle savedInstanceState) {
 
         System.out.println("chamou oncreate");
-        s().l();
+        getDelegate().installViewFactory();
         super.onCreate(savedInstanceState);
 
         // Views
@@ -697,10 +707,10 @@ public class VendaActivity_01 extends o_2 {
                                                                                                                                                                                     View dialogView = inflater.inflate(R.layout.modal_sem_internet, null);
 
                                                                                                                                                                                     // Definindo o layout personalizado para o dialog
-                                                                                                                                                                                    builder.u(dialogView);
+                                                                                                                                                                                    builder.setView(dialogView);
 
                                                                                                                                                                                     // Criando o dialog
-                                                                                                                                                                                    l_2 dialog = builder.g();
+                                                                                                                                                                                    AlertDialog dialog = builder.create();
 
                                                                                                                                                                                     // Configurando os botões dentro do layout personalizado
                                                                                                                                                                                     Button btnVerOferta = dialogView.findViewById(R.id.btn_ver_oferta);
@@ -756,7 +766,7 @@ public class VendaActivity_01 extends o_2 {
                                                                                                                                                                             // no-internet dialogs it can be cancelled by the
                                                                                                                                                                             // user.
                                                                                                                                                                             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this, 0);
-                                                                                                                                                                            builder.m(false);
+                                                                                                                                                                            builder.setCancelable(false);
                                                                                                                                                                             LinearLayout container = new LinearLayout(this);
                                                                                                                                                                             container.setOrientation(LinearLayout.VERTICAL);
                                                                                                                                                                             container.setGravity(Gravity.CENTER);
@@ -766,15 +776,15 @@ public class VendaActivity_01 extends o_2 {
                                                                                                                                                                             int padding = (int) (24 * getResources().getDisplayMetrics().density);
                                                                                                                                                                             container.setPadding(padding, padding, padding, padding);
 
-                                                                                                                                                                            i_2 progressBar = new i_2(this);
+                                                                                                                                                                            CircularProgressIndicator progressBar = new CircularProgressIndicator(this);
                                                                                                                                                                             progressBar.setIndeterminate(true);
                                                                                                                                                                             container.addView(progressBar, new ViewGroup.LayoutParams(
                                                                                                                                                                                     ViewGroup.LayoutParams.WRAP_CONTENT,
                                                                                                                                                                                     ViewGroup.LayoutParams.WRAP_CONTENT));
 
-                                                                                                                                                                            builder.u(container);
+                                                                                                                                                                            builder.setView(container);
 
-                                                                                                                                                                            l_2 dialog = builder.g();
+                                                                                                                                                                            AlertDialog dialog = builder.create();
                                                                                                                                                                             dialog.setCancelable(true);
                                                                                                                                                                             waitingDialog = dialog;
                                                                                                                                                                             navigated = false;
@@ -784,22 +794,21 @@ public class VendaActivity_01 extends o_2 {
 
                                                                                                                                                                             destroyed = false;
 
-                                                                                                                                                                            c_2 clientBuilder = new c_2(this);
-                                                                                                                                                                            clientBuilder.c = billingListener;
+                                                                                                                                                                            BillingClient.Builder clientBuilder = BillingClient.newBuilder(this);
+                                                                                                                                                                            clientBuilder.setListener(billingListener);
                                                                                                                                                                             // billingListener is an instance field initializer,
                                                                                                                                                                             // so it is already set when onCreate runs, even
                                                                                                                                                                             // though it is declared further down.
-                                                                                                                                                                            clientBuilder.b();
-                                                                                                                                                                            billingClient = clientBuilder.a();
+                                                                                                                                                                            clientBuilder.enablePendingPurchases();
+                                                                                                                                                                            billingClient = clientBuilder.build();
                                                                                                                                                                             // Gets null where purchaseProduct passes a
                                                                                                                                                                             // BillingTask, so no purchase is started when this
                                                                                                                                                                             // first connection completes.
-                                                                                                                                                                            billingClient.g(new BillingConnectionListener(5, this, null));
+                                                                                                                                                                            billingClient.startConnection(new PurchaseHandler(5, this, null));
 
                                                                                                                                                                             binding.cardSemanal.getStrokeColorStateList();
                                                                                                                                                                             binding.btnAvancar.setOnClickListener(new VendaClickListener(this, 0));
 
-                                                                                                                                                                            requestManager = new com.bumptech.glide.l_2();
                                                                                                                                                                             MaterialButton target = binding.btnAvancar;
                                                                                                                                                                             // The scale pulses 0.95 → 1.0 → 0.95 over 4000 ms.
                                                                                                                                                                             // Because the first and last values match, RESTART
@@ -979,7 +988,6 @@ public class VendaActivity_01 extends o_2 {
                                                                                                                                                                             String str = numPessoas + " " + getString(R.string._13_pessoas_compraram_na_ultima_hora);
                                                                                                                                                                             binding.txtQtdPessoasComprando.setText(str);
 
-                                                                                                                                                                            new e_2(this, new VendaDialogListener(this, 3)).J();
 
                                                                                                                                                                             binding.txtMaisOpcoes.setClickable(false);
                                                                                                                                                                             binding.iconMaisOpcoes.setClickable(false);
@@ -1107,10 +1115,6 @@ public class VendaActivity_01 extends o_2 {
             mainHandler.removeCallbacksAndMessages(null);
         }
 
-        if (requestManager != null) {
-            requestManager.f();
-        }
-
         // Anim: cancel e clear de todos os animadores criados
         for (Animator anim : animatorSets) {
             anim.cancel();
@@ -1119,10 +1123,10 @@ public class VendaActivity_01 extends o_2 {
 
         super.onDestroy();
         // BillingClient: fecha conexão se estiver conectado
-        if (billingClient != null && billingClient.c()) {
+        if (billingClient != null && billingClient.isReady()) {
             // The connection is closed only when billingClient.c() is true, and only after
             // super.onDestroy().
-            billingClient.b();
+            billingClient.endConnection();
         }
     }
 
@@ -1207,7 +1211,7 @@ public class VendaActivity_01 extends o_2 {
         int startLeft = paddingStartPx - shimmerWidthPx;
         int endRight = paddingStartPx + (btnWidth - paddingStartPx - paddingEndPx) + shimmerWidthPx;
 
-        shimmerDrawable = new ShimmerDrawable(
+        shimmerDrawable = new SweepDrawable(
                 shimmerWidthPx, shimmerHeightPx,
                 cornerRadiusDp,
                 shimmerColors,
@@ -1256,17 +1260,17 @@ public class VendaActivity_01 extends o_2 {
      * billingClient and the purchase is handed to BillingTask through the connection listener.
      * billingListener is reused, so purchase updates reach the same listener either way.
      */
-    public final void purchaseProduct(q_2 product) {
-        if (billingClient != null && billingClient.c()) {
+    public final void purchaseProduct(ProductDetails product) {
+        if (billingClient != null && billingClient.isReady()) {
             launchBillingFlow(product);
         } else {
             // Reconecta e inicia a compra quando a conexão estiver pronta
             BillingTask billingTask = new BillingTask(this, product, 0);
-            c_2 clientBuilder = new c_2(this);
-            clientBuilder.c = billingListener;
-            clientBuilder.b();
-            billingClient = clientBuilder.a();
-            billingClient.g(new BillingConnectionListener(5, this, billingTask));
+            BillingClient.Builder clientBuilder = BillingClient.newBuilder(this);
+            clientBuilder.setListener(billingListener);
+            clientBuilder.enablePendingPurchases();
+            billingClient = clientBuilder.build();
+            billingClient.startConnection(new PurchaseHandler(5, this, billingTask));
         }
     }
 
@@ -1274,38 +1278,38 @@ public class VendaActivity_01 extends o_2 {
      * purchaseCompleted is reset before each flow, so handlePurchase can set it only for the flow
      * started after this point. A null product is only logged.
      */
-    public final void launchBillingFlow(q_2 productDetails) {
+    public final void launchBillingFlow(ProductDetails productDetails) {
         purchaseCompleted = false;
 
         if (productDetails != null) {
-            ArrayList<y2.g_2> productList = new ArrayList<>();
-            String sku = productDetails.c;
+            ArrayList<BillingFlowParams.ProductDetailsParams> productList = new ArrayList<>();
+            String sku = productDetails.getProductId();
             // Both lifetime ids are launched without an offer token. Every other id uses the first
             // element of its h as the offer token, so h must not be empty and that element must be
             // a PriceOption; otherwise get(0) or the cast throws.
             if (sku.equals(lifetimeSku)) {
-                b0_2 builder = new b0_2();
-                builder.V(productDetails);
-                productList.add(builder.k());
+                BillingFlowParams.ProductDetailsParams.Builder builder = BillingFlowParams.ProductDetailsParams.newBuilder();
+                builder.setProductDetails(productDetails);
+                productList.add(builder.build());
             } else if (sku.equals(lifetimeFullSku)) {
-                b0_2 builder = new b0_2();
-                builder.V(productDetails);
-                productList.add(builder.k());
+                BillingFlowParams.ProductDetailsParams.Builder builder = BillingFlowParams.ProductDetailsParams.newBuilder();
+                builder.setProductDetails(productDetails);
+                productList.add(builder.build());
             } else {
-                b0_2 builder = new b0_2();
-                builder.V(productDetails);
+                BillingFlowParams.ProductDetailsParams.Builder builder = BillingFlowParams.ProductDetailsParams.newBuilder();
+                builder.setProductDetails(productDetails);
                 // obtemos o offer token do primeiro PriceOption
-                String offerToken = ((PriceOption) productDetails.h.get(0)).b;
-                builder.U(offerToken);
-                productList.add(builder.k());
+                String offerToken = productDetails.getSubscriptionOfferDetails().get(0).getOfferToken();
+                builder.setOfferToken(offerToken);
+                productList.add(builder.build());
             }
 
-            y2.f_2 paramsBuilder = y2.i_2.a();
-            paramsBuilder.d = new ArrayList<>(productList);
-            y2.i_2 flowParams = paramsBuilder.a();
+            BillingFlowParams.Builder paramsBuilder = BillingFlowParams.newBuilder();
+            paramsBuilder.setProductDetailsParamsList(new ArrayList<>(productList));
+            BillingFlowParams flowParams = paramsBuilder.build();
             // billingClient must be non-null here. purchaseProduct either checks it or replaces it
             // before this method runs.
-            billingClient.d(this, flowParams);
+            billingClient.launchBillingFlow(this, flowParams);
 
         } else {
             Log.i("MyLog - VendaActivity 01", "billing product not found");

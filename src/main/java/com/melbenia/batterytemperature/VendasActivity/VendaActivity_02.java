@@ -21,51 +21,46 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
-import androidx.emoji2.text.t_2;
 
 import com.android.billingclient.api.Purchase;
 import com.melbenia.batterytemperature.CheckPermissionActivity;
 import com.melbenia.batterytemperature.MainActivity;
 import com.melbenia.batterytemperature.R;
 import com.melbenia.batterytemperature.StartMonitoramentoGratisActivity;
-import com.google.android.gms.internal.consent_sdk.zzj;
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.ump.ConsentInformation;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 
-import adrequest.AdRequest;
-import adrequest.AdRequestBuilder;
 
 import ads.AdLoadCallback;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import billing.BillingClient;
-import billing.BillingClientBuilder;
-import billing.BillingFlowParams;
-import billing.BillingFlowParamsBuilder;
-import billing.ParamsBuilder;
-import billing.PriceOption;
-import billing.ProductDetails;
-import billing.ProductDetailsParams;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.QueryPurchasesParams;
 
-import builders.ProductDetailsParamsBuilder;
 
 import callbacks.AcknowledgeListener;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import fullscreen.FullScreenAd;
 
 import app.billing.PurchaseHandler;
 
 import app.listeners.PrefsStore;
 import app.listeners.TrialManager;
 
-import progress.BaseProgressIndicator;
-import progress.CircularProgressIndicator;
+import com.google.android.material.progressindicator.BaseProgressIndicator;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import app.ui.ListItemViews;
 
@@ -76,7 +71,7 @@ import app.vendas.VendaActionRunnable;
 import app.vendas.VendaClickListener;
 import app.vendas.VendaCloseClickListener;
 import app.vendas.VendaDialogClickListener;
-import vendas.VendaDismissClickListener;
+import app.listeners.DismissDialogListener;
 import app.vendas.VendaOfferClickListener;
 import app.vendas.VendaProductRunnable;
 
@@ -84,7 +79,7 @@ import java.util.ArrayList;
 
 public class VendaActivity_02 extends AppCompatActivity {
 
-    public static final int DEFAULT_VALUE = 0;
+    public static final int DEFAULT_STATE = 0;
 
     public ListItemViews binding;
     public String selectedPlan = "vitalicio";
@@ -93,13 +88,13 @@ public class VendaActivity_02 extends AppCompatActivity {
     public final ArrayList animators = new ArrayList<>();
     public boolean destroyed = false;
     public TrialManager trialManager;
-    public PrefsStore prefsStore;
+    public PrefsStore prefs;
 
-    public ProductDetails productSemanal = null;
-    public ProductDetails productSemanalTrial = null;
-    public ProductDetails productAnual = null;
+    public ProductDetails weeklyProduct = null;
+    public ProductDetails trialProduct = null;
+    public ProductDetails annualProduct = null;
     public ProductDetails productVitalicio = null;
-    public AlertDialog currentDialog;
+    public AlertDialog dialog;
 
     public BillingClient billingClient;
     public boolean pendingPurchase = false;
@@ -111,16 +106,17 @@ public class VendaActivity_02 extends AppCompatActivity {
     public final String idSemanalTrial = "nv_semanal_trial";
     public final String idAnual = "nv_anual";
     public final String idVitalicio = "nv_vitalicio";
-    public FullScreenAd fullScreenAd;
-    public zzj consent;
-    public int attemptCount;
+    public InterstitialAd interstitialAd;
+    public ConsentInformation consentForm;
+    public int retryCount;
     public Handler timeoutHandler;
     public boolean timeoutPending;
-    public AlertDialog progressDialog;
+    public AlertDialog loadingDialog;
     public boolean exiting;
     public boolean flowStarted;
     public AlertDialog promocaoDialog;
-    public String priceText = "";
+    public String pendingSku = "";
+    public boolean freeTrial;
 
     public final BillingCallbacks purchasesListener;
 
@@ -134,13 +130,13 @@ public class VendaActivity_02 extends AppCompatActivity {
      * otherwise to the permission screen. "menu" and "splash" just finish, and any other tipo
      * leaves the activity open.
      */
-    public final void closeScreen() {
+    public final void openNextScreen() {
         this.exiting = true;
         runOnUiThread(new VendaActionRunnable(this, 4));
         if (tipo.equals("splash_first_open")) {
             System.out.println("debug log: chamei 3");
             Intent intent;
-            if (!prefsStore.getBoolean("tutorial_inicial_finished")) {
+            if (!prefs.getBoolean("tutorial_inicial_finished")) {
                 intent = new Intent(this, StartMonitoramentoGratisActivity.class);
             } else if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                 intent = new Intent(this, MainActivity.class);
@@ -174,14 +170,14 @@ public class VendaActivity_02 extends AppCompatActivity {
 
             // Only the first SKU is stored. An empty list, or a null or empty first entry, leaves
             // the stored sku_assinatura unchanged.
-            ArrayList skus = purchase.a();
+            ArrayList skus = purchase.getProducts();
 
             if (!skus.isEmpty()) {
                 String sku = (String) skus.get(0);
                 Log.i("MyLog - VendaActivity 01", "SKU da compra: " + sku);
 
                 if (sku != null && !sku.isEmpty()) {
-                    prefsStore.putString("sku_assinatura", sku);
+                    prefs.putString("sku_assinatura", sku);
                 }
             } else {
                 Log.w("MyLog - VendaActivity 01", "Nenhum SKU encontrado na compra.");
@@ -201,15 +197,15 @@ public class VendaActivity_02 extends AppCompatActivity {
                 if (token == null) {
                     throw new IllegalArgumentException("Purchase token must be set");
                 } else {
-                    ParamsBuilder acknowledgePurchaseParams = new ParamsBuilder(0);
-                    acknowledgePurchaseParams.value = token;
+                    AcknowledgePurchaseParams acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()
+                            .setPurchaseToken(token).build();
                     billingClient.acknowledgePurchase(acknowledgePurchaseParams, new AcknowledgeListener(5, this, acknowledgePurchaseParams));
                 }
             } else {
                 // An already acknowledged purchase skips the acknowledge call and goes straight to
                 // the premium handling.
                 Log.i("MyLog - VendaActivity 01", "purchase já estava acknowledged - voce é premium");
-                prefsStore.putString("tipo_assinatura", subscriptionType);
+                prefs.putString("tipo_assinatura", subscriptionType);
                 runOnUiThread(new VendaActionRunnable(this, 3));
             }
         } else if (purchaseState == Purchase.PurchaseState.PENDING) {
@@ -224,7 +220,7 @@ public class VendaActivity_02 extends AppCompatActivity {
         }
     }
 
-    public final void startLoadingTimeout() {
+    public final void startAdTimeout() {
         this.runOnUiThread(new VendaActionRunnable(this, 6));
         this.timeoutPending = true;
         // 20000 ms is a 20 s timeout. timeoutPending is true from here on; onCreate starts it as
@@ -235,17 +231,17 @@ public class VendaActivity_02 extends AppCompatActivity {
     public final void queryPurchases() {
         try {
             if (billingClient != null && billingClient.isReady()) {
-                ParamsBuilder inAppBuilder = t_2.c();
+                QueryPurchasesParams.Builder inAppBuilder = QueryPurchasesParams.newBuilder();
                 // "inapp" and "subs" are the Play Billing product types. Both queries run
                 // asynchronously with separate callbacks, so their results may arrive in either
                 // order.
-                inAppBuilder.value = "inapp";
-                t_2 paramsInApp = inAppBuilder.build();
+                inAppBuilder.setProductType("inapp");
+                QueryPurchasesParams paramsInApp = inAppBuilder.build();
                 billingClient.queryPurchasesAsync(paramsInApp, new BillingCallbacks(this, 0));
 
-                ParamsBuilder subsBuilder = t_2.c();
-                subsBuilder.value = "subs";
-                t_2 paramsSubs = subsBuilder.build();
+                QueryPurchasesParams.Builder subsBuilder = QueryPurchasesParams.newBuilder();
+                subsBuilder.setProductType("subs");
+                QueryPurchasesParams paramsSubs = subsBuilder.build();
                 billingClient.queryPurchasesAsync(paramsSubs, new BillingCallbacks(this, 1));
             } else {
                 // When the client is null or not ready, nothing is queried or retried here.
@@ -256,19 +252,19 @@ public class VendaActivity_02 extends AppCompatActivity {
         }
     }
 
-    public final void loadAd(boolean naoPersonalizados) {
+    public final void updateAdState(boolean naoPersonalizados) {
         System.out.println("teste splashad: loadAd");
-        AdRequestBuilder builder = new AdRequestBuilder(4);
+        AdRequest.Builder builder = new AdRequest.Builder();
         if (naoPersonalizados) {
             Bundle extras = new Bundle();
             // "npa" set to "1" is the AdMob extra that requests non-personalized ads.
             extras.putString("npa", "1");
-            builder.addNetworkExtras(extras);
+            builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
         }
-        FullScreenAd.load(this, "ca-app-pub-0000000000000000/0000000000", new AdRequest(builder), new AdLoadCallback(this, 3));
+        InterstitialAd.load(this, "ca-app-pub-0000000000000000/0000000000", builder.build(), new AdLoadCallback(this, 3));
     }
 
-    public final void updateUi() {
+    public final void onProductsUnavailable() {
         this.runOnUiThread(new VendaActionRunnable(this, 5));
     }
 
@@ -303,8 +299,8 @@ public class VendaActivity_02 extends AppCompatActivity {
             // dialog, so both take effect even when the activity is finishing and the dialog is
             // not shown.
             if (resultCode == -1) {
-                prefsStore.putBoolean("status_monitoramento", true);
-                trialManager.activate();
+                prefs.putBoolean("status_monitoramento", true);
+                trialManager.startAdPeriod();
                 MaterialAlertDialogBuilder aviso = new MaterialAlertDialogBuilder(this, 0);
                 aviso.setTitle(R.string.liberado);
                 aviso.setMessage(R.string.parab_ns_mais_10_dias_foram_liberados);
@@ -318,7 +314,7 @@ public class VendaActivity_02 extends AppCompatActivity {
                 MaterialAlertDialogBuilder aviso = new MaterialAlertDialogBuilder(this, 0);
                 aviso.setTitle(R.string.atencao);
                 aviso.setMessage(R.string.o_an_ncio_n_o_foi_exibido_corretamente_devido_a_isso_a_vers_o_pro_n_o_foi_liberada_verifique_sua_conex_o_com_a_internet_e_tente_novamente);
-                aviso.setPositiveButton(R.string.entendi_alerta, new VendaDismissClickListener(1));
+                aviso.setPositiveButton(R.string.entendi_alerta, new DismissDialogListener(1));
                 aviso.setCancelable(false);
                 if (!this.isFinishing() && !this.isDestroyed()) {
                     aviso.show();
@@ -330,7 +326,7 @@ public class VendaActivity_02 extends AppCompatActivity {
     @Override
     public final void onCreate(@Nullable final Bundle savedInstanceState) {
         System.out.println("chamou oncreate");
-        this.getActivityDelegate().init();
+        this.getDelegate().installViewFactory();
         super.onCreate(savedInstanceState);
 
         View activityView = this.getLayoutInflater().inflate(R.layout.activity_venda02, null, false);
@@ -443,20 +439,20 @@ public class VendaActivity_02 extends AppCompatActivity {
             this.tipo = this.getIntent().getStringExtra("tipo");
         }
 
-        prefsStore = new PrefsStore(this);
+        prefs = new PrefsStore(this);
 
         Window window = getWindow();
         window.setStatusBarColor(ContextCompat.getColor(this, R.color.background_venda_01));
         window.setNavigationBarColor(ContextCompat.getColor(this, R.color.background_venda_01));
-        binding.layoutNovo.setVisibility(View.GONE);
-        binding.loadingDialog.setVisibility(View.VISIBLE);
+        binding.rowLayout.setVisibility(View.GONE);
+        binding.loadingBar.setVisibility(View.VISIBLE);
 
         // The offline path returns before trialManager, handler, timeoutHandler, progressDialog
         // and billingClient are created, so all of them stay null there. onDestroy null-checks
         // handler and billingClient for this reason.
         if (!AppUtils.isConnected(this)) {
             if (!this.isFinishing() && !this.isDestroyed()) {
-                final PrefsStore prefs = this.prefsStore;
+                final PrefsStore prefs = this.prefs;
                 if (prefs != null) {
                     prefs.putBoolean("abrir_venda_activity", false);
                 }
@@ -477,14 +473,14 @@ public class VendaActivity_02 extends AppCompatActivity {
 
             // The value comes first and the key second in this putInt call, unlike putString and
             // putBoolean.
-            prefsStore.putInt(prefsStore.getInt("count_abriu_tela_vendas") + 1, "count_abriu_tela_vendas");
-            prefsStore.putBoolean("abrir_venda_activity", true);
+            prefs.putInt(prefs.getInt("count_abriu_tela_vendas") + 1, "count_abriu_tela_vendas");
+            prefs.putBoolean("abrir_venda_activity", true);
 
             trialManager = new TrialManager(this, 2);
 
-            trialManager.start();
+            trialManager.refreshTrialStatus();
             handler = new Handler(Looper.getMainLooper());
-            this.attemptCount = 0;
+            this.retryCount = 0;
             this.timeoutPending = false;
             this.timeoutHandler = new Handler(Looper.getMainLooper());
             final MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this, 0);
@@ -506,7 +502,7 @@ public class VendaActivity_02 extends AppCompatActivity {
             // The builder was told not to be cancelable. This later call on the created dialog
             // sets it to cancelable.
             alertDialog.setCancelable(true);
-            this.progressDialog = alertDialog;
+            this.loadingDialog = alertDialog;
             // The flow flags are reset every time onCreate takes the online path.
             this.exiting = false;
             this.flowStarted = false;
@@ -514,35 +510,35 @@ public class VendaActivity_02 extends AppCompatActivity {
             this.pendingPurchase = false;
             this.destroyed = false;
 
-            BillingClientBuilder builder = new BillingClientBuilder(this);
-            builder.listener = purchasesListener;
+            BillingClient.Builder builder = BillingClient.newBuilder(this);
+            builder.setListener(purchasesListener);
             builder.enablePendingPurchases();
             billingClient = builder.build();
             billingClient.startConnection(new PurchaseHandler(6, this, null));
 
-            binding.cardSemanal.getStrokeColorStateList();
+            binding.cardView.getStrokeColorStateList();
 
-            binding.btnAvancar.setOnClickListener(new VendaClickListener(this, 0));
+            binding.actionButton.setOnClickListener(new VendaClickListener(this, 0));
 
-            binding.btnFechar.setOnClickListener(new VendaClickListener(this, 1));
+            binding.iconView.setOnClickListener(new VendaClickListener(this, 1));
 
             // On the online path the preselected plan is the free-trial weekly plan. The field
             // default "vitalicio" remains only offline.
             selectedPlan = "semanal_teste_gratis";
-            binding.btnIniciarTesteGratis.setOnClickListener(new VendaClickListener(this, 2));
+            binding.secondaryButton.setOnClickListener(new VendaClickListener(this, 2));
         }
     }
 
-    public final void purchaseProduct(final @Nullable ProductDetails productDetails) {
+    public final void startPurchase(final @Nullable ProductDetails productDetails) {
         if (this.billingClient == null || !this.billingClient.isReady()) {
             // A fresh client is built and connected, and the flow is handed to the connection
             // handler as startFlowRunnable instead of being launched now, because
             // launchBillingFlow needs a ready client.
             final VendaProductRunnable startFlowRunnable = new VendaProductRunnable(this, productDetails, 0);
-            BillingClientBuilder builder = new BillingClientBuilder(this);
+            BillingClient.Builder builder = BillingClient.newBuilder(this);
             // The same purchasesListener is used for every client built, so purchase updates reach
             // this activity whichever client is current.
-            builder.listener = purchasesListener;
+            builder.setListener(purchasesListener);
             builder.enablePendingPurchases();
             this.billingClient = builder.build();
             this.billingClient.startConnection(new PurchaseHandler(6, this, startFlowRunnable));
@@ -558,23 +554,23 @@ public class VendaActivity_02 extends AppCompatActivity {
             Log.i("MyLog - VendaActivity 01", "billing product not found");
         } else {
             final ArrayList paramsList = new ArrayList();
-            ProductDetailsParams build;
+            BillingFlowParams.ProductDetailsParams build;
             // The one-time product is sent without an offer token. Every other product uses its
             // first offer's token, so those products must come back with at least one offer or
             // get(0) throws.
-            if (productDetails.productId.equals(this.idVitalicio)) {
-                final ProductDetailsParamsBuilder builder = new ProductDetailsParamsBuilder();
+            if (productDetails.getProductId().equals(this.idVitalicio)) {
+                final BillingFlowParams.ProductDetailsParams.Builder builder = BillingFlowParams.ProductDetailsParams.newBuilder();
                 builder.setProductDetails(productDetails);
                 build = builder.build();
             } else {
-                final ProductDetailsParamsBuilder builder2 = new ProductDetailsParamsBuilder();
+                final BillingFlowParams.ProductDetailsParams.Builder builder2 = BillingFlowParams.ProductDetailsParams.newBuilder();
                 builder2.setProductDetails(productDetails);
-                builder2.setOfferToken(((PriceOption) productDetails.offers.get(0)).offerToken);
+                builder2.setOfferToken(productDetails.getSubscriptionOfferDetails().get(0).getOfferToken());
                 build = builder2.build();
             }
             paramsList.add(build);
-            final BillingFlowParamsBuilder builder3 = BillingFlowParams.newBuilder();
-            builder3.productDetailsParamsList = new ArrayList(paramsList);
+            final BillingFlowParams.Builder builder3 = BillingFlowParams.newBuilder();
+            builder3.setProductDetailsParamsList(new ArrayList(paramsList));
 
             final BillingFlowParams billingFlowParams = builder3.build();
             billingClient.launchBillingFlow(this, billingFlowParams);
@@ -609,7 +605,7 @@ public class VendaActivity_02 extends AppCompatActivity {
     public final void onNewIntent(@NonNull final Intent intent) {
         super.onNewIntent(intent);
         Log.d("VendaActivity_01", "onNewIntent chamado");
-        final PrefsStore prefs = this.prefsStore;
+        final PrefsStore prefs = this.prefs;
         if (prefs != null) {
             prefs.putBoolean("abrir_venda_activity", true);
         }
@@ -617,7 +613,7 @@ public class VendaActivity_02 extends AppCompatActivity {
 
     @Override
     public final void onBackPressed() {
-        binding.btnFechar.performClick();
+        binding.iconView.performClick();
     }
 
     @Override

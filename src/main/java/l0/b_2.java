@@ -1,0 +1,25 @@
+package l0;
+
+import java.util.Comparator;
+
+import app.listeners.ChartPoint;
+
+/**
+ * Orders the journey grid points by row, then by column, so the path runs through the cells in
+ * reading order.
+ */
+public final class b_2 implements Comparator<ChartPoint> {
+    public final int kind;
+
+    public b_2(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final int compare(ChartPoint first, ChartPoint second) {
+        if (first.row != second.row) {
+            return Integer.compare(first.row, second.row);
+        }
+        return Integer.compare(first.column, second.column);
+    }
+}
