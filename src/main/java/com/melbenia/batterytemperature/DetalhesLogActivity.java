@@ -9,8 +9,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.melbenia.batterytemperature.Entidades.HistoricoLogTemperatura;
 import com.melbenia.batterytemperature.Entidades.ItemLogTemperatura;
 import com.melbenia.batterytemperature.databinding.ActivityDetalhesLogBinding;
+import com.orm.SugarRecord;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import app.history.ActionClickListener;
 import app.history.LogDetailsAdapter;
@@ -48,6 +50,13 @@ public class DetalhesLogActivity extends AppCompatActivity {
 
         selectedLog = (HistoricoLogTemperatura) getIntent().getSerializableExtra("historicoLogTemperatura");
         logId = selectedLog.getId();
+        // On a device the extra crosses a Parcel, and SugarRecord's id is not Serializable: find
+        // the row again by its start time.
+        if (logId == null) {
+            List<HistoricoLogTemperatura> same = SugarRecord.find(HistoricoLogTemperatura.class, "TIME_STAMP = ?",
+                    String.valueOf(selectedLog.getTimeStamp()));
+            logId = same.isEmpty() ? null : same.get(0).getId();
+        }
 
         adapter = new LogDetailsAdapter(this, headers);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
