@@ -81,7 +81,7 @@ public final class MainClickListener2 implements View.OnClickListener {
                 // The temperature is read once, and the same value goes to the label and to
                 // ShowDialogListener. The saved reading therefore matches the one shown even if
                 // the service updates meanwhile. dateRangeKt is shared the same way.
-                int temperature = mainActivity3.localService.getTemperature();
+                int temperature = mainActivity3.localService.getTemperatureInUnit();
                 TextView textView = (TextView) viewInflate.findViewById(R.id.value);
                 TextView textView2 = (TextView) viewInflate.findViewById(R.id.date);
                 textView.setText(temperature + mainActivity3.binding.unitText.getText().toString());
@@ -140,10 +140,10 @@ public final class MainClickListener2 implements View.OnClickListener {
                 MainActivity mainActivity6 = this.activity;
                 int i5 = MainActivity.ZERO_VALUE;
                 mainActivity6.getClass();
-                // Mode 0 is MODE_PRIVATE. premium defaults to false, so a missing key sends the
-                // user to the premium sales screen.
+                // Mode 0 is MODE_PRIVATE. Premium users and users still in the free period get the
+                // log menu; the others go to the premium sales screen.
                 SharedPreferences sharedPreferences = mainActivity6.getSharedPreferences("TinyDB", 0);
-                if (sharedPreferences.getBoolean("premium", false) || sharedPreferences.getBoolean("premium", false)) {
+                if (sharedPreferences.getBoolean("premium", false) || !sharedPreferences.getBoolean("limitado", false)) {
                     mainActivity6.dialogBuilder = new MaterialAlertDialogBuilder(mainActivity6, 0);
                     mainActivity6.dialogView = mainActivity6.getLayoutInflater().inflate(R.layout.modal_menu_gravar_log, null);
                     mainActivity6.dialogBuilder.setView(mainActivity6.dialogView);
