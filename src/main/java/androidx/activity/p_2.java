@@ -112,8 +112,8 @@ public final class p_2 implements Runnable {
                 MainActivity activity = (MainActivity) obj;
                 @SuppressWarnings("all") androidx.appcompat.app.AlertDialog alertaPermissoes = (androidx.appcompat.app.AlertDialog) c;
 
-                activity.binding.primaryPanel.setVisibility(View.VISIBLE);
-                activity.binding.secondaryPanel.setVisibility(View.VISIBLE);
+                activity.binding.promoCard.setVisibility(View.VISIBLE);
+                activity.binding.promoDivider.setVisibility(View.VISIBLE);
 
                 // Dialog may be null or already closed; both are skipped.
                 if (alertaPermissoes != null && alertaPermissoes.isShowing()) {
@@ -132,7 +132,7 @@ public final class p_2 implements Runnable {
                 switch(estado){
                     case "gravando": {
                         activity.binding.recordingLayout.setVisibility(View.VISIBLE);
-                        activity.binding.recordingIndicator.setVisibility(View.VISIBLE);
+                        activity.binding.recordIndicator.setVisibility(View.VISIBLE);
                         activity.binding.finishLayout.setVisibility(View.VISIBLE);
                         activity.binding.itemsLayout.setVisibility(View.GONE);
                         activity.binding.pendingLayout.setVisibility(View.GONE);
@@ -145,7 +145,7 @@ public final class p_2 implements Runnable {
                         activity.binding.finishLayout.setVisibility(View.VISIBLE);
                         activity.binding.itemsLayout.setVisibility(View.GONE);
                         activity.binding.recordingLayout.setVisibility(View.GONE);
-                        activity.binding.recordingIndicator.setVisibility(View.GONE);
+                        activity.binding.recordIndicator.setVisibility(View.GONE);
                         activity.binding.contentLayout.setVisibility(View.VISIBLE);
                         activity.binding.loadingLayout.setVisibility(View.GONE);
                         break;
@@ -155,7 +155,7 @@ public final class p_2 implements Runnable {
                         activity.binding.itemsLayout.setVisibility(View.VISIBLE);
                         activity.binding.pendingLayout.setVisibility(View.GONE);
                         activity.binding.recordingLayout.setVisibility(View.GONE);
-                        activity.binding.recordingIndicator.setVisibility(View.GONE);
+                        activity.binding.recordIndicator.setVisibility(View.GONE);
                         activity.binding.contentLayout.setVisibility(View.VISIBLE);
                         activity.binding.loadingLayout.setVisibility(View.GONE);
                         break;

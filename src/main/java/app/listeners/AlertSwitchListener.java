@@ -99,7 +99,7 @@ public final class AlertSwitchListener implements CompoundButton.OnCheckedChange
                         // dialogCount rises whether or not monitoring is active. The four dialog
                         // categories above and config_avancada_alertas leave it unchanged.
                         activity.dialogCount++;
-                        if (!activity.monitoringActive) {
+                        if (!activity.monitoringEnabled) {
                             // With monitoring off, the preference is not written, yet the switch
                             // keeps its new checked state.
                             activity.showEnableMonitoringDialog();
@@ -114,7 +114,7 @@ public final class AlertSwitchListener implements CompoundButton.OnCheckedChange
                         }
                     } else if (categoria.equals("controle_brilho")) {
                         activity.dialogCount++;
-                        if (!activity.monitoringActive) {
+                        if (!activity.monitoringEnabled) {
                             activity.showEnableMonitoringDialog();
                         } else {
                             activity.prefs.putBoolean("alerta_brilho_alto", activity.binding.brightnessSwitch.isChecked());
@@ -123,7 +123,7 @@ public final class AlertSwitchListener implements CompoundButton.OnCheckedChange
                         }
                     } else if (categoria.equals("alerta_espaco_armazenamento")) {
                         activity.dialogCount++;
-                        if (!activity.monitoringActive) {
+                        if (!activity.monitoringEnabled) {
                             activity.showEnableMonitoringDialog();
                         } else {
                             activity.prefs.putBoolean("alerta_armazenamento", activity.binding.storageSwitch.isChecked());
@@ -131,12 +131,12 @@ public final class AlertSwitchListener implements CompoundButton.OnCheckedChange
                             activity.updateConfigPromptVisibility();
                         }
                     } else if (categoria.equals("config_avancada_alertas")) {
-                        if (!activity.monitoringActive) {
+                        if (!activity.monitoringEnabled) {
                             activity.showEnableMonitoringDialog();
                         }
                     } else if (categoria.equals("monitor_carregamento")) {
                         activity.dialogCount++;
-                        if (!activity.monitoringActive) {
+                        if (!activity.monitoringEnabled) {
                             activity.showEnableMonitoringDialog();
                         } else {
                             activity.prefs.putBoolean("alerta_monitor_carregamento", activity.binding.chargingMonitorSwitch.isChecked());
@@ -145,7 +145,7 @@ public final class AlertSwitchListener implements CompoundButton.OnCheckedChange
                         }
                     } else if (categoria.equals("ram_baixa")) {
                         activity.dialogCount++;
-                        if (!activity.monitoringActive) {
+                        if (!activity.monitoringEnabled) {
                             activity.showEnableMonitoringDialog();
                         } else {
                             activity.prefs.putBoolean("alerta_memoria_ram_baixa", activity.binding.lowRamSwitch.isChecked());
@@ -154,7 +154,7 @@ public final class AlertSwitchListener implements CompoundButton.OnCheckedChange
                         }
                     } else if (categoria.equals("calibragem_bateria")) {
                         activity.dialogCount++;
-                        if (!activity.monitoringActive) {
+                        if (!activity.monitoringEnabled) {
                             activity.showEnableMonitoringDialog();
                         } else {
                             activity.prefs.putBoolean("alerta_calibrar_bateria", activity.binding.calibrationSwitch.isChecked());
@@ -163,7 +163,7 @@ public final class AlertSwitchListener implements CompoundButton.OnCheckedChange
                         }
                     } else if (categoria.equals("relatorio")) {
                         activity.dialogCount++;
-                        if (!activity.monitoringActive) {
+                        if (!activity.monitoringEnabled) {
                             activity.showEnableMonitoringDialog();
                         } else {
                             activity.prefs.putBoolean("receber_relatorios", activity.binding.reportSwitch.isChecked());

@@ -32,7 +32,7 @@ public final class AnimatorUpdateHandler implements ValueAnimator.AnimatorUpdate
                 // The percentage is written only while the journey is running with progress above
                 // 0.
                 if (act.journeyManager.isJourneyInProgress() && act.journeyManager.getSuccessPercent() > 0) {
-                    ((TextView) act.binding.journeyProgress.percentText).setText(value + "%");
+                    ((TextView) act.binding.pulseHolder.percentText).setText(value + "%");
                 }
                 break;
 

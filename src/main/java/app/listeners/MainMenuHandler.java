@@ -164,8 +164,8 @@ public final class MainMenuHandler implements ActivityResultCallback<Boolean>, O
                 // through the confirmation dialog below.
                 if (!mainActivity.prefs.getBoolean("status_monitoramento")) {
                     AppUtils.logEvent(mainActivity, "ativar_monitor_btn_main_menu");
-                    mainActivity.pendingSource = "normal";
-                    mainActivity.setMonitoringState(true);
+                    mainActivity.monitoringMode = "normal";
+                    mainActivity.setMonitoringActive(true);
                     LocalService localService = mainActivity.localService;
                     // The service reference is null when the service is not connected. Monitoring
                     // is still switched on, and only the immediate refresh is skipped.

@@ -472,7 +472,6 @@ public final class SettingsViews {
         views.cardStatusNotif = views.cardFive;
         views.cardMonitor = views.cardSix;
         views.promoCard = views.cardSeven;
-        views.primaryPanel = views.cardSeven;
         views.energyTutorialCard = views.cardEight;
         views.btnConfigure = views.buttonOne;
         views.healthButton = views.buttonTwo;
@@ -483,15 +482,12 @@ public final class SettingsViews {
         views.contentLayout = views.layoutFive;
         views.loadingLayout = views.layoutSix;
         views.promoDivider = views.viewOne;
-        views.secondaryPanel = views.viewOne;
         views.recordIndicator = views.viewTwo;
-        views.recordingIndicator = views.viewTwo;
         views.percentText = views.textOne;
         views.timerText = views.textTwo;
         views.unitText = views.textThree;
         views.valueText = views.textFour;
         views.temperatureGraph = views.graphOne;
-        views.journeyProgress = views.selector;
         views.pulseHolder = views.selector;
         views.switchTemperature = views.switchOne;
         views.switchHealth = views.switchTwo;
@@ -527,7 +523,6 @@ public final class SettingsViews {
     public MaterialCardView cardStatusNotif;
     public MaterialCardView cardMonitor;
     public MaterialCardView promoCard;
-    public MaterialCardView primaryPanel;
     public MaterialCardView energyTutorialCard;
     public MaterialButton btnConfigure;
     public MaterialButton healthButton;
@@ -538,15 +533,12 @@ public final class SettingsViews {
     public LinearLayout contentLayout;
     public LinearLayout loadingLayout;
     public View promoDivider;
-    public View secondaryPanel;
     public View recordIndicator;
-    public View recordingIndicator;
     public TextView percentText;
     public TextView timerText;
     public TextView unitText;
     public TextView valueText;
     public GraphView temperatureGraph;
-    public ThemeSelector journeyProgress;
     public ThemeSelector pulseHolder;
     public MaterialSwitch switchTemperature;
     public MaterialSwitch switchHealth;

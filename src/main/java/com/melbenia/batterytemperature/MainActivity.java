@@ -116,12 +116,10 @@ public class MainActivity extends AppCompatActivity {
     public long shortDelayMs;
     public String lastAction = "";
     public String lastMessage = "";
-    // How monitoring was turned on ("normal"); the menu writes it as pendingSource.
+    // How monitoring was turned on ("normal").
     public String monitoringMode = "";
-    public String pendingSource = "";
     public boolean activityDestroyed;
-    // Monitoring on ("status_monitoramento"); the alert cards read it as monitoringEnabled.
-    public boolean monitoringActive;
+    // Monitoring on ("status_monitoramento").
     public boolean monitoringEnabled;
     public boolean openedNotificationSettings;
     public boolean requestedBatteryOptimization;
@@ -189,8 +187,7 @@ public class MainActivity extends AppCompatActivity {
         binding.toolbar.inflateMenu(R.menu.menu_main);
         binding.toolbar.setOnMenuItemClickListener(new MainMenuHandler(this));
 
-        monitoringActive = prefs.getBoolean("status_monitoramento");
-        monitoringEnabled = monitoringActive;
+        monitoringEnabled = prefs.getBoolean("status_monitoramento");
 
         blinkAnimation = new AlphaAnimation(1.0f, 0.0f);
         blinkAnimation.setDuration(600);
@@ -225,8 +222,8 @@ public class MainActivity extends AppCompatActivity {
         binding.buttonThree.setOnClickListener(new MainClickListener(this, 0));
         binding.buttonFour.setOnClickListener(new MainClickListener(this, 2));
         binding.buttonFive.setOnClickListener(new MainClickListener(this, 3));
-        binding.journeyProgress.pulseButton.setOnClickListener(new MainClickListener(this, 4));
-        binding.journeyProgress.root.setOnClickListener(new MainClickListener(this, 4));
+        binding.pulseHolder.pulseButton.setOnClickListener(new MainClickListener(this, 4));
+        binding.pulseHolder.root.setOnClickListener(new MainClickListener(this, 4));
         binding.imageSeven.setOnClickListener(new MainClickListener(this, 5));
         binding.cardThirteen.setOnClickListener(new MainClickListener(this, 6));
         binding.healthButton.setOnClickListener(new MainClickListener(this, 7));
@@ -443,7 +440,6 @@ public class MainActivity extends AppCompatActivity {
 
     /** Turns monitoring on or off; the service reads "status_monitoramento". */
     public void setMonitoringActive(boolean active) {
-        monitoringActive = active;
         monitoringEnabled = active;
         prefs.putBoolean("status_monitoramento", active);
         if (active) {
@@ -453,14 +449,9 @@ public class MainActivity extends AppCompatActivity {
         updateMonitoringViews();
     }
 
-    /** The menu's name for setMonitoringActive; pendingSource is its monitoringMode. */
-    public void setMonitoringState(boolean active) {
-        monitoringMode = pendingSource;
-        setMonitoringActive(active);
-    }
 
     public void updateMonitoringViews() {
-        binding.cardEleven.setVisibility(monitoringActive ? View.GONE : View.VISIBLE);
+        binding.cardEleven.setVisibility(monitoringEnabled ? View.GONE : View.VISIBLE);
     }
 
     /** Non-premium users whose trial ended see the locked overlay over the premium features. */
@@ -496,7 +487,7 @@ public class MainActivity extends AppCompatActivity {
     /** Journey card: progress bar and percentage of the 90-day journey. */
     public void showJourneyProgress() {
         int percent = journeyManager.getSuccessPercent();
-        binding.journeyProgress.progressBar.setProgress(percent);
+        binding.pulseHolder.progressBar.setProgress(percent);
         ValueAnimator animator = ValueAnimator.ofInt(0, percent);
         animator.setDuration(1000);
         animator.addUpdateListener(new app.listeners.AnimatorUpdateHandler(this, 0));
@@ -564,7 +555,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void onTemperatureAlertClick() {
-        if (monitoringActive) {
+        if (monitoringEnabled) {
             showTemperatureAlertDialog();
         } else {
             showEnableMonitoringDialog();
@@ -572,7 +563,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void onFullChargeAlertClick() {
-        if (monitoringActive) {
+        if (monitoringEnabled) {
             showChargeLimitDialog();
         } else {
             showEnableMonitoringDialog();
@@ -580,7 +571,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void onLowBatteryAlertClick() {
-        if (monitoringActive) {
+        if (monitoringEnabled) {
             showDischargeAlertDialog();
         } else {
             showEnableMonitoringDialog();
@@ -588,7 +579,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void onHealthAlertClick() {
-        if (monitoringActive) {
+        if (monitoringEnabled) {
             showHealthAlertDialog();
         } else {
             showEnableMonitoringDialog();

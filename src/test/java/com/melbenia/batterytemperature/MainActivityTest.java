@@ -111,7 +111,7 @@ public class MainActivityTest {
         MainActivity activity = open().get();
         app.ui.SettingsViews b = activity.binding;
         Object[][] expected = {
-                {b.journeyProgress.root, ".JornadaBateriaActivity"}, {b.buttonSeven, ".ListaIncidentesActivity"},
+                {b.pulseHolder.root, ".JornadaBateriaActivity"}, {b.buttonSeven, ".ListaIncidentesActivity"},
                 {b.buttonEleven, ".MonitorTemperaturaActivity"}, {b.layoutEight, ".SavedActivity"},
                 {b.buttonTen, "dialog"}, {b.layoutTwelve, "dialog"}, {b.imageEight, "dialog"},
                 {b.cardTemperature, "dialog"}, {b.cardCharge, "dialog"}, {b.cardDischarge, "dialog"},
