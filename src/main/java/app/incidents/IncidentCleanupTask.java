@@ -74,7 +74,7 @@ public final class IncidentCleanupTask implements java.lang.Runnable {
                         activity.filter = "7_dias";
                         activity.applyFilter(activity.filter);
                         ((android.widget.Button) activity.binding.markSeenButton).setVisibility(android.view.View.GONE);
-                        ((android.widget.Button) activity.binding.sevenDaysButton).setSelected(true);
+                        ((android.widget.Button) activity.binding.btn7Dias).setSelected(true);
                         ((com.google.android.material.button.MaterialButtonToggleGroup) activity.binding.filterToggleGroup).check(R.id.btn_7_dias);
                         activity.prefs.putBoolean("analise_visto_pendente", false);
                     }

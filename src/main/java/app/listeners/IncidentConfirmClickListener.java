@@ -27,11 +27,11 @@ public final class IncidentConfirmClickListener implements DialogInterface.OnCli
             return;
         }
 
-        ((Button) this.activity.binding.btnNaoVisto).setVisibility(8);
+        ((Button) this.activity.binding.markSeenButton).setVisibility(8);
         ListaIncidentesActivity listaIncidentesActivity = this.activity;
         listaIncidentesActivity.filter = "7_dias";
         listaIncidentesActivity.applyFilter("7_dias");
         ((Button) this.activity.binding.btn7Dias).setSelected(true);
-        ((MaterialButtonToggleGroup) this.activity.binding.toggleGroup).check(R.id.btn_7_dias);
+        ((MaterialButtonToggleGroup) this.activity.binding.filterToggleGroup).check(R.id.btn_7_dias);
     }
 }

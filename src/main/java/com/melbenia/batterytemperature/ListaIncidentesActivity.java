@@ -61,7 +61,7 @@ public class ListaIncidentesActivity extends AppCompatActivity {
         binding.recyclerView.setAdapter(adapter);
 
         binding.backButton.setOnClickListener(new IncidentFilterClickListener(this, 0));
-        binding.btnNaoVisto.setOnClickListener(new IncidentFilterClickListener(this, 1));
+        binding.markSeenButton.setOnClickListener(new IncidentFilterClickListener(this, 1));
         binding.btn7Dias.setOnClickListener(new IncidentFilterClickListener(this, 2));
         binding.btnTudo.setOnClickListener(new IncidentFilterClickListener(this, 3));
         binding.markAllSeenButton.setOnClickListener(new IncidentFilterClickListener(this, 4));

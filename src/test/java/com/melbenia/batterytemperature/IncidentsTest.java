@@ -73,7 +73,7 @@ public class IncidentsTest {
         ListaIncidentesActivity activity = Robolectric.buildActivity(ListaIncidentesActivity.class).setup().get();
         await(() -> activity.adapter.getItemCount() == 2);
         assertEquals("nao_visto", activity.filter);
-        assertEquals(View.VISIBLE, activity.binding.btnNaoVisto.getVisibility());
+        assertEquals(View.VISIBLE, activity.binding.markSeenButton.getVisibility());
         String summary = report(activity);
         assertTrue(summary, summary.matches("(?s).*(temperatura e carregamento|carregamento e temperatura)\\. .*"));
 
@@ -95,13 +95,13 @@ public class IncidentsTest {
                 && body.contains(AlertStrings.deviceDrainedAlert + ": 1"));
         ShadowDialog.getLatestDialog().dismiss();
 
-        activity.binding.btnNaoVisto.performClick();
+        activity.binding.markSeenButton.performClick();
         await(() -> activity.adapter.getItemCount() == 2);
         activity.binding.markAllSeenButton.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> activity.adapter.getItemCount() == 3);
         assertEquals("7_dias", activity.filter);
-        activity.binding.btnNaoVisto.performClick();
+        activity.binding.markSeenButton.performClick();
         await(() -> activity.adapter.getItemCount() == 0);
         assertEquals(View.VISIBLE, activity.binding.emptyLayout.getVisibility());
     }

@@ -13,21 +13,16 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.melbenia.batterytemperature.R;
 
 /**
- * View binding of activity_lista_incidentes. The filter buttons are read under their id names
- * (btnNaoVisto, btn7Dias, toggleGroup) and under the names of the roles they play on opening
- * (markSeenButton, sevenDaysButton, filterToggleGroup): both name the same view.
+ * View binding of activity_lista_incidentes.
  */
 public final class ActivityListaIncidentesBinding {
 
     public final LinearLayout rootView;
     public final ImageView backButton;
     public final LinearLayout filterLayout;
-    public final MaterialButtonToggleGroup toggleGroup;
     public final MaterialButtonToggleGroup filterToggleGroup;
-    public final MaterialButton btnNaoVisto;
     public final MaterialButton markSeenButton;
     public final MaterialButton btn7Dias;
-    public final MaterialButton sevenDaysButton;
     public final MaterialButton btnTudo;
     public final LinearLayout listLayout;
     public final TextView txtMessage;
@@ -39,12 +34,9 @@ public final class ActivityListaIncidentesBinding {
         this.rootView = rootView;
         backButton = rootView.findViewById(R.id.btn_voltar);
         filterLayout = rootView.findViewById(R.id.layout_filtro);
-        toggleGroup = rootView.findViewById(R.id.toggle_group_filtro);
-        filterToggleGroup = toggleGroup;
-        btnNaoVisto = rootView.findViewById(R.id.btn_nao_visto);
-        markSeenButton = btnNaoVisto;
+        filterToggleGroup = rootView.findViewById(R.id.toggle_group_filtro);
+        markSeenButton = rootView.findViewById(R.id.btn_nao_visto);
         btn7Dias = rootView.findViewById(R.id.btn_7_dias);
-        sevenDaysButton = btn7Dias;
         btnTudo = rootView.findViewById(R.id.btn_tudo);
         listLayout = rootView.findViewById(R.id.layout_lista);
         txtMessage = rootView.findViewById(R.id.txt_mensagem);
