@@ -1,5 +1,5 @@
 // Stand-in for Google Play Billing (com.android.billingclient.api.ProductDetails): Play Billing is
-// not served here. Only a test builds one, with the constructors below.
+// not served here. The stand-in client builds them from its catalogue (stubs/billing-catalogue.txt).
 package com.android.billingclient.api;
 
 import java.util.ArrayList;
@@ -11,16 +11,16 @@ public final class ProductDetails {
     private final List<SubscriptionOfferDetails> subscriptionOfferDetails;
     private final OneTimePurchaseOfferDetails oneTimePurchaseOfferDetails;
 
-    /** For tests: a subscription ({@link BillingClient.ProductType#SUBS}) with its offers. */
-    public ProductDetails(String productId, List<SubscriptionOfferDetails> subscriptionOfferDetails) {
+    /** A subscription ({@link BillingClient.ProductType#SUBS}) with its offers. */
+    ProductDetails(String productId, List<SubscriptionOfferDetails> subscriptionOfferDetails) {
         this.productId = productId;
         this.productType = BillingClient.ProductType.SUBS;
         this.subscriptionOfferDetails = new ArrayList<>(subscriptionOfferDetails);
         this.oneTimePurchaseOfferDetails = null;
     }
 
-    /** For tests: a one-time product ({@link BillingClient.ProductType#INAPP}). */
-    public ProductDetails(String productId, OneTimePurchaseOfferDetails oneTimePurchaseOfferDetails) {
+    /** A one-time product ({@link BillingClient.ProductType#INAPP}). */
+    ProductDetails(String productId, OneTimePurchaseOfferDetails oneTimePurchaseOfferDetails) {
         this.productId = productId;
         this.productType = BillingClient.ProductType.INAPP;
         this.subscriptionOfferDetails = null;
@@ -49,8 +49,8 @@ public final class ProductDetails {
         private final String offerToken;
         private final PricingPhases pricingPhases;
 
-        /** For tests: an offer whose phases come in billing order (a free trial phase first). */
-        public SubscriptionOfferDetails(String offerToken, List<PricingPhase> pricingPhases) {
+        /** An offer whose phases come in billing order (a free trial phase first). */
+        SubscriptionOfferDetails(String offerToken, List<PricingPhase> pricingPhases) {
             this.offerToken = offerToken;
             this.pricingPhases = new PricingPhases(pricingPhases);
         }
@@ -82,8 +82,8 @@ public final class ProductDetails {
         private final String priceCurrencyCode;
         private final String billingPeriod;
 
-        /** For tests: billingPeriod in ISO 8601 form ("P1W", "P1Y", "P3D"); a free phase has 0 micros. */
-        public PricingPhase(String formattedPrice, long priceAmountMicros, String priceCurrencyCode, String billingPeriod) {
+        /** billingPeriod in ISO 8601 form ("P1W", "P1Y", "P3D"); a free phase has 0 micros. */
+        PricingPhase(String formattedPrice, long priceAmountMicros, String priceCurrencyCode, String billingPeriod) {
             this.formattedPrice = formattedPrice;
             this.priceAmountMicros = priceAmountMicros;
             this.priceCurrencyCode = priceCurrencyCode;
@@ -109,26 +109,13 @@ public final class ProductDetails {
 
     public static final class OneTimePurchaseOfferDetails {
         private final String formattedPrice;
-        private final long priceAmountMicros;
-        private final String priceCurrencyCode;
 
-        /** For tests. */
-        public OneTimePurchaseOfferDetails(String formattedPrice, long priceAmountMicros, String priceCurrencyCode) {
+        OneTimePurchaseOfferDetails(String formattedPrice) {
             this.formattedPrice = formattedPrice;
-            this.priceAmountMicros = priceAmountMicros;
-            this.priceCurrencyCode = priceCurrencyCode;
         }
 
         public String getFormattedPrice() {
             return formattedPrice;
-        }
-
-        public long getPriceAmountMicros() {
-            return priceAmountMicros;
-        }
-
-        public String getPriceCurrencyCode() {
-            return priceCurrencyCode;
         }
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for Firebase Remote Config (com.google.firebase.remoteconfig.FirebaseRemoteConfig):
 // Firebase is not served here. Written from the app's calls; only the members the app uses.
 //
-// Behaviour: settings are accepted, fetches complete at once, and there are no remote values:
+// Behaviour: settings are accepted (and not used), fetches complete at once, and there are no remote values:
 // fetchAndActivate activates nothing (false) and getString gives "" for every key.
 package com.google.firebase.remoteconfig;
 
@@ -11,8 +11,6 @@ import com.google.android.gms.tasks.Tasks;
 public final class FirebaseRemoteConfig {
 
     private static FirebaseRemoteConfig instance;
-
-    private FirebaseRemoteConfigSettings settings;
 
     private FirebaseRemoteConfig() {
     }
@@ -25,7 +23,6 @@ public final class FirebaseRemoteConfig {
     }
 
     public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
-        this.settings = settings;
         return Tasks.forResult(null);
     }
 

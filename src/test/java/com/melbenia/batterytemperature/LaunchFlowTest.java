@@ -94,6 +94,13 @@ public class LaunchFlowTest {
         assertOpens(VendaActivity_01.class, sales);
         assertEquals("splash_first_open", sales.getStringExtra("tipo"));
         assertTrue(onboarding.isFinishing());
+
+        // online, the sales screen shows the store's plans (the billing stand-in's catalogue), no blocking dialog
+        SalesTestBase.setOnline(true);
+        VendaActivity_01 venda = Robolectric.buildActivity(VendaActivity_01.class, sales).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("R$ 99,90" + app.getString(R.string.barra_ano), venda.binding.annualPrice.getText().toString());
     }
 
     @Test

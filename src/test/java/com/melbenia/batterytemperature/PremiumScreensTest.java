@@ -29,11 +29,6 @@ public class PremiumScreensTest extends SalesTestBase {
         return activity;
     }
 
-    /** The subscription the legacy screens sell: 3 free days, then monthly. */
-    private static void addPremiumProduct() {
-        addProducts(subs("premium", phase("Gratuito", 0L, "P3D"), phase("R$ 14,90", 14_900_000L, "P1M")));
-    }
-
     /** The approved-purchase modal the screen opened for request 1: OK closes it with its result. */
     private void approveModal(Activity screen) {
         ShadowActivity.IntentForResult modal = shadowOf(screen).getNextStartedActivityForResult();
@@ -47,7 +42,6 @@ public class PremiumScreensTest extends SalesTestBase {
 
     @Test
     public void premiumOfferShowsItsPriceBuysUnpaidAndGrantsPremiumOnPurchase() {
-        addProducts(subs("mensal_promotion", phase("R$ 0,99", 990_000L, "P1M"), phase("R$ 9,90", 9_900_000L, "P1M")));
         VendaPremiumActivity activity = open(VendaPremiumActivity.class);
         assertEquals("R$ 9,90", activity.binding.priceText.getText().toString());
 
@@ -74,7 +68,6 @@ public class PremiumScreensTest extends SalesTestBase {
 
     @Test
     public void purchaseScreenShowsThePriceAndAPurchaseEndsInTheApprovedModal() {
-        addPremiumProduct();
         PurchaseActivity activity = open(PurchaseActivity.class);
         String price = activity.views.priceText.getText().toString();
         assertTrue(price, price.startsWith("R$ 14,90/") && price.contains("3"));
@@ -93,7 +86,6 @@ public class PremiumScreensTest extends SalesTestBase {
 
     @Test
     public void purchaseSplashSellsGoesOnToMainAndBackLeadsToTheSplashAd() {
-        addPremiumProduct();
         PurchaseSplashActivity activity = open(PurchaseSplashActivity.class);
         assertTrue(activity.views.priceText.getText().toString().startsWith("R$ 14,90/"));
 

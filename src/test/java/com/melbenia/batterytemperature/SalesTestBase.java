@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
@@ -28,10 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /** Shared setup of the sales/billing/ads tests: an unpaid user in the trial, online, default stand-ins. */
@@ -59,8 +55,8 @@ public abstract class SalesTestBase {
      * Online or offline as the app checks it: AppUtils.isConnected (the active network's internet
      * capability) and the legacy screens' getActiveNetworkInfo().isConnected().
      */
-    protected void setOnline(boolean online) {
-        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+    static void setOnline(boolean online) {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 online ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
                 ConnectivityManager.TYPE_MOBILE, 0, true,
@@ -78,24 +74,7 @@ public abstract class SalesTestBase {
         ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS);
     }
 
-    // ---- a test's products and purchases ----
-
-    protected static ProductDetails subs(String id, ProductDetails.PricingPhase... phases) {
-        return new ProductDetails(id, Collections.singletonList(
-                new ProductDetails.SubscriptionOfferDetails("offer-" + id, Arrays.asList(phases))));
-    }
-
-    protected static ProductDetails.PricingPhase phase(String price, long micros, String period) {
-        return new ProductDetails.PricingPhase(price, micros, "BRL", period);
-    }
-
-    protected static ProductDetails inapp(String id, String price, long micros) {
-        return new ProductDetails(id, new ProductDetails.OneTimePurchaseOfferDetails(price, micros, "BRL"));
-    }
-
-    protected static void addProducts(ProductDetails... products) {
-        for (ProductDetails product : products) BillingClient.addTestProduct(product);
-    }
+    // ---- a test's purchases (the products come from the stand-in's catalogue) ----
 
     protected static Purchase purchase(String productId, int state, boolean acknowledged) {
         return new Purchase(Collections.singletonList(productId), state, "token-" + productId, acknowledged);

@@ -29,23 +29,15 @@ public class Venda01Test extends SalesTestBase {
         return controller.get();
     }
 
-    private static void addScreenProducts() {
-        addProducts(subs("nv_anual_2", phase("R$ 99,90", 99_900_000L, "P1Y")),
-                subs("nv_semanal_2", phase("R$ 9,90", 9_900_000L, "P1W")),
-                subs("nv_semanal_trial_2", phase("Gratuito", 0L, "P3D"), phase("R$ 9,90", 9_900_000L, "P1W")),
-                inapp("nv_vitalicio", "R$ 59,90", 59_900_000L),
-                inapp("lifetime_full", "R$ 119,90", 119_900_000L));
-    }
-
     @Test
     public void onlineWithoutProductsShowsTheNoConnectionDialog() {
+        BillingClient.clearCatalogue();
         open();
         assertTrue(dialogTexts(), dialogTexts().contains(str(R.string.sem_conex_o)));
     }
 
     @Test
     public void pricesAndTrialLayoutShowAndAnUnpaidBuyClosesThroughTheAd() {
-        addScreenProducts();
         VendaActivity_01 activity = open();
         String screen = screenTexts(activity);
         assertTrue(screen, screen.contains("R$ 99,90" + str(R.string.barra_ano)));
@@ -68,7 +60,6 @@ public class Venda01Test extends SalesTestBase {
 
     @Test
     public void boughtSubscriptionMakesTheUserPremiumAndStartMovesOn() {
-        addScreenProducts();
         VendaActivity_01 activity = open();
         Purchase purchase = purchase("nv_anual_2", Purchase.PurchaseState.PURCHASED, false);
         BillingClient.setTestFlowPurchase(purchase);
@@ -86,7 +77,6 @@ public class Venda01Test extends SalesTestBase {
 
     @Test
     public void pendingPurchaseWaitsAndCompletesWhenTheScreenComesBack() {
-        addScreenProducts();
         VendaActivity_01 activity = open();
         BillingClient.setTestFlowPurchase(purchase("nv_semanal_2", Purchase.PurchaseState.PENDING, false));
         activity.binding.btnAvancar.performClick();
@@ -106,7 +96,6 @@ public class Venda01Test extends SalesTestBase {
     @Test
     public void offlineModalOffersThePromoOnceOnlineAndItSells() {
         setOnline(false);
-        addScreenProducts();
         VendaActivity_01 activity = open();
         View verOferta = latestDialog().findViewById(R.id.btn_ver_oferta);
 

@@ -29,22 +29,15 @@ public class Venda02Test extends SalesTestBase {
         return controller.get();
     }
 
-    private static void addScreenProducts() {
-        addProducts(subs("nv_anual", phase("R$ 99,90", 99_900_000L, "P1Y")),
-                subs("nv_semanal", phase("R$ 9,90", 9_900_000L, "P1W")),
-                subs("nv_semanal_trial", phase("Gratuito", 0L, "P3D"), phase("R$ 9,90", 9_900_000L, "P1W")),
-                inapp("nv_vitalicio", "R$ 59,90", 59_900_000L));
-    }
-
     @Test
     public void onlineWithoutProductsShowsTheNoConnectionDialog() {
+        BillingClient.clearCatalogue();
         open();
         assertTrue(dialogTexts(), dialogTexts().contains(str(R.string.sem_conex_o)));
     }
 
     @Test
     public void pricesAndFreeTrialShowAndAnUnpaidBuyClosesThroughTheAd() {
-        addScreenProducts();
         VendaActivity_02 activity = open();
         assertEquals("R$ 99,90" + str(R.string.barra_ano), activity.binding.titleView.getText().toString());
         assertEquals(str(R.string.teste_gr_tis_de_3_dias_depois) + "R$ 9,90" + str(R.string.barra_semana),
@@ -62,7 +55,6 @@ public class Venda02Test extends SalesTestBase {
 
     @Test
     public void boughtTrialSubscriptionMakesTheUserPremiumAndStartMovesOn() {
-        addScreenProducts();
         VendaActivity_02 activity = open();
         Purchase purchase = purchase("nv_semanal_trial", Purchase.PurchaseState.PURCHASED, false);
         BillingClient.setTestFlowPurchase(purchase);
@@ -80,7 +72,6 @@ public class Venda02Test extends SalesTestBase {
     @Test
     public void offlineModalOffersThePromoOnceOnlineAndItSells() {
         setOnline(false);
-        addScreenProducts();
         VendaActivity_02 activity = open();
         View verOferta = latestDialog().findViewById(R.id.btn_ver_oferta);
 
