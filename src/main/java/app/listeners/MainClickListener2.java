@@ -140,10 +140,10 @@ public final class MainClickListener2 implements View.OnClickListener {
                 MainActivity mainActivity6 = this.activity;
                 int i5 = MainActivity.ZERO_VALUE;
                 mainActivity6.getClass();
-                // Mode 0 is MODE_PRIVATE. Premium users and users still in the free period get the
-                // log menu; the others go to the premium sales screen.
+                // Mode 0 is MODE_PRIVATE. premium defaults to false, so a missing key sends the
+                // user to the premium sales screen.
                 SharedPreferences sharedPreferences = mainActivity6.getSharedPreferences("TinyDB", 0);
-                if (sharedPreferences.getBoolean("premium", false) || !sharedPreferences.getBoolean("limitado", false)) {
+                if (sharedPreferences.getBoolean("premium", false) || sharedPreferences.getBoolean("premium", false)) {
                     mainActivity6.dialogBuilder = new MaterialAlertDialogBuilder(mainActivity6, 0);
                     mainActivity6.dialogView = mainActivity6.getLayoutInflater().inflate(R.layout.modal_menu_gravar_log, null);
                     mainActivity6.dialogBuilder.setView(mainActivity6.dialogView);

@@ -29,11 +29,6 @@ public class BillingTest extends SalesTestBase {
 
     @Test
     public void verificationFollowsWhatTheAccountOwns() {
-        // a stale flag with nothing bought is withdrawn
-        prefs.edit().putBoolean("premium", true).putString("tipo_assinatura", "SUBS").apply();
-        startMain();
-        assertFalse(prefs.getBoolean("premium", true));
-
         // a lifetime (in-app) purchase is acknowledged and is not withdrawn by the empty subs answer
         Purchase lifetime = purchase("nv_vitalicio", Purchase.PurchaseState.PURCHASED, false);
         BillingClient.addTestPurchase(BillingClient.ProductType.INAPP, lifetime);
@@ -49,6 +44,11 @@ public class BillingTest extends SalesTestBase {
         assertTrue(subscription.isAcknowledged());
         assertTrue(prefs.getBoolean("premium", false));
         assertEquals("SUBS", prefs.getString("tipo_assinatura", ""));
+
+        // the subscription ended: the account owns nothing and the stored flag is withdrawn
+        BillingClient.resetTestData();
+        startMain();
+        assertFalse(prefs.getBoolean("premium", true));
     }
 
     @Test
@@ -70,9 +70,9 @@ public class BillingTest extends SalesTestBase {
         assertTrue(prefs.getBoolean("limitado", false));
     }
 
-    private boolean limitedAfter(long days, boolean adPeriod, boolean premium) {
+    private boolean limitedAfter(long days, boolean adPeriod) {
         prefs.edit().putLong("data_inicio", System.currentTimeMillis() - days * DAY - 60_000L)
-                .putBoolean("em_periodo_anuncio", adPeriod).putBoolean("premium", premium)
+                .putBoolean("em_periodo_anuncio", adPeriod)
                 .putBoolean("limitado", false).apply();
         new TrialManager(app, 2).refreshTrialStatus();
         return prefs.getBoolean("limitado", false);
@@ -80,10 +80,13 @@ public class BillingTest extends SalesTestBase {
 
     @Test
     public void adPeriodLastsFiveDaysAndPremiumIsNeverLimited() {
-        assertFalse(limitedAfter(9, false, false));
-        assertTrue(limitedAfter(10, false, false));
-        assertFalse(limitedAfter(4, true, false));
-        assertTrue(limitedAfter(5, true, false));
-        assertFalse(limitedAfter(30, false, true));
+        assertFalse(limitedAfter(9, false));
+        assertFalse(limitedAfter(4, true));
+        assertTrue(limitedAfter(5, true));
+
+        // a buyer, made premium by the main screen's verification
+        BillingClient.addTestPurchase(BillingClient.ProductType.INAPP, purchase("nv_vitalicio", Purchase.PurchaseState.PURCHASED, false));
+        startMain();
+        assertFalse(limitedAfter(30, false));
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.android.billingclient.api.BillingClient;
 import com.melbenia.batterytemperature.Entidades.ItemLogTemperatura;
 import com.orm.SugarRecord;
 
@@ -30,6 +31,7 @@ public class LogRecordingTest {
     @After
     public void tearDown() {
         if (service != null) service.destroy();
+        BillingClient.resetTestData();
     }
 
     /** The service samples on its own 5 s java.util.Timer, in real time: wait for a sample count. */
@@ -42,11 +44,13 @@ public class LogRecordingTest {
     }
 
     @Test
-    public void aTrialUserRecordsADetailedLogAndSeesItsStatistics() throws InterruptedException {
-        trialUser();
+    public void aBuyerRecordsADetailedLogAndSeesItsStatistics() throws InterruptedException {
+        buyer();
         battery(38);
         service = service();
         MainActivity activity = open().get();
+        idle(1000); // the screen's own verification of the purchase
+        assertTrue(prefs().getBoolean("premium"));
 
         activity.binding.layoutTwelve.performClick(); // "record a temperature log"
         idle(100);
@@ -88,7 +92,7 @@ public class LogRecordingTest {
 
     @Test
     public void aLogInProgressOrPendingIsRestoredWhenTheScreenOpens() throws InterruptedException {
-        trialUser();
+        buyer();
         prefs().putLong("hora_inicio_timer_log", System.currentTimeMillis() - 65_000);
         com.melbenia.batterytemperature.Entidades.HistoricoLogTemperatura recording =
                 new com.melbenia.batterytemperature.Entidades.HistoricoLogTemperatura();

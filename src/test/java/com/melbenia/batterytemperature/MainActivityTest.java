@@ -113,7 +113,7 @@ public class MainActivityTest {
         Object[][] expected = {
                 {b.pulseHolder.root, ".JornadaBateriaActivity"}, {b.buttonSeven, ".ListaIncidentesActivity"},
                 {b.buttonEleven, ".MonitorTemperaturaActivity"}, {b.layoutEight, ".SavedActivity"},
-                {b.buttonTen, "dialog"}, {b.layoutTwelve, "dialog"}, {b.imageEight, "dialog"},
+                {b.buttonTen, "dialog"}, {b.layoutTwelve, ".VendaPremiumActivity"}, {b.imageEight, "dialog"},
                 {b.cardTemperature, "dialog"}, {b.cardCharge, "dialog"}, {b.cardDischarge, "dialog"},
                 {b.cardHealth, "dialog"}, {b.imageSeven, "dialog"}, {b.cardThirteen, "dialog"},
                 {b.btnConfigure, "dialog"}, {b.buttonTwelve, "dialog"}, {b.layoutSeven, "dialog"},
@@ -125,8 +125,5 @@ public class MainActivityTest {
             assertEquals(activity.getResources().getResourceEntryName(view.getId()), item[1],
                     opens(activity, view::performClick));
         }
-        prefs().putBoolean("limitado", true); // the free period ended
-        assertEquals("the log recorder is offered for sale", ".VendaPremiumActivity",
-                opens(activity, b.layoutTwelve::performClick));
     }
 }

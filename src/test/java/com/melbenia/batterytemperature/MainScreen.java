@@ -10,6 +10,9 @@ import android.os.BatteryManager;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -17,6 +20,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import app.listeners.PrefsStore;
@@ -45,6 +49,17 @@ final class MainScreen {
         p.putBoolean("limpou_todos_os_dados", true);
         p.putBoolean("onboarding_completed", true);
         p.putBoolean("status_monitoramento", true);
+    }
+
+    /**
+     * A buyer: that trial user, whose store account owns the lifetime product. The main screen's
+     * own verification (BillingHelper) turns the purchase into premium when the screen opens. The
+     * test resets the billing stand-in afterwards (BillingClient.resetTestData).
+     */
+    static void buyer() {
+        trialUser();
+        BillingClient.addTestPurchase(BillingClient.ProductType.INAPP, new Purchase(
+                Collections.singletonList("nv_vitalicio"), Purchase.PurchaseState.PURCHASED, "token-nv_vitalicio", false));
     }
 
     /** The system's sticky battery broadcast, at the given °C, discharging at 80 %. */
