@@ -91,8 +91,6 @@ public final class p_2 implements Runnable {
         int kind=this.a;
         Object obj=this.b;
         switch(kind) {
-            // Main-thread half of the back-dispatcher setup posted from o_2 when it was not
-            // already on the main looper.
             case 6: {
                 androidx.fragment.app.f_2 owner=(androidx.fragment.app.f_2)obj;
                 ProductQuery product = (ProductQuery) c;
@@ -238,7 +236,7 @@ public final class p_2 implements Runnable {
                             throw new IllegalArgumentException("Failed to resolve canonical path for " + imagePath);
                         }
 
-                        // Picks the longest configured root that contains the file, so a nested
+                        // FileProvider picks the longest configured root that contains the file, so a nested
                         // root such as cache/images wins over cache.
 
                         Uri imgUri=FileProvider.getUriForFile(activity4,activity4.getPackageName() + ".provider",imagePath);
@@ -263,7 +261,7 @@ public final class p_2 implements Runnable {
                     }
                 }
 
-                // Runs whether or not the image was shared, restoring the button and closing the
+                // Runs whether or not the image was shared, showing the hidden sections again and closing the
                 // loading dialog.
                 activity4.binding.firstSection.setVisibility(View.VISIBLE);
                 activity4.binding.secondSection.setVisibility(View.VISIBLE);

@@ -109,8 +109,8 @@ public final class PurchaseHandler implements BillingClientStateListener {
     }
 
     /**
-     * Kind 12 keeps the Context for getBackendFactory and leaves secondary null so the map is
-     * loaded lazily. Every other kind loads the 90-entry day-status list. A stored list of any
+     * Kind 12 keeps the Context and leaves secondary null (what read them is in plumbing/).
+     * Every other kind loads the 90-entry day-status list. A stored list of any
      * other length is replaced by 90 zeros and saved at once, so indices 0 to 89 are valid from
      * here on.
      */

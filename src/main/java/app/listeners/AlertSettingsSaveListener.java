@@ -59,10 +59,10 @@ public final class AlertSettingsSaveListener implements View.OnClickListener {
         // only the switch state is saved.
         if (isEnabled) {
             boolean hasValidValue = true;
-            if (hasMin && !isNumber(min)) {
+            if (hasMin && min.isEmpty()) {
                 hasValidValue = false;
             }
-            if (hasMax && !isNumber(max)) {
+            if (hasMax && max.isEmpty()) {
                 hasValidValue = false;
             }
 
@@ -78,7 +78,8 @@ public final class AlertSettingsSaveListener implements View.OnClickListener {
                 return;
             }
 
-            // An empty or non-numeric checked field gets this warning.
+            // Only emptiness is checked. Text that is present but not numeric makes
+            // Float.parseFloat throw later.
             if (!hasValidValue) {
                 MaterialAlertDialogBuilder dialogBuilder2 = new MaterialAlertDialogBuilder(this.activity, 0);
                 dialogBuilder2.setTitle(R.string.atencao);
@@ -143,14 +144,5 @@ public final class AlertSettingsSaveListener implements View.OnClickListener {
         this.activity.iaConfigCount++;
         this.activity.updateConfigPromptVisibility();
         this.activity.processBatteryData(this.activity.batteryStatus, this.activity.batteryTemperature, this.activity.isCharging);
-    }
-
-    private static boolean isNumber(String text) {
-        try {
-            Float.parseFloat(text);
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
-        }
     }
 }

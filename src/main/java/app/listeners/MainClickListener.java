@@ -144,7 +144,7 @@ public final class MainClickListener implements View.OnClickListener {
 
                     activity.dialog.show();
                 } else {
-                    activity.showMonitoringDisabledDialog();
+                    activity.showEnableMonitoringDialog();
                 }
                 break;
 
@@ -254,7 +254,7 @@ public final class MainClickListener implements View.OnClickListener {
                     activity.showFeatureInfoDialog(R.string.title_alerta_controle_brilho, R.string.descricao_alerta_controle_brilho_detalhada);
                 } else {
 
-                    activity.showMonitoringDisabledDialog();
+                    activity.showEnableMonitoringDialog();
                 }
                 break;
 
@@ -264,7 +264,7 @@ public final class MainClickListener implements View.OnClickListener {
                     activity.showFeatureInfoDialog(R.string.title_alerta_reiniciar_dispositivo, R.string.descricao_alerta_reiniciar_dispositivo_detalhada);
                 } else {
 
-                    activity.showMonitoringDisabledDialog();
+                    activity.showEnableMonitoringDialog();
                 }
                 break;
 
@@ -274,7 +274,7 @@ public final class MainClickListener implements View.OnClickListener {
                     activity.showFeatureInfoDialog(R.string.title_monitor_carregamento, R.string.descricao_monitor_carregamento_detalhada);
                 } else {
 
-                    activity.showMonitoringDisabledDialog();
+                    activity.showEnableMonitoringDialog();
                 }
                 break;
 
@@ -284,7 +284,7 @@ public final class MainClickListener implements View.OnClickListener {
                     activity.showFeatureInfoDialog(R.string.title_alerta_armazenamento, R.string.descricao_alerta_armazenamento_detalhada);
                 } else {
 
-                    activity.showMonitoringDisabledDialog();
+                    activity.showEnableMonitoringDialog();
                 }
                 break;
 
@@ -294,7 +294,7 @@ public final class MainClickListener implements View.OnClickListener {
                     activity.showFeatureInfoDialog(R.string.title_alerta_memoria_ram, R.string.descricao_alerta_memoria_ram_detalhada);
                 } else {
 
-                    activity.showMonitoringDisabledDialog();
+                    activity.showEnableMonitoringDialog();
                 }
                 break;
 
@@ -309,7 +309,7 @@ public final class MainClickListener implements View.OnClickListener {
                         activity.startActivity(new Intent(activity, CalibragemBateriaActivity.class));
                     } else {
 
-                        activity.showMonitoringDisabledDialog();
+                        activity.showEnableMonitoringDialog();
                     }
                 }
                 break;
@@ -324,7 +324,7 @@ public final class MainClickListener implements View.OnClickListener {
                     activity.showFeatureInfoDialog(R.string.title_receber_relatorios, R.string.descricao_receber_relatorios_detalhada);
                 } else {
 
-                    activity.showMonitoringDisabledDialog();
+                    activity.showEnableMonitoringDialog();
                 }
                 break;
 

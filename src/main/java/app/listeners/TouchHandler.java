@@ -28,7 +28,7 @@ public final class TouchHandler implements View.OnTouchListener {
                 // Action 1 is ACTION_UP. Returning true for every event consumes the whole
                 // gesture, so the dialog opens once per release.
                 if (motionEvent.getAction() == 1) {
-                    mainActivity.showLimitedVersionDialog();
+                    mainActivity.showPremiumRequired();
                     return true;
                 }
                 return true;

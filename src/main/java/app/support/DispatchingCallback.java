@@ -45,7 +45,7 @@ import com.android.billingclient.api.QueryProductDetailsParams;
 import app.util.AppUtils;
 
 /**
- * One object serves many callback interfaces. caseId picks the branch in apply, b and then, and
+ * One object serves many callback interfaces. caseId picks the branch in each callback, and
  * the meaning of primary, payload and secondary differs per case.
  */
 public final class DispatchingCallback implements AcknowledgePurchaseResponseListener, PurchasesResponseListener, ProductDetailsResponseListener {

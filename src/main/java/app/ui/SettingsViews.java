@@ -507,7 +507,6 @@ public final class SettingsViews {
 
     /*
      * The names the main screen's listeners read, each one of the views above (set by bind).
-     * Where two listeners read one view under two names, both names are here.
      */
     public MaterialCardView cardTemperature;
     public MaterialCardView cardHealth;

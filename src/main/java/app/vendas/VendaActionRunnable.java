@@ -168,7 +168,7 @@ public final class VendaActionRunnable implements Runnable {
                 try {
 
                     // Each price comes from the first offer's first pricing phase. An empty list
-                    // throws, and the outer catch only dismisses loading.
+                    // throws, and the outer catch shows the "sem conexão" dialog (step 5).
                     String precoAnual = activity.annualProduct.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice();
                     String precoSemanal = activity.weeklyProduct.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice();
                     // Only verifies that this product has a price
@@ -178,7 +178,7 @@ public final class VendaActionRunnable implements Runnable {
                     activity.binding.subtitleView.setText(precoSemanal + activity.getString(R.string.barra_semana));
 
                     if (activity.freeTrial) {
-                        // When reserved is set, the trial prefix text goes before the weekly
+                        // When freeTrial is set, the trial prefix text goes before the weekly
                         // price; otherwise only the weekly price is shown.
                         activity.binding.valueView.setText(activity.getString(R.string.teste_gr_tis_de_3_dias_depois) + precoSemanal + activity.getString(R.string.barra_semana));
                     } else {

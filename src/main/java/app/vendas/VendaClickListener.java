@@ -73,7 +73,7 @@ public final class VendaClickListener implements View.OnClickListener {
           if (activity.tipo.equals("menu")) {
             activity.startActivity(new Intent(activity, MainActivity.class));
           } else if (!activity.tipo.equals("jornada")) {
-            // purchaseReady blocks a second tap from sending another consent request while one is
+            // flowStarted blocks a second tap from sending another consent request while one is
             // pending.
             if (activity.flowStarted || activity.isFinishing() || activity.isDestroyed()) {
               return;

@@ -527,18 +527,13 @@ public class MainActivity extends AppCompatActivity {
                 .setCancelable(true).show();
     }
 
-    /** The alert cards' name for showEnableMonitoringDialog. */
-    public void showMonitoringDisabledDialog() {
-        showEnableMonitoringDialog();
-    }
-
     public void showFeatureInfoDialog(int title, int message) {
         new MaterialAlertDialogBuilder(this, 0).setTitle(title).setMessage(message)
                 .setPositiveButton(R.string.entendi_alerta, new DialogDismissListener(25))
                 .setCancelable(true).show();
     }
 
-    /** A premium-only feature: offer the premium screen. */
+    /** A premium-only feature, or the free period is over: offer the premium screen. */
     public void showPremiumRequired() {
         dialogBuilder = new MaterialAlertDialogBuilder(this, 0);
         dialogView = getLayoutInflater().inflate(R.layout.modal_versao_limitada, null);
@@ -547,11 +542,6 @@ public class MainActivity extends AppCompatActivity {
         dialog = dialogBuilder.create();
         dialog.setOnShowListener(new MainDialogShowListener(this, 0));
         dialog.show();
-    }
-
-    /** The free period is over: the locked features open this dialog. */
-    public void showLimitedVersionDialog() {
-        showPremiumRequired();
     }
 
     public void onTemperatureAlertClick() {
@@ -701,6 +691,4 @@ public class MainActivity extends AppCompatActivity {
         dialog.setOnDismissListener(d -> scheduleUiRefresh());
         dialog.show();
     }
-
-    // --- settings dialogs (settings helper) ---
 }

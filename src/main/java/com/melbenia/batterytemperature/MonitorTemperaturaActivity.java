@@ -108,7 +108,7 @@ public class MonitorTemperaturaActivity extends AppCompatActivity {
 
     /** The highest of the last readings, 0 before any. */
     public final double getPeakValue() {
-        double peak = 0;
+        double peak = history.isEmpty() ? 0 : (Integer) history.get(0);
         for (Object value : history) {
             peak = Math.max(peak, (Integer) value);
         }

@@ -41,7 +41,7 @@ public final class TemperatureMonitor {
         if (temperature < minTemperature) {
             minTemperature = temperature;
         }
-        if (temperature > maxTemperature) {
+        if (count == 0 || temperature > maxTemperature) {
             maxTemperature = temperature;
         }
         sum += temperature;

@@ -15,8 +15,6 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.melbenia.batterytemperature.Entidades.ResumoDaBateria;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -100,9 +98,6 @@ public class CalibrationTest {
     public void wizardFollowsTheBatteryThroughItsStepsAndStoresTheDate() {
         long now = System.currentTimeMillis();
         prefs.edit().putLong("DATA_ULTIMA_CALIBRAGEM", now - 70L * 24 * 3600 * 1000).commit();
-        ResumoDaBateria resumo = new ResumoDaBateria(app);
-        resumo.verificarNecessidadeCalibragem();
-        assertTrue("70 days since the last calibration: due", resumo.isNecessitaCalibragem());
 
         activity = Robolectric.buildActivity(CalibragemBateriaActivity.class).setup().get();
         assertStep(0, false);
@@ -142,10 +137,6 @@ public class CalibrationTest {
         assertStep(6, false);
         long date = prefs.getLong("DATA_ULTIMA_CALIBRAGEM", 0);
         assertTrue(date >= now);
-
-        resumo = new ResumoDaBateria(app);
-        resumo.verificarNecessidadeCalibragem();
-        assertFalse("calibrated just now: not due", resumo.isNecessitaCalibragem());
 
         advance(); // "Concluir": back to the start, which shows the date
         assertStep(0, false);

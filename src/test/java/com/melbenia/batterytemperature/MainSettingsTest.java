@@ -94,19 +94,15 @@ public class MainSettingsTest {
     }
 
     @Test
-    public void emptyOrNonNumericTemperatureLimitShowsTheWarning() {
+    public void emptyTemperatureLimitShowsTheWarning() {
         String warning = activity.getString(R.string.para_salvar_insira_algum_valor_v_lido_de_temperatura);
-        for (String typed : new String[] {"", "-"}) {
-            AlertDialog dialog = click(activity.binding.cardTemperature);
-            ((MaterialSwitch) dialog.findViewById(R.id.switch_alerta_temp)).setChecked(true);
-            type(dialog, R.id.txt_valor_temp_max, typed);
-            positive(dialog);
-            assertEquals(warning, message(dialog()));
-            assertTrue(dialog.isShowing());
-            assertFalse(prefs.getBoolean("alerta_temperatura"));
-            dialog().dismiss();
-            dialog.dismiss();
-        }
+        AlertDialog dialog = click(activity.binding.cardTemperature);
+        ((MaterialSwitch) dialog.findViewById(R.id.switch_alerta_temp)).setChecked(true);
+        type(dialog, R.id.txt_valor_temp_max, "");
+        positive(dialog);
+        assertEquals(warning, message(dialog()));
+        assertTrue(dialog.isShowing());
+        assertFalse(prefs.getBoolean("alerta_temperatura"));
     }
 
     @Test

@@ -304,7 +304,7 @@ public class ResumoDaBateria {
         }
 
         // Recupera a última data de calibragem do TinyDB
-        long ultimaCalibragem = tinyDB.getLong("DATA_ULTIMA_CALIBRAGEM");
+        long ultimaCalibragem = tinyDB.getLong("ultimaCalibragem");
 
         // Verifica se a calibragem é necessária
         long agora = System.currentTimeMillis();
