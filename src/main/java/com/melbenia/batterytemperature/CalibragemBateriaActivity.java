@@ -57,17 +57,14 @@ public class CalibragemBateriaActivity extends AppCompatActivity {
 
     public final Handler handler = new Handler(Looper.getMainLooper());
 
-    /** Every second on screen: counts the time at 100 % on the charger for steps 2 and 5. */
+    /**
+     * Every second on screen: shows the time at 100 % on the charger for steps 2 and 5, which
+     * LocalService counts on its own clock, screen or not.
+     */
     public final Runnable tick = new Runnable() {
         @Override
         public void run() {
-            int step = prefs.getInt("etapa_atual_calibragem");
-            if (prefs.getBoolean("calibragem_andamento") && (step == 2 || step == 5)
-                    && isTrue(calibragem.isCarregando().getValue()) && isTrue(calibragem.isBatteryFull().getValue())) {
-                String key = "soma_segundos_etapa_ca_" + step;
-                prefs.putInt(prefs.getInt(key) + 1, key);
-                refreshStatus();
-            }
+            refreshStatus();
             handler.postDelayed(this, 1000L);
         }
     };

@@ -1,5 +1,6 @@
 package com.melbenia.batterytemperature;
 
+import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -14,6 +15,9 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.StatFs;
+import android.os.SystemClock;
+import android.provider.Settings;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.ServiceCompat;
@@ -67,6 +71,12 @@ public class LocalService extends Service {
     public static final int NOTIFICATION_INCIDENTE_ID = 106;
     /** "plugin"/"plugout": the streak praise. The journey screen cancels it when it is shown. */
     public static final int NOTIFICATION_JORNADA_ID = 108;
+    /** The system alerts: restart, calibration, storage, low RAM and high brightness. */
+    public static final int NOTIFICATION_REINICIO_ID = 109;
+    public static final int NOTIFICATION_CALIBRAGEM_ID = 110;
+    public static final int NOTIFICATION_ARMAZENAMENTO_ID = 111;
+    public static final int NOTIFICATION_RAM_ID = 112;
+    public static final int NOTIFICATION_BRILHO_ID = 113;
 
     /** Defaults of the charge limits while none is saved, the same as AppBroadcastReceiver's. */
     public static final int LIMITE_DESCARGA_PADRAO = 15;
@@ -74,6 +84,17 @@ public class LocalService extends Service {
 
     /** Shortest gap between two temperature or two health incidents. */
     public static final long INTERVALO_INCIDENTE_ALERTA_MILLIS = 30L * 60L * 1000L;
+
+    /** Shortest gap between two system alerts of one kind, kept in its data_ultimo_alerta_* stamp. */
+    public static final long INTERVALO_ALERTA_SISTEMA_MILLIS = 24L * 60L * 60L * 1000L;
+    /** Storage alert: free space of the app's data partition under this share of its size. */
+    public static final double ARMAZENAMENTO_LIVRE_MINIMO = 0.10;
+    /** Brightness alert: Settings.System.SCREEN_BRIGHTNESS (0 to 255) at or above this level... */
+    public static final int BRILHO_ALTO_MINIMO = 230;
+    /** ...for this long. */
+    public static final long BRILHO_ALTO_DURACAO_MILLIS = 30L * 60L * 1000L;
+    /** The service's clock for the calibration steps 2 and 5. */
+    public static final long INTERVALO_RELOGIO_CALIBRAGEM_MILLIS = 60L * 1000L;
 
     /**
      * Sampling of the log being recorded: a "detalhado" log gets a sample on every 5 s tick of
@@ -137,6 +158,19 @@ public class LocalService extends Service {
     private int codigoAlertaSaude;
     private boolean alertaDescargaEnviado;
     private boolean alertaCargaEnviado;
+    /** Since when (elapsedRealtime) the brightness is high with its alert on; 0 when it is not. */
+    private long inicioBrilhoAlto;
+
+    /** elapsedRealtime of the last calibration count. */
+    private long ultimaContagemCalibragem;
+    private final Handler relogio = new Handler(Looper.getMainLooper());
+    private final Runnable relogioCalibragem = new Runnable() {
+        @Override
+        public void run() {
+            contarCalibragem();
+            relogio.postDelayed(this, INTERVALO_RELOGIO_CALIBRAGEM_MILLIS);
+        }
+    };
 
     /** One of ResumoDaBateria's monitoring phrases, picked when the service starts. */
     private String mensagemMonitoramento;
@@ -168,6 +202,9 @@ public class LocalService extends Service {
         filter.addAction(Intent.ACTION_SHUTDOWN);
         ContextCompat.registerReceiver(this, batteryReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
+        ultimaContagemCalibragem = SystemClock.elapsedRealtime();
+        relogio.postDelayed(relogioCalibragem, INTERVALO_RELOGIO_CALIBRAGEM_MILLIS);
+
         // Picks up a log that was being recorded when the service last stopped.
         new Thread(new LocalServiceTimerTask(this, 0)).start();
     }
@@ -194,6 +231,7 @@ public class LocalService extends Service {
         if (timer != null) {
             timer.cancel();
         }
+        relogio.removeCallbacks(relogioCalibragem);
         ServiceCompat.stopForeground(this, ServiceCompat.STOP_FOREGROUND_REMOVE);
         if (instanceRef != null && instanceRef.get() == this) {
             instanceRef = null;
@@ -212,6 +250,7 @@ public class LocalService extends Service {
      * the statistics, the alerts and the ongoing notification.
      */
     public void processBatteryIntent(Intent intent) {
+        contarCalibragem(); // the time up to now, at the charger state it had
         int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
         int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
         if (level >= 0) {
@@ -228,6 +267,22 @@ public class LocalService extends Service {
         updateTemperatureStats();
         verificarAlertas();
         updateNotification();
+    }
+
+    /**
+     * Steps 2 and 5 of a calibration in progress (calibragem_andamento, etapa_atual_calibragem):
+     * the whole seconds since the last count at 100 % on the charger are added to
+     * soma_segundos_etapa_ca_2 or _5, which the wizard shows. Runs on the service's clock and
+     * before each battery reading, so a late tick (the phone asleep) still counts the time.
+     */
+    private void contarCalibragem() {
+        long segundos = (SystemClock.elapsedRealtime() - ultimaContagemCalibragem) / 1000L;
+        ultimaContagemCalibragem += segundos * 1000L;
+        int etapa = prefs.getInt("etapa_atual_calibragem");
+        if (prefs.getBoolean("calibragem_andamento") && (etapa == 2 || etapa == 5) && plugged && batteryLevel >= 100) {
+            String chave = "soma_segundos_etapa_ca_" + etapa;
+            prefs.putInt(prefs.getInt(chave) + (int) segundos, chave);
+        }
     }
 
     /** Temperature in whole °C; 0 while no reading came. */
@@ -435,6 +490,7 @@ public class LocalService extends Service {
             codigoAlertaSaude = 0;
             alertaDescargaEnviado = false;
             alertaCargaEnviado = false;
+            inicioBrilhoAlto = 0L;
             if (notifier != null) {
                 notifier.cancel(NOTIFICATION_TEMPERATURA_ID);
                 notifier.cancel(NOTIFICATION_SAUDE_ID);
@@ -449,6 +505,7 @@ public class LocalService extends Service {
             verificarAlertaSaude(saude);
         }
         verificarAlertasCarga();
+        verificarAlertasSistema();
     }
 
     /**
@@ -527,6 +584,66 @@ public class LocalService extends Service {
                     getString(R.string.a_bateria_chegou_a_d_desconecte_o_carregador, batteryLevel), MainActivity.class);
         }
         alertaCargaEnviado = carga;
+    }
+
+    /**
+     * alerta_reiniciar_dispositivo and alerta_calibrar_bateria: ResumoDaBateria says a restart or a
+     * calibration is due. alerta_armazenamento: little free storage. alerta_memoria_ram_baixa: the
+     * system's low-memory flag. alerta_brilho_alto: the brightness high for a while. Each alerts
+     * at most once per INTERVALO_ALERTA_SISTEMA_MILLIS, and its condition is checked only then.
+     */
+    private void verificarAlertasSistema() {
+        if (alertaSistemaPermitido("alerta_reiniciar_dispositivo", "data_ultimo_alerta_reinicio_dispositivo_millis")
+                && ResumoDaBateria.verificarNecessidadeReinicioLocalService(prefs)) {
+            alertarSistema(NOTIFICATION_REINICIO_ID, "reiniciar", AlertStrings.rebootAlert, AlertStrings.levelLow,
+                    R.string.reinicie_o_dispositivo_regularmente_para_otimizar_o_funcionamento, "data_ultimo_alerta_reinicio_dispositivo_millis");
+        }
+        if (alertaSistemaPermitido("alerta_calibrar_bateria", "data_ultimo_alerta_calibragem_bateria_millis")
+                && ResumoDaBateria.verificarNecessidadeCalibragemLocalService(prefs)) {
+            alertarSistema(NOTIFICATION_CALIBRAGEM_ID, "calibrar", AlertStrings.calibrateBatteryAlert, AlertStrings.levelLow,
+                    R.string.calibre_a_bateria_realizando_um_ciclo_completo_de_carga_e_descarga, "data_ultimo_alerta_calibragem_bateria_millis");
+        }
+        if (alertaSistemaPermitido("alerta_armazenamento", "data_ultimo_alerta_armazenamento_millis")) {
+            StatFs espaco = new StatFs(getFilesDir().getPath());
+            if (espaco.getAvailableBytes() < espaco.getTotalBytes() * ARMAZENAMENTO_LIVRE_MINIMO) {
+                alertarSistema(NOTIFICATION_ARMAZENAMENTO_ID, "armazenamento", AlertStrings.storageFullMessage, AlertStrings.levelHigh,
+                        R.string.libere_espa_o_de_armazenamento_excluindo_arquivos_ou_aplicativos_desnecess_rios, "data_ultimo_alerta_armazenamento_millis");
+            }
+        }
+        if (alertaSistemaPermitido("alerta_memoria_ram_baixa", "data_ultimo_alerta_memoria_ram_baixa_millis")) {
+            ActivityManager.MemoryInfo memoria = new ActivityManager.MemoryInfo();
+            ((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(memoria);
+            if (memoria.lowMemory) {
+                alertarSistema(NOTIFICATION_RAM_ID, "ram", AlertStrings.lowRamMessage, AlertStrings.levelMedium,
+                        R.string.melhore_o_desempenho_fechando_aplicativos_em_segundo_plano_para_liberar_mem_ria_ram, "data_ultimo_alerta_memoria_ram_baixa_millis");
+            }
+        }
+        long agora = SystemClock.elapsedRealtime();
+        if (!prefs.getBoolean("alerta_brilho_alto")
+                || Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0) < BRILHO_ALTO_MINIMO) {
+            inicioBrilhoAlto = 0L;
+        } else if (inicioBrilhoAlto == 0L) {
+            inicioBrilhoAlto = agora;
+        } else if (agora - inicioBrilhoAlto >= BRILHO_ALTO_DURACAO_MILLIS
+                && alertaSistemaPermitido("alerta_brilho_alto", "data_ultimo_alerta_brilho_alto_millis")) {
+            alertarSistema(NOTIFICATION_BRILHO_ID, "brilho_alto_long_time", AlertStrings.brightnessHighAlert, AlertStrings.levelMedium,
+                    R.string.reduza_o_brilho_da_tela_para_economizar_energia_e_evitar_aquecimento, "data_ultimo_alerta_brilho_alto_millis");
+        }
+    }
+
+    private boolean alertaSistemaPermitido(String alerta, String chaveUltimoAlerta) {
+        return prefs.getBoolean(alerta) && f_2.c(prefs.getLong(chaveUltimoAlerta), INTERVALO_ALERTA_SISTEMA_MILLIS);
+    }
+
+    /**
+     * Posts a system alert titled with its AlertStrings text and saves its incident, with the
+     * report's recommendation (without its list dash) as the text; registrarIncidente stores the
+     * stamp. Tapping opens the incident list.
+     */
+    private void alertarSistema(int id, String tipo, String titulo, String gravidade, int recomendacao, String chaveUltimoAlerta) {
+        String texto = getString(recomendacao).replaceFirst("^- ", "").trim();
+        enviarNotificacao(id, titulo, texto, ListaIncidentesActivity.class);
+        registrarIncidente(tipo, titulo, gravidade, texto, chaveUltimoAlerta);
     }
 
     /** Saves an incident row, throttled per kind like AppBroadcastReceiver's, then records it. */

@@ -17,12 +17,15 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.melbenia.batterytemperature.Entidades.ResumoDaBateria;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -33,6 +36,18 @@ public class CalibrationTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final SharedPreferences prefs = app.getSharedPreferences("TinyDB", 0);
     private CalibragemBateriaActivity activity;
+    /** The monitoring service, which counts steps 2 and 5. */
+    private ServiceController<LocalService> service;
+
+    @Before
+    public void startService() {
+        service = Robolectric.buildService(LocalService.class).create();
+    }
+
+    @After
+    public void stopService() {
+        service.destroy();
+    }
 
     private void battery(int level, boolean plugged) {
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
@@ -90,8 +105,8 @@ public class CalibrationTest {
         assertEquals(120, prefs.getInt(key, -1));
         assertStatus(R.string.conecte_o_carregador);
         battery(100, true);
-        prefs.edit().putInt(key, 2 * 3600 - 1).commit(); // the rest of the two hours passed
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        prefs.edit().putInt(key, 2 * 3600 - 60).commit(); // the rest of the two hours passed
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         assertStatus(R.string.etapa_concluida_toque_em_avancar);
         assertEquals(100, activity.progressStep.getProgress());
     }
@@ -188,5 +203,22 @@ public class CalibrationTest {
         click(DialogInterface.BUTTON_NEGATIVE); // start over
         assertStep(0, false);
         assertEquals(0, prefs.getInt("soma_segundos_etapa_ca_2", -1));
+    }
+
+    @Test
+    public void stepTwoCountsWithTheWizardClosed() {
+        ActivityController<CalibragemBateriaActivity> controller = Robolectric.buildActivity(CalibragemBateriaActivity.class).setup();
+        activity = controller.get();
+        activity.btnStart.performClick();
+        advance();
+        click(DialogInterface.BUTTON_POSITIVE);
+        assertStep(2, true);
+        controller.pause().stop().destroy();
+
+        battery(100, true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(60));
+        activity = Robolectric.buildActivity(CalibragemBateriaActivity.class).setup().get();
+        assertStep(2, true);
+        assertStatus(R.string.bateria_em_100_no_carregador_d_de_d_minutos, 60, 120);
     }
 }

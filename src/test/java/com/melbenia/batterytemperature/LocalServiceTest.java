@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -14,6 +15,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.BatteryManager;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.melbenia.batterytemperature.Entidades.HistoricoLogTemperatura;
 import com.melbenia.batterytemperature.Entidades.Incidentes;
@@ -29,13 +31,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowStatFs;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
 import app.billing.PurchaseHandler;
+import app.incidents.AlertStrings;
+import app.listeners.IncidentViewHolder;
 import app.listeners.PrefsStore;
 
 /** The monitoring service as Android runs it: started, then fed the system's battery broadcasts. */
@@ -245,5 +251,55 @@ public class LocalServiceTest {
         assertEquals(47, itens.get(0).getValor());
         assertEquals(47, itens.get(0).getMax());
         assertEquals(47, itens.get(0).getAvg());
+    }
+
+    @Test
+    public void systemAlertsComeOnceWhileTheirSwitchesAreOnAndTheIncidentsScreenListsThem() throws Exception {
+        long day = 24L * 3600 * 1000;
+        prefs.edit().putBoolean("status_monitoramento", true)
+                .putLong("DATA_ULTIMO_REINICIO", System.currentTimeMillis() - 20 * day)
+                .putLong("DATA_ULTIMA_CALIBRAGEM", System.currentTimeMillis() - 70 * day).apply();
+        ShadowStatFs.registerStats(app.getFilesDir(), 100, 5, 5);
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.lowMemory = true;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 255);
+        start();
+        battery(30, 300, BatteryManager.BATTERY_HEALTH_GOOD);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
+        battery(30, 300, BatteryManager.BATTERY_HEALTH_GOOD);
+        assertTrue("switches off: no alert", incidents().isEmpty());
+
+        for (String alert : new String[] {"alerta_reiniciar_dispositivo", "alerta_calibrar_bateria", "alerta_armazenamento",
+                "alerta_memoria_ram_baixa", "alerta_brilho_alto"}) {
+            prefs.edit().putBoolean(alert, true).apply();
+        }
+        battery(30, 300, BatteryManager.BATTERY_HEALTH_GOOD);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30)); // the brightness stays high
+        battery(30, 300, BatteryManager.BATTERY_HEALTH_GOOD);
+        battery(30, 300, BatteryManager.BATTERY_HEALTH_GOOD); // once each
+
+        String[] types = {"reiniciar", "calibrar", "armazenamento", "ram", "brilho_alto_long_time"};
+        String[] titles = {AlertStrings.rebootAlert, AlertStrings.calibrateBatteryAlert, AlertStrings.storageFullMessage,
+                AlertStrings.lowRamMessage, AlertStrings.brightnessHighAlert};
+        int[] icons = {R.drawable.icon_incidente_restart, R.drawable.icon_incidente_calibragem,
+                R.drawable.icon_incidente_armazenamento, R.drawable.icon_incidente_ram, R.drawable.icon_incidente_brilho_alto};
+        List<Incidentes> rows = incidents();
+        assertEquals(5, rows.size());
+        for (int i = 0; i < 5; i++) {
+            assertEquals(types[i], rows.get(i).getTipo());
+            assertEquals(titles[i], rows.get(i).getDescricao());
+            assertEquals(titles[i], text(notification(LocalService.NOTIFICATION_REINICIO_ID + i), Notification.EXTRA_TITLE));
+        }
+
+        ListaIncidentesActivity list = Robolectric.buildActivity(ListaIncidentesActivity.class).setup().get();
+        IncidentsTest.await(() -> list.analysis != null && list.adapter.getItemCount() == 5);
+        for (int i = 0; i < 5; i++) {
+            IncidentViewHolder row = (IncidentViewHolder) list.adapter.onCreateViewHolder(list.binding.recyclerView, 1);
+            list.adapter.onBindViewHolder(row, i);
+            int kind = Arrays.asList(titles).indexOf(row.descriptionView.getText().toString());
+            assertEquals(icons[kind], shadowOf(row.iconView.getDrawable()).getCreatedFromResId());
+            assertTrue(list.analysis.summary, list.analysis.summary.contains(list.incidentHelper.d(types[i]).toLowerCase()));
+        }
     }
 }
