@@ -450,6 +450,7 @@ public class OnboardingActivity extends AppCompatActivity {
                     showPage3();
                     break;
             }
+            goToPage(currentPage + 1, new androidx.activity.k_2(OnboardingActivity.this, 8));
         } else {
             super.onBackPressed();
         }
