@@ -76,8 +76,6 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                         LocalService service = (LocalService) this.target;
                         service.plugged = true;
                         int threshold = service.prefs.getInt("valor_alerta_descarga");
-                        // PrefsStore.getInt gives 0 for a key never saved: that is unset too.
-                        threshold = threshold == 0 ? -1 : threshold;
                         // -1 means the preference is unset, and 15% is used instead.
                         if (threshold == -1) {
                             threshold = 15;
@@ -121,8 +119,6 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                         LocalService service = (LocalService) this.target;
                         service.plugged = false;
                         int threshold = service.prefs.getInt("valor_alerta_carga");
-                        // PrefsStore.getInt gives 0 for a key never saved: that is unset too.
-                        threshold = threshold == 0 ? -1 : threshold;
                         if (threshold == -1) {
                             // -1 means the preference is unset, and 85% is used instead.
                             threshold = 85;

@@ -508,11 +508,11 @@ public class LocalService extends Service {
     private void verificarAlertasCarga() {
         boolean calibrando = prefs.getBoolean("calibragem_andamento");
         int limiteDescarga = prefs.getInt("valor_alerta_descarga");
-        if (limiteDescarga <= 0) {
+        if (limiteDescarga == -1) {
             limiteDescarga = LIMITE_DESCARGA_PADRAO;
         }
         int limiteCarga = prefs.getInt("valor_alerta_carga");
-        if (limiteCarga <= 0) {
+        if (limiteCarga == -1) {
             limiteCarga = LIMITE_CARGA_PADRAO;
         }
         boolean descarga = batteryLevel != -1 && !calibrando && prefs.getBoolean("alerta_descarga") && !plugged && batteryLevel <= limiteDescarga;

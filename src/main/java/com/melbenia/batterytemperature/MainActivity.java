@@ -158,6 +158,16 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         prefs = new PrefsStore(this);
+        // First open: the alert limits start unset (-1111 °C, -1 %), as the dialogs and the service read them.
+        if (!prefs.getBoolean("setado_valores_iniciais")) {
+            prefs.putFloat2("valor_alerta_temp_min", -1111);
+            prefs.putFloat2("valor_alerta_temp_max", -1111);
+            prefs.putInt2(-1, "valor_alerta_descarga");
+            prefs.putInt2(-1, "valor_alerta_carga");
+            prefs.putBoolean2("setado_valores_iniciais", true);
+        }
+        // Opened again after "Fechar aplicativo": an app update may restart the service (UpdateReceiver).
+        prefs.putBoolean("fechar_app", false);
         binding = SettingsViews.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
@@ -292,10 +302,8 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        Intent sticky = ContextCompat.registerReceiver(this, batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED), ContextCompat.RECEIVER_NOT_EXPORTED);
-        if (sticky != null) {
-            onBatteryIntent(sticky);
-        }
+        // The receiver gets the sticky battery broadcast itself: one reading, one graph point.
+        ContextCompat.registerReceiver(this, batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED), ContextCompat.RECEIVER_NOT_EXPORTED);
         updatePermissionCards();
         if (requestedBatteryOptimization || showEnergyTutorial) {
             requestedBatteryOptimization = false;

@@ -51,6 +51,8 @@ public class LocalServiceTest {
         app = RuntimeEnvironment.getApplication();
         prefs = app.getSharedPreferences("TinyDB", Context.MODE_PRIVATE);
         PurchaseHandler.instance = null; // a static of the last test's process
+        // The main screen, which starts the service, first sets the charge limits as unset.
+        prefs.edit().putInt("valor_alerta_descarga", -1).putInt("valor_alerta_carga", -1).apply();
     }
 
     @After

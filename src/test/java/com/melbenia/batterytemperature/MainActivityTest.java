@@ -34,6 +34,7 @@ public class MainActivityTest {
         MainActivity activity = controller.get();
         assertEquals("41", activity.binding.valueText.getText().toString());
         assertEquals("°C", activity.binding.unitText.getText().toString());
+        assertEquals("one reading, one graph point", 1.0, activity.temperatureSeries.getHighestValueX(), 0);
 
         activity.binding.toolbar.getMenu().performIdentifierAction(R.id.alterar_unidades, 0);
         idle(100);

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -60,6 +61,8 @@ public class MainSettingsTest {
     public void temperatureAlertLimitsAgreeInCelsiusAndFahrenheit() {
         AlertDialog dialog = click(activity.binding.switchTemperature);
         assertTrue(((MaterialSwitch) dialog.findViewById(R.id.switch_alerta_temp)).isChecked());
+        ((CheckBox) dialog.findViewById(R.id.check_temp_max)).setChecked(true);
+        ((CheckBox) dialog.findViewById(R.id.check_temp_min)).setChecked(true);
         type(dialog, R.id.txt_valor_temp_max, "45");
         type(dialog, R.id.txt_valor_temp_min, "5");
         positive(dialog);
@@ -85,9 +88,28 @@ public class MainSettingsTest {
         assertEquals(113f, prefs.getFloat("valor_alerta_temp_max_fah"), 0f);
         dialog = click(activity.binding.cardTemperature);
         assertEquals("113.0", text(dialog, R.id.txt_valor_temp_max));
+    }
 
-        // The service honours the user's maximum, below the 49 °C safety limit.
+    @Test
+    public void aNewUserStartsWithNoLimitSetAndAlertsAboveTheMaximumSaved() {
+        for (View card : new View[] {activity.binding.cardDischarge, activity.binding.cardCharge}) {
+            AlertDialog level = click(card);
+            assertEquals("", text(level, R.id.txt_valor_nivel));
+            level.dismiss();
+        }
+        AlertDialog dialog = click(activity.binding.cardTemperature);
+        CheckBox max = dialog.findViewById(R.id.check_temp_max);
+        assertFalse(max.isChecked() || ((CheckBox) dialog.findViewById(R.id.check_temp_min)).isChecked());
+        assertEquals(View.GONE, dialog.findViewById(R.id.layout_temp_max).getVisibility());
+        ((MaterialSwitch) dialog.findViewById(R.id.switch_alerta_temp)).setChecked(true);
+        max.setChecked(true);
+        type(dialog, R.id.txt_valor_temp_max, "45");
+        positive(dialog);
+        assertFalse(dialog.isShowing());
+
+        // The service honours the user's maximum, below the 49 °C safety limit, and no minimum.
         android.app.NotificationManager notifications = service.get().notifier;
+        battery(30);
         assertEquals(null, shadowOf(notifications).getNotification(LocalService.NOTIFICATION_TEMPERATURA_ID));
         battery(46);
         assertNotNull(shadowOf(notifications).getNotification(LocalService.NOTIFICATION_TEMPERATURA_ID));
@@ -99,6 +121,7 @@ public class MainSettingsTest {
         for (String typed : new String[] {"", "-"}) {
             AlertDialog dialog = click(activity.binding.cardTemperature);
             ((MaterialSwitch) dialog.findViewById(R.id.switch_alerta_temp)).setChecked(true);
+            ((CheckBox) dialog.findViewById(R.id.check_temp_max)).setChecked(true);
             type(dialog, R.id.txt_valor_temp_max, typed);
             positive(dialog);
             assertEquals(warning, message(dialog()));

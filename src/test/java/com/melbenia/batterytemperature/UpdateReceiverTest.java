@@ -2,12 +2,11 @@ package com.melbenia.batterytemperature;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +21,7 @@ public class UpdateReceiverTest {
 
     private Intent serviceStartedAfterUpdate() {
         app.sendBroadcast(new Intent(Intent.ACTION_MY_PACKAGE_REPLACED).setPackage(app.getPackageName()));
-        shadowOf(Looper.getMainLooper()).idle();
+        MainScreen.idle(1000); // a bounded idle: the main screen's animations repost forever
         return shadowOf(app).getNextStartedService();
     }
 
@@ -32,8 +31,20 @@ public class UpdateReceiverTest {
     }
 
     @Test
-    public void packageReplacedAfterTheUserClosedTheAppStartsNothing() {
-        app.getSharedPreferences("TinyDB", Context.MODE_PRIVATE).edit().putBoolean("fechar_app", true).apply();
+    public void afterFecharAplicativoOnlyReopeningTheAppLetsAnUpdateRestartTheService() {
+        MainScreen.trialUser();
+        MainActivity activity = MainScreen.open().get();
+        activity.binding.toolbar.getMenu().performIdentifierAction(R.id.mais, 0);
+        MainScreen.idle(100);
+        MainScreen.dialog().findViewById(R.id.btn_fechar_app).performClick();
+        MainScreen.idle(100);
+        MainScreen.positive(MainScreen.dialog()); // "Sim": the app closes
+        assertTrue(activity.isFinishing());
+        shadowOf(app).clearStartedServices();
         assertNull(serviceStartedAfterUpdate());
+
+        MainScreen.open();
+        shadowOf(app).clearStartedServices();
+        assertEquals(LocalService.class.getName(), serviceStartedAfterUpdate().getComponent().getClassName());
     }
 }
