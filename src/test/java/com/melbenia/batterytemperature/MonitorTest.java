@@ -106,5 +106,13 @@ public class MonitorTest {
         // the sections hidden for the picture are back
         assertEquals(View.VISIBLE, activity.binding.firstSection.getVisibility());
         assertEquals(View.VISIBLE, activity.binding.secondSection.getVisibility());
+
+        // below zero the maximum and the graph's top come from the readings, not from 0
+        battery(-300); // -22 °F
+        activity.binding.resetButton.performClick();
+        clickPositive();
+        tick(activity, -350); // -31 °F
+        assertEquals("-22", activity.binding.txtMax.getText().toString());
+        assertEquals(-22 * 1.3, activity.binding.graph.getViewport().getMaxY(false), 0.001);
     }
 }
