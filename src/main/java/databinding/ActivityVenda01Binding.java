@@ -1,7 +1,5 @@
 package databinding;
 
-import android.view.LayoutInflater;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -11,14 +9,13 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.android.material.radiobutton.MaterialRadioButton;
-import com.melbenia.batterytemperature.R;
 
 import m.RecursosPremiumBinding;
 
 /**
  * View binding of activity_venda01 (sales screen 01). VendaActivity_01 looks the views up itself
- * and calls the constructor; inflate does the same lookups for other callers. The second group of
- * fields are the names the screen's tasks read for the same views.
+ * and calls the constructor. The second group of fields are the names the screen's tasks read for
+ * the same views.
  */
 public final class ActivityVenda01Binding {
   public final LinearLayout rootView;
@@ -112,38 +109,5 @@ public final class ActivityVenda01Binding {
     this.priceLabel = txtPrecoVitalicio;
     this.buyButton = btnAvancar;
     this.freeTrialLayout = layoutSwitchGratuito;
-  }
-
-  public LinearLayout getRoot() {
-    return rootView;
-  }
-
-  public static ActivityVenda01Binding inflate(LayoutInflater inflater) {
-    return bind(inflater.inflate(R.layout.activity_venda01, null, false));
-  }
-
-  public static ActivityVenda01Binding bind(View root) {
-    View premium = root.findViewById(R.id.recursos_premium);
-    RecursosPremiumBinding recursosPremium = new RecursosPremiumBinding((LinearLayout) premium,
-        premium.findViewById(R.id.item_1), premium.findViewById(R.id.item_2),
-        premium.findViewById(R.id.item_3), premium.findViewById(R.id.item_4),
-        premium.findViewById(R.id.item_5));
-    return new ActivityVenda01Binding((LinearLayout) root, root.findViewById(R.id.btn_avancar),
-        root.findViewById(R.id.btn_fechar), root.findViewById(R.id.btn_layout_mais_opcoes_card_view),
-        root.findViewById(R.id.card_anual), root.findViewById(R.id.card_semanal),
-        root.findViewById(R.id.card_vitalicio), root.findViewById(R.id.icon_mais_opcoes),
-        root.findViewById(R.id.layout_sem_pagamento_agora),
-        root.findViewById(R.id.layout_switch_gratuito), root.findViewById(R.id.layout_vitalicio),
-        root.findViewById(R.id.loading_dialog), root.findViewById(R.id.preco_anual),
-        root.findViewById(R.id.preco_anual_por_semana), root.findViewById(R.id.preco_semanal),
-        root.findViewById(R.id.radio_anual), root.findViewById(R.id.radio_semanal),
-        root.findViewById(R.id.radio_vitalicio), recursosPremium,
-        root.findViewById(R.id.switch_teste_gratis), root.findViewById(R.id.txt_ai_semanal),
-        root.findViewById(R.id.txt_cancele_assinatura),
-        root.findViewById(R.id.txt_cancele_teste_gratis),
-        root.findViewById(R.id.txt_descricao_vitalicio), root.findViewById(R.id.txt_mais_opcoes),
-        root.findViewById(R.id.txt_por_ano), root.findViewById(R.id.txt_preco_vitalicio),
-        root.findViewById(R.id.txt_qtd_pessoas_comprando), root.findViewById(R.id.txt_semanal),
-        root.findViewById(R.id.txt_tempo_oferta_vitalicio));
   }
 }
