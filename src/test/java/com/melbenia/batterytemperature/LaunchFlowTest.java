@@ -19,10 +19,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
 import com.melbenia.batterytemperature.Onboarding.OnboardingActivity;
 import com.melbenia.batterytemperature.Premium.SplashActivity;
 import com.melbenia.batterytemperature.VendasActivity.VendaActivity_01;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +57,25 @@ public class LaunchFlowTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
         assertTrue(splash.isFinishing());
         return shadowOf(splash).getNextStartedActivity();
+    }
+
+    @After
+    public void resetBilling() {
+        BillingClient.resetTestData();
+    }
+
+    /** A buyer: buys the annual plan on the sales screen (the billing stand-in's test purchase). */
+    private void buy() {
+        SalesTestBase.setOnline(true);
+        BillingClient.setTestFlowPurchase(new Purchase(Collections.singletonList("nv_anual_2"),
+                Purchase.PurchaseState.PURCHASED, "token-nv_anual_2", false));
+        VendaActivity_01 venda = Robolectric.buildActivity(VendaActivity_01.class,
+                new Intent(app, VendaActivity_01.class).putExtra("tipo", "splash_first_open")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        venda.binding.cardAnual.performClick();
+        venda.binding.btnAvancar.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(prefs.getBoolean("premium", false));
     }
 
     private static void assertOpens(Class<?> screen, Intent intent) {
@@ -110,8 +133,8 @@ public class LaunchFlowTest {
         assertOpens(VendaActivity_01.class, next);
         assertEquals("splash_first_open", next.getStringExtra("tipo"));
 
-        // a user who bought earlier: the stored flag
-        prefs.edit().putBoolean("premium", true).commit();
+        // a user who bought earlier
+        buy();
         assertOpens(StartMonitoramentoGratisActivity.class, splash());
         prefs.edit().putBoolean("tutorial_inicial_finished", true).commit();
         assertOpens(MainActivity.class, splash());
@@ -134,7 +157,8 @@ public class LaunchFlowTest {
 
     @Test
     public void activatingMonitoringFillsProgressThenAsksForNotifications() throws Exception {
-        prefs.edit().putBoolean("limpou_todos_os_dados", true).putBoolean("premium", true).commit();
+        prefs.edit().putBoolean("limpou_todos_os_dados", true).commit();
+        buy();
         assertOpens(CheckPermissionActivity.class, activateMonitoring());
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         assertOpens(MainActivity.class, activateMonitoring());
