@@ -457,7 +457,6 @@ public class MainActivity extends AppCompatActivity {
         updateMonitoringViews();
     }
 
-
     public void updateMonitoringViews() {
         binding.cardEleven.setVisibility(monitoringEnabled ? View.GONE : View.VISIBLE);
     }

@@ -158,13 +158,19 @@ public class CalibrationTest {
         assertEquals(View.VISIBLE, activity.txtLastCalibration.getVisibility());
     }
 
-    @Test
-    public void cancelAndReopenKeepStepAndPrefsInStep() {
+    /** Opens the wizard and goes on to step 2, past the rule explained on the first advance. */
+    private ActivityController<CalibragemBateriaActivity> openAtStepTwo() {
         ActivityController<CalibragemBateriaActivity> controller = Robolectric.buildActivity(CalibragemBateriaActivity.class).setup();
         activity = controller.get();
         activity.btnStart.performClick();
         advance();
         click(DialogInterface.BUTTON_POSITIVE);
+        return controller;
+    }
+
+    @Test
+    public void cancelAndReopenKeepStepAndPrefsInStep() {
+        ActivityController<CalibragemBateriaActivity> controller = openAtStepTwo();
         battery(100, true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         assertStep(2, true);
@@ -198,11 +204,7 @@ public class CalibrationTest {
 
     @Test
     public void stepTwoCountsWithTheWizardClosed() {
-        ActivityController<CalibragemBateriaActivity> controller = Robolectric.buildActivity(CalibragemBateriaActivity.class).setup();
-        activity = controller.get();
-        activity.btnStart.performClick();
-        advance();
-        click(DialogInterface.BUTTON_POSITIVE);
+        ActivityController<CalibragemBateriaActivity> controller = openAtStepTwo();
         assertStep(2, true);
         controller.pause().stop().destroy();
 

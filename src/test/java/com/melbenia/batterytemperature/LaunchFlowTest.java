@@ -33,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,8 +66,7 @@ public class LaunchFlowTest {
     /** A buyer: buys the annual plan on the sales screen (the billing stand-in's test purchase). */
     private void buy() {
         SalesTestBase.setOnline(true);
-        BillingClient.setTestFlowPurchase(new Purchase(Collections.singletonList("nv_anual_2"),
-                Purchase.PurchaseState.PURCHASED, "token-nv_anual_2", false));
+        BillingClient.setTestFlowPurchase(SalesTestBase.purchase("nv_anual_2", Purchase.PurchaseState.PURCHASED, false));
         VendaActivity_01 venda = Robolectric.buildActivity(VendaActivity_01.class,
                 new Intent(app, VendaActivity_01.class).putExtra("tipo", "splash_first_open")).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -20,7 +20,6 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import app.listeners.PrefsStore;
@@ -58,8 +57,8 @@ final class MainScreen {
      */
     static void buyer() {
         trialUser();
-        BillingClient.addTestPurchase(BillingClient.ProductType.INAPP, new Purchase(
-                Collections.singletonList("nv_vitalicio"), Purchase.PurchaseState.PURCHASED, "token-nv_vitalicio", false));
+        BillingClient.addTestPurchase(BillingClient.ProductType.INAPP,
+                SalesTestBase.purchase("nv_vitalicio", Purchase.PurchaseState.PURCHASED, false));
     }
 
     /** The system's sticky battery broadcast, at the given °C, discharging at 80 %. */
