@@ -354,9 +354,9 @@ public abstract class ReminderMessages {
     }
 
     /**
-     * Counts consecutive days by whole 24-hour periods since the last call, not by calendar dates.
-     * From 23:00 to 07:00 the next day is 8 hours, so daysDiff is 0 and the count is kept. 30
-     * hours gives 1 and counts up. 49 hours gives 2 and resets the count to 1.
+     * Counts consecutive days by whole 24-hour periods since the call that last counted a day, not
+     * by calendar dates. From 23:00 to 07:00 the next day is 8 hours, so daysDiff is 0 and the
+     * count is kept. 30 hours gives 1 and counts up. 49 hours gives 2 and resets the count to 1.
      */
     public static int updateStreak(Context context) {
         // Changing the file name or key names makes every user start again from a count of 1.
@@ -382,9 +382,9 @@ public abstract class ReminderMessages {
             dayCount = 1;
         }
 
-        // The timestamp moves to now on every call, even when daysDiff is 0. The next 24-hour
-        // window is therefore measured from the latest call, not from the first call that day.
-        prefs.edit().putLong("KEY_LAST_CORRECT_TIMESTAMP", now).apply();
+        // The timestamp moves to now only when a day was counted or the count started again, so
+        // the next 24-hour window is measured from the first call of the counted day.
+        prefs.edit().putLong("KEY_LAST_CORRECT_TIMESTAMP", lastTimestamp != 0 && daysDiff == 0 ? lastTimestamp : now).apply();
 
         // apply() writes to disk asynchronously, but later reads from these preferences see the
         // new value at once. The two keys are saved through separate edits.

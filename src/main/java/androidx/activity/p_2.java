@@ -210,6 +210,8 @@ public final class p_2 implements Runnable {
                     Canvas canvas = new Canvas(bitmap);
                     v.draw(canvas);
 
+                    // Stays false when the image could not be written, so nothing is shared.
+                    boolean gravada = false;
                     if(bitmap!=null){
                         //Cria um diretório "images" dentro do diretório de cache da app
                         try {
@@ -222,9 +224,12 @@ public final class p_2 implements Runnable {
                             //Arquivo de saída de dados
                             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
                             fOut.close();
+                            gravada = true;
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
+                    }
+                    if (gravada) {
 
                         // Must match the file written above, since it is the one being shared.
                         File imagePath = new File(activity4.getCacheDir(), "images/image.png");
@@ -248,8 +253,8 @@ public final class p_2 implements Runnable {
                         intent.putExtra(Intent.EXTRA_TEXT,"https://play.google.com/store/apps/details?id="+activity4.getPackageName());
 
                         Intent startChooser =Intent.createChooser(intent, activity4.getString(R.string.compartilhar_com));
-                        List<ResolveInfo> resInfoList=activity4.getPackageManager().queryIntentActivities(startChooser, PackageManager.MATCH_DEFAULT_ONLY);
-                        // Each app that can take the chooser gets access to the content URI,
+                        List<ResolveInfo> resInfoList=activity4.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
+                        // Each app that can take the image gets access to the content URI,
                         // otherwise it cannot open the image.
                         for (ResolveInfo resolveInfo: resInfoList) {
                             String packageName = resolveInfo.activityInfo.packageName;

@@ -20,11 +20,11 @@ public final class TimeoutRunnable implements Runnable {
     public final void run() {
         // Uses the timer's lock so a timeout and stopTimer cannot both claim the same entry.
         synchronized (workTimer.lock) {
-            // Remove the timer.
-            TimeoutRunnable completedTimer = (TimeoutRunnable)
-                    workTimer.runnables.remove(workSpecId);
-            // A null entry means stopTimer, possibly called by a newer startTimer, already removed
-            // it. In that case the listener is not called.
+            // Remove the timer, only while the entry is still this one.
+            TimeoutRunnable completedTimer = workTimer.runnables.remove(workSpecId, this)
+                    ? this : null;
+            // A null result means stopTimer, possibly called by a newer startTimer, already removed
+            // it, or the entry belongs to that newer timer. In that case the listener is not called.
             if (completedTimer != null) {
                 // Call the listener if the timer was completed without cancellations.
                 TimeLimitListener listener = (TimeLimitListener)

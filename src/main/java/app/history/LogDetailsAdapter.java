@@ -133,6 +133,8 @@ public final class LogDetailsAdapter extends RecyclerView.Adapter {
             series.setColor(value.data);
             GridLabelRenderer gridLabelRenderer = graphView.getGridLabelRenderer();
             gridLabelRenderer.setLabelFormatter(new GraphLabelFormatter(17));
+            // A rebound header replaces the series drawn before.
+            graphView.removeAllSeries();
             graphView.addSeries(series);
             graphView.getGridLabelRenderer().setNumHorizontalLabels(3);
             Viewport viewport = graphView.getViewport();

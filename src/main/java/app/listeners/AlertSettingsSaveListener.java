@@ -59,10 +59,10 @@ public final class AlertSettingsSaveListener implements View.OnClickListener {
         // only the switch state is saved.
         if (isEnabled) {
             boolean hasValidValue = true;
-            if (hasMin && min.isEmpty()) {
+            if (hasMin && !AppUtils.isNumber(min)) {
                 hasValidValue = false;
             }
-            if (hasMax && max.isEmpty()) {
+            if (hasMax && !AppUtils.isNumber(max)) {
                 hasValidValue = false;
             }
 
@@ -78,8 +78,7 @@ public final class AlertSettingsSaveListener implements View.OnClickListener {
                 return;
             }
 
-            // Only emptiness is checked. Text that is present but not numeric makes
-            // Float.parseFloat throw later.
+            // An empty value, or text that is not a number such as a lone sign, gets this dialog.
             if (!hasValidValue) {
                 MaterialAlertDialogBuilder dialogBuilder2 = new MaterialAlertDialogBuilder(this.activity, 0);
                 dialogBuilder2.setTitle(R.string.atencao);

@@ -48,6 +48,7 @@ public final class AlertSwitchListener implements CompoundButton.OnCheckedChange
                 // Turning the master off disables each child before unchecking it. Unchecking a
                 // child that was on also fires that child's own change listener.
                 if (!isChecked) {
+                    mainSwitch.setEnabled(false);
                     switchSaude.setEnabled(false);
                     switchLimiteCarga.setEnabled(false);
                     mainSwitch.setChecked(false);

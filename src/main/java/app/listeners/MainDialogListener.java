@@ -102,11 +102,14 @@ public final class MainDialogListener implements DialogInterface.OnClickListener
 
                 // Seeded at 0 and 9999999 so that the first reading after the reset lies between
                 // them.
-                activity.localService.maxTemp = 0;
-                activity.localService.minTemp = 9999999;
+                // The statistics live in the service; while it is not bound, only the graph is reset.
+                if (activity.localService != null) {
+                    activity.localService.maxTemp = 0;
+                    activity.localService.minTemp = 9999999;
 
-                activity.localService.resetStats();
-                activity.localService.updateTemperatureStats();
+                    activity.localService.resetStats();
+                    activity.localService.updateTemperatureStats();
+                }
 
                 new BoundedStack();
                 break;

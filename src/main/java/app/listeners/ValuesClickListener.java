@@ -57,9 +57,9 @@ public final class ValuesClickListener implements View.OnClickListener
 		default:
 			jobCode = MainActivity.DEFAULT_CODE;
 			activity.getClass();
-			// If either field is empty, an error dialog is shown, nothing is stored and the main
-			// dialog stays open.
-			if (firstField.getText().toString().isEmpty() || secondField.getText().toString().isEmpty()) {
+			// If either field is empty or not a number, an error dialog is shown, nothing is stored
+			// and the main dialog stays open.
+			if (!AppUtils.isNumber(firstField.getText().toString()) || !AppUtils.isNumber(secondField.getText().toString())) {
 				MaterialAlertDialogBuilder errorDialog = new MaterialAlertDialogBuilder(activity, 0);
 				errorDialog.setTitle(R.string.atencao);
 				errorDialog.setMessage(R.string.nenhum_valor_pode_ser_vazio);

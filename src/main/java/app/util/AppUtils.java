@@ -40,6 +40,16 @@ public final class AppUtils {
         return (fahrenheit - 32f) * 5f / 9f;
     }
 
+    /** Whether the text, as typed in a number field, can be read as a number ("-" and "." can't). */
+    public static boolean isNumber(String text) {
+        try {
+            Float.parseFloat(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     /** Date and time for display, in the device's locale. */
     public static String formatDate(Context context, long millis) {
         return DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).format(new Date(millis));

@@ -107,10 +107,16 @@ public class IncidentsTest {
     }
 
     @Test
-    public void noIncidentsShowsTheEmptyLayout() throws Exception {
+    public void opensOnTheEmptyLayoutOrWithNothingPendingOnTheLastSevenDays() throws Exception {
         ListaIncidentesActivity activity = Robolectric.buildActivity(ListaIncidentesActivity.class).setup().get();
         await(() -> activity.binding.emptyLayout.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.binding.listLayout.getVisibility());
         assertEquals(View.GONE, activity.binding.filterLayout.getVisibility());
+
+        store("temperatura", AlertStrings.highTempTitle, AlertStrings.levelHigh, 60_000L);
+        store("saude", AlertStrings.batteryHealthAlert, AlertStrings.levelHigh, 10 * DAY);
+        ListaIncidentesActivity again = Robolectric.buildActivity(ListaIncidentesActivity.class).setup().get();
+        await(() -> again.adapter.getItemCount() == 1);
+        assertEquals("7_dias", again.filter);
     }
 }

@@ -194,6 +194,18 @@ public class LocalServiceTest {
     }
 
     @Test
+    public void aSecondRightChargeOnTheCountedDayKeepsTheTimeTheDayWasCountedFrom() {
+        long counted = System.currentTimeMillis() - 20L * 3600 * 1000;
+        prefs.edit().putLong("KEY_LAST_CORRECT_TIMESTAMP", counted).putInt("KEY_CURRENT_DAY_COUNT", 2).apply();
+        start();
+        battery(18, 300, BatteryManager.BATTERY_HEALTH_GOOD);
+        send(new Intent(Intent.ACTION_POWER_CONNECTED));
+
+        assertTrue(text(notification(LocalService.NOTIFICATION_JORNADA_ID), Notification.EXTRA_TEXT).contains("2"));
+        assertEquals("the next day still counts 24 hours from then", counted, prefs.getLong("KEY_LAST_CORRECT_TIMESTAMP", 0));
+    }
+
+    @Test
     public void shutdownAtOnePercentRecordsTheFlatBatteryAndTheThirdIn72HoursResetsTheJourney() {
         long now = System.currentTimeMillis();
         prefs.edit().putBoolean("KEY_ANDAMENTO_JORNADA", true).apply();

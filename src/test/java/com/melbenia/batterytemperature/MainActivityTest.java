@@ -52,6 +52,18 @@ public class MainActivityTest {
     }
 
     @Test
+    public void statisticsResetBeforeTheServiceIsBoundClearsTheGraph() {
+        trialUser();
+        battery(30);
+        MainActivity activity = open().get();
+        assertEquals(null, activity.localService);
+        activity.binding.layoutSeven.performClick();
+        idle(100);
+        positive(dialog());
+        assertTrue(activity.temperatureSeries.isEmpty());
+    }
+
+    @Test
     public void eachMenuItemOpensItsDialogOrScreen() {
         trialUser();
         battery(30);

@@ -85,6 +85,7 @@ public class MainSettingsTest {
         type(dialog, R.id.txt_valor_temp_max, "113");
         positive(dialog);
         assertEquals(45f, prefs.getFloat("valor_alerta_temp_max"), 0f);
+        assertEquals(5f, prefs.getFloat("valor_alerta_temp_min"), 0f);
         assertEquals(113f, prefs.getFloat("valor_alerta_temp_max_fah"), 0f);
         dialog = click(activity.binding.cardTemperature);
         assertEquals("113.0", text(dialog, R.id.txt_valor_temp_max));
@@ -116,15 +117,18 @@ public class MainSettingsTest {
     }
 
     @Test
-    public void emptyTemperatureLimitShowsTheWarning() {
+    public void emptyOrNonNumericTemperatureLimitShowsTheWarning() {
         String warning = activity.getString(R.string.para_salvar_insira_algum_valor_v_lido_de_temperatura);
         AlertDialog dialog = click(activity.binding.cardTemperature);
         ((MaterialSwitch) dialog.findViewById(R.id.switch_alerta_temp)).setChecked(true);
         ((CheckBox) dialog.findViewById(R.id.check_temp_max)).setChecked(true);
-        type(dialog, R.id.txt_valor_temp_max, "");
-        positive(dialog);
-        assertEquals(warning, message(dialog()));
-        assertTrue(dialog.isShowing());
+        for (String typed : new String[] {"", "-"}) {
+            type(dialog, R.id.txt_valor_temp_max, typed);
+            positive(dialog);
+            assertEquals(warning, message(dialog()));
+            dialog().dismiss();
+            assertTrue(dialog.isShowing());
+        }
         assertFalse(prefs.getBoolean("alerta_temperatura"));
     }
 
@@ -152,7 +156,11 @@ public class MainSettingsTest {
         b.masterSwitch.performClick();
         assertFalse(b.masterSwitch.isChecked());
         assertFalse(b.switchTemperature.isChecked());
-        assertFalse(b.switchHealth.isEnabled() || b.switchCharge.isEnabled());
+        assertFalse(b.switchTemperature.isEnabled() || b.switchHealth.isEnabled() || b.switchCharge.isEnabled());
+        // the master itself stays enabled: turned on again, it frees its alerts
+        b.masterSwitch.performClick();
+        assertTrue(b.masterSwitch.isChecked());
+        assertTrue(b.switchTemperature.isEnabled() && b.switchHealth.isEnabled() && b.switchCharge.isEnabled());
 
         // Monitoring paused from the menu: a switch asks to turn it on instead of writing its pref.
         b.toolbar.getMenu().performIdentifierAction(R.id.parar_monitoramento, 0);
@@ -207,10 +215,12 @@ public class MainSettingsTest {
         AlertDialog dialog = dialog();
         assertEquals("0", text(dialog, R.id.txt_temp_minima));
         assertEquals("49", text(dialog, R.id.txt_temp_max));
-        type(dialog, R.id.txt_temp_max, "");
-        positive(dialog);
-        assertEquals(activity.getString(R.string.nenhum_valor_pode_ser_vazio), message(dialog()));
-        dialog().dismiss();
+        for (String typed : new String[] {"", "."}) {
+            type(dialog, R.id.txt_temp_max, typed);
+            positive(dialog);
+            assertEquals(activity.getString(R.string.nenhum_valor_pode_ser_vazio), message(dialog()));
+            dialog().dismiss();
+        }
         type(dialog, R.id.txt_temp_minima, "2");
         type(dialog, R.id.txt_temp_max, "50");
         positive(dialog);

@@ -18,6 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
+import app.listeners.PrefsStore;
+
 @RunWith(RobolectricTestRunner.class)
 public class StoredDataTest {
 
@@ -34,6 +36,21 @@ public class StoredDataTest {
         assertTrue(lido.getMensagemMonitoramento().length() > 0);
         lido.adicionarIncidente("i7", app);
         assertEquals("i7", ResumoDaBateria.recuperarDoTinyDB(app).getIncidentes().get(4));
+    }
+
+    @Test
+    public void calibrationAndRestartChecksKeepTheIntervalTheyDrew() {
+        Application app = RuntimeEnvironment.getApplication();
+        PrefsStore prefs = new PrefsStore(app);
+        long now = System.currentTimeMillis(), day = 24L * 3600 * 1000;
+        // the service's check 20 days after a calibration: due only if 15 days were drawn, then every time
+        prefs.putLong2("DATA_ULTIMA_CALIBRAGEM", now - 20 * day);
+        boolean due = ResumoDaBateria.verificarNecessidadeCalibragemLocalService(prefs);
+        for (int i = 0; i < 30; i++) assertEquals(due, ResumoDaBateria.verificarNecessidadeCalibragemLocalService(prefs));
+
+        // a restart is due 5 to 15 days after the first check, not one day after it
+        prefs.putLong2("DATA_ULTIMO_REINICIO", now - day);
+        assertFalse(ResumoDaBateria.verificarNecessidadeReinicioLocalService(prefs));
     }
 
     @Test

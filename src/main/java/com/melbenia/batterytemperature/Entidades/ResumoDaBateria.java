@@ -176,10 +176,13 @@ public class ResumoDaBateria {
                 intervalosDisponiveis.add(intervalo);
             }
         }
-        // The interval is drawn again on every call and never stored, so the threshold can change
-        // between calls. With 20 days elapsed this returns true only when 15 is drawn, and false
-        // when 30 or 60 is drawn.
-        int intervaloAtual = intervalosDisponiveis.get(new java.util.Random().nextInt(intervalosDisponiveis.size()));
+        // The interval is drawn once and stored, so later calls measure against the same
+        // threshold. A new one is drawn after a calibration that was due ends the pending period.
+        int intervaloAtual = tinyDB.getInt("intervaloCalibragemAtual");
+        if (intervaloAtual <= 0) {
+            intervaloAtual = intervalosDisponiveis.get(new java.util.Random().nextInt(intervalosDisponiveis.size()));
+            tinyDB.putInt2(intervaloAtual, "intervaloCalibragemAtual");
+        }
         if (diasDesdeUltimaCalibragem >= intervaloAtual) {
             // The pending flag keeps the same due period from being added to the used list on
             // every call while it stays due. It is cleared only when a call falls below the drawn
@@ -191,6 +194,9 @@ public class ResumoDaBateria {
             }
             return true;
         } else {
+            if (tinyDB.getBoolean("calibragem_pendente")) {
+                tinyDB.prefs.edit().remove("intervaloCalibragemAtual").apply();
+            }
             tinyDB.putBoolean2("calibragem_pendente", false);
             return false;
         }
@@ -205,10 +211,10 @@ public class ResumoDaBateria {
         }
         int diasDesdeUltimoReinicio = (int) ((agora - ultimoReinicio) / (1000 * 60 * 60 * 24));
         int intervalo = tinyDB.getInt("intervaloReinicio");
-        // -1 is read as "no interval chosen yet". The drawn value is stored, so later calls reuse
+        // 0 (unset) means no interval chosen yet. The drawn value is stored, so later calls reuse
         // it. verificarNecessidadeReinicio uses the same key and removes it after a restart is
         // due, which forces a new draw here.
-        if (intervalo == -1) {
+        if (intervalo <= 0) {
             int[] intervalos = {5, 7, 10, 15};
             intervalo = intervalos[new java.util.Random().nextInt(intervalos.length)];
             // putInt2 takes the value first and the key second.
@@ -346,10 +352,13 @@ public class ResumoDaBateria {
         }
 
         // Seleciona um intervalo aleatório dentre os disponíveis (não usados recentemente)
-        int intervaloAtual = intervalosDisponiveis.get(new java.util.Random().nextInt(intervalosDisponiveis.size()));
+        int intervaloAtual = tinyDB.getInt("intervaloCalibragemAtual");
+        if (intervaloAtual <= 0) {
+            intervaloAtual = intervalosDisponiveis.get(new java.util.Random().nextInt(intervalosDisponiveis.size()));
 
-        // Armazena o intervalo atual no TinyDB para acesso em outros métodos
-        tinyDB.putInt2(intervaloAtual, "intervaloCalibragemAtual");
+            // Armazena o intervalo atual no TinyDB para acesso em outros métodos
+            tinyDB.putInt2(intervaloAtual, "intervaloCalibragemAtual");
+        }
 
         // Verifica se é hora de calibrar
         if (this.diasDesdeUltimaCalibragem >= intervaloAtual) {
@@ -399,7 +408,7 @@ public class ResumoDaBateria {
 
         // Recupera o intervalo de reinício do TinyDB ou usa intervalos aleatórios entre 5 e 15 dias
         int intervaloReinicio = tinyDB.getInt("intervaloReinicio");
-        if (intervaloReinicio == -1) {
+        if (intervaloReinicio <= 0) {
             // Sorteia um intervalo aleatório entre 5 e 15 dias
             int[] intervalos = {5, 7, 10, 15};
             intervaloReinicio = intervalos[new java.util.Random().nextInt(intervalos.length)];

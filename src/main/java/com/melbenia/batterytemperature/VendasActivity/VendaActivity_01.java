@@ -1111,8 +1111,11 @@ public class VendaActivity_01 extends AppCompatActivity {
         // Runnable: limpa callbacks e mensagens do handler principal
         if (mainHandler != null) {
             // Passing null removes every pending callback and message of mainHandler.
-            // timeoutHandler is a separate Handler and is not touched here.
             mainHandler.removeCallbacksAndMessages(null);
+        }
+        // The 20 s ad timeout (startAdTimeout) must not outlive the screen either.
+        if (timeoutHandler != null) {
+            timeoutHandler.removeCallbacksAndMessages(null);
         }
 
         // Anim: cancel e clear de todos os animadores criados

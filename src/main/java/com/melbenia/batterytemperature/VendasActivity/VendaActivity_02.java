@@ -583,8 +583,11 @@ public class VendaActivity_02 extends AppCompatActivity {
         destroyed = true;
         if (handler != null) {
             final Handler handler2 = handler;
-            // Clears only callbacks posted on handler. timeoutHandler is a separate handler.
+            // Clears the callbacks posted on handler; timeoutHandler is cleared below.
             handler2.removeCallbacksAndMessages(null);
+        }
+        if (timeoutHandler != null) {
+            timeoutHandler.removeCallbacksAndMessages(null);
         }
         final ArrayList animatorList = animators;
         if (animatorList != null) {
