@@ -12,6 +12,7 @@ import com.melbenia.batterytemperature.Premium.IntersAdActivity;
 import com.melbenia.batterytemperature.Premium.SplashAdActivity;
 import com.melbenia.batterytemperature.VendasActivity.VendaActivity_01;
 import com.melbenia.batterytemperature.VendasActivity.VendaActivity_02;
+import app.tasks.ScreenTask;
 
 public final class AdLoadCallback extends InterstitialAdLoadCallback {
     public final int kind;
@@ -63,7 +64,7 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
                     vendaActivity_01.adTimeoutReached = false;
                     return;
                 }
-                vendaActivity_01.runOnUiThread(new androidx.activity.k_2(this, 12));
+                vendaActivity_01.runOnUiThread(new ScreenTask(this, 12));
                 vendaActivity_01.interstitialAd = ad;
                 Log.i("ad", "onAdLoaded");
                 vendaActivity_01.interstitialAd.setFullScreenContentCallback(new FullScreenAdCallback(this, 2));
@@ -85,7 +86,7 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
                     vendaActivity_02.timeoutPending = false;
                     return;
                 }
-                vendaActivity_02.runOnUiThread(new androidx.activity.k_2(this, 14));
+                vendaActivity_02.runOnUiThread(new ScreenTask(this, 14));
                 vendaActivity_02.interstitialAd = ad;
                 Log.i("ad", "onAdLoaded");
                 vendaActivity_02.interstitialAd.setFullScreenContentCallback(new FullScreenAdCallback(this, 3));

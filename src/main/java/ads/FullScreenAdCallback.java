@@ -11,6 +11,7 @@ import com.melbenia.batterytemperature.Premium.IntersAdActivity;
 import com.melbenia.batterytemperature.Premium.SplashAdActivity;
 import com.melbenia.batterytemperature.VendasActivity.VendaActivity_01;
 import com.melbenia.batterytemperature.VendasActivity.VendaActivity_02;
+import app.tasks.ScreenTask;
 
 public final class FullScreenAdCallback extends FullScreenContentCallback {
     public final int kind;
@@ -34,7 +35,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
 
                 intersAdActivity.interstitialAd = null;
                 // Introduce a delay of 1000 milliseconds before triggering the next action
-                intersAdActivity.handler.postDelayed(new androidx.activity.k_2(this, 9), 1000);
+                intersAdActivity.handler.postDelayed(new ScreenTask(this, 9), 1000);
                 break;
             case 1:
 
@@ -59,7 +60,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 ((VendaActivity_02) ((AdLoadCallback) owner).owner)
                         .interstitialAd = null;
 
-                new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.k_2(this, 15),
+                new Handler(Looper.getMainLooper()).postDelayed(new ScreenTask(this, 15),
                         500);  // 500ms delay
                 break;
         }

@@ -7,13 +7,13 @@ import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingResult;
 import com.melbenia.batterytemperature.VendasActivity.VendaActivity_02;
 
-import androidx.activity.p_2;
+import app.tasks.ScreenTaskWithArgument;
 import app.vendas.VendaActionRunnable;
 
 /**
  * First acknowledge of a purchase on the second sales screen (kind 5). Success saves the
- * subscription type and runs the success step; a failure retries once, 2 s later, through p_2
- * case 16, whose answer goes to BillingCallbacks action 5.
+ * subscription type and runs the success step; a failure retries once, 2 s later, through
+ * ScreenTaskWithArgument case 16, whose answer goes to BillingCallbacks action 5.
  */
 public final class AcknowledgeListener implements AcknowledgePurchaseResponseListener {
     public final int kind;
@@ -36,6 +36,6 @@ public final class AcknowledgeListener implements AcknowledgePurchaseResponseLis
             return;
         }
         Log.e("MyLog - VendaActivity 01", "acknowledgePurchase falhou, nova tentativa: " + billingResult.getDebugMessage());
-        activity.handler.postDelayed(new p_2(16, activity, params), 2000L);
+        activity.handler.postDelayed(new ScreenTaskWithArgument(16, activity, params), 2000L);
     }
 }

@@ -49,7 +49,7 @@ public final class ActivityVenda01Binding {
   public final TextView txtSemanal;
   public final TextView txtTempoOfertaVitalicio;
 
-  // the same views under the names VendaUiTask and k_2 read
+  // the same views under the names VendaUiTask and ScreenTask read
   public final LinearLayout root;
   public final ProgressBar loadingView;
   public final TextView annualPrice;

@@ -3,7 +3,7 @@ package app.incidents;
 import android.content.Context;
 import android.os.Handler;
 
-import androidx.activity.p_2;
+import app.tasks.ScreenTaskWithArgument;
 
 import com.melbenia.batterytemperature.Entidades.Incidentes;
 import com.melbenia.batterytemperature.ListaIncidentesActivity;
@@ -70,8 +70,8 @@ public final class ReportBuilderTask implements java.lang.Runnable {
             default: {
                 {
                     // The whole report is built on the thread running this task. The finished
-                    // query is then posted to the Handler in fragment.f, wrapped in p_2 with code
-                    // 6, in both the empty and non-empty cases.
+                    // query is then posted to the Handler in fragment.f, wrapped in
+                    // ScreenTaskWithArgument with code 6, in both the empty and non-empty cases.
                     final androidx.fragment.app.f_2 fragment = owner;
                     final java.util.List<Incidentes> incidentes = incidents;
                     final ProductQuery query = new ProductQuery();
@@ -192,7 +192,7 @@ public final class ReportBuilderTask implements java.lang.Runnable {
                         query.summary = summaryBuilder.toString();
                     }
 
-                    ((Handler) fragment.f).post(new p_2(6, fragment, query));
+                    ((Handler) fragment.f).post(new ScreenTaskWithArgument(6, fragment, query));
                 }
                 break;
             }

@@ -17,6 +17,7 @@ import com.melbenia.batterytemperature.VendaPremiumActivity;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import app.tasks.ScreenTaskWithArgument;
 
 /**
  * One object serves three billing callbacks. The action field affects only the product-details
@@ -64,7 +65,7 @@ public final class BillingListener implements PurchasesUpdatedListener, ProductD
 			if (!activity.preferences.getBoolean("premium")) {
 				activity.preferences.putBoolean2("premium", true);
 				activity.showPurchaseSuccess();
-				activity.runOnUiThread(new androidx.activity.p_2(14, activity, "compra"));
+				activity.runOnUiThread(new ScreenTaskWithArgument(14, activity, "compra"));
 			}
 			
 		} else {
@@ -114,7 +115,7 @@ public final class BillingListener implements PurchasesUpdatedListener, ProductD
 					// Any exception from posting the runnable is swallowed, and no UI update
 					// happens.
 					try {
-						activity.runOnUiThread(new androidx.activity.p_2(13, activity, list));
+						activity.runOnUiThread(new ScreenTaskWithArgument(13, activity, list));
 					} catch (Exception ignored) {
 					}
 					
@@ -138,7 +139,7 @@ public final class BillingListener implements PurchasesUpdatedListener, ProductD
 			activity.preferences.putBoolean2("gastou_teste_gratis", activity.loaded);
 			activity.preferences.putBoolean2("premium", true);
 			activity.showPurchaseSuccess();
-			activity.runOnUiThread(new androidx.activity.p_2(14, activity, "compra"));
+			activity.runOnUiThread(new ScreenTaskWithArgument(14, activity, "compra"));
 			System.out.println("cai modal 1");
 		} else {
 			DialogInterface.OnClickListener listenerDismiss = new DismissDialogListener(27);

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import androidx.activity.p_2;
+import app.tasks.ScreenTaskWithArgument;
 
 import com.bumptech.glide.Glide;
 import com.melbenia.batterytemperature.JornadaBateriaActivity;
@@ -39,7 +39,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
     /**
      * Always builds kind 1. onClick casts payload to Runnable and allows it to be null.
      */
-    public DialogActionClickListener(JornadaBateriaActivity owner, p_2 payload, AlertDialog extra) {
+    public DialogActionClickListener(JornadaBateriaActivity owner, ScreenTaskWithArgument payload, AlertDialog extra) {
         this.owner = owner;
         this.payload = payload;
         this.extra = extra;
@@ -205,7 +205,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 // Bound to the main looper, so anything posted through it from the background
                 // thread runs on the UI thread.
                 Handler handler = new Handler(Looper.getMainLooper());
-                p_2 switchRunnable = new p_2(
+                ScreenTaskWithArgument switchRunnable = new ScreenTaskWithArgument(
                         10, activity, handler);
                 // The thread starts only after the dialog is showing and its views have been
                 // assigned.

@@ -28,6 +28,7 @@ import app.history.DialogDismissListener;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import infodialog.InfoDialogBuilder;
 import app.util.ActivityHelper;
+import app.tasks.ScreenTaskWithArgument;
 
 /**
  * One click handler per action code; the default branch shows a short loading dialog.
@@ -380,7 +381,7 @@ public final class MainClickListener implements View.OnClickListener {
                 activity.binding.promoCard.setVisibility(View.GONE);
                 activity.binding.promoDivider.setVisibility(View.GONE);
 
-                new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.p_2(8, activity, dialog), 2_000);
+                new Handler(Looper.getMainLooper()).postDelayed(new ScreenTaskWithArgument(8, activity, dialog), 2_000);
 
                 break;
         }

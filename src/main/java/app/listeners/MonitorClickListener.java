@@ -19,6 +19,7 @@ import app.util.AppUtils;
 import com.melbenia.batterytemperature.MonitorTemperaturaActivity;
 import com.melbenia.batterytemperature.R;
 import com.melbenia.batterytemperature.SavedActivity;
+import app.tasks.ScreenTaskWithArgument;
 
 /**
  * Click handler for the temperature monitor screen. The type picks the action: 0 back, 1 and 2
@@ -91,7 +92,7 @@ public final class MonitorClickListener implements View.OnClickListener
 			activity.binding.firstSection.setVisibility(View.GONE);
 			activity.binding.secondSection.setVisibility(View.GONE);
 			activity.binding.scrollView.setVerticalScrollBarEnabled(false);
-			new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.p_2(11, activity, loadDialog), 2000);
+			new Handler(Looper.getMainLooper()).postDelayed(new ScreenTaskWithArgument(11, activity, loadDialog), 2000);
 			break;
 		case 4:
 			jobCode = MonitorTemperaturaActivity.DEFAULT_CODE;

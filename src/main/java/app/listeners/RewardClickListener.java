@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import androidx.appcompat.app.AlertDialog;
 import app.util.ActivityHelper;
-import androidx.activity.p_2;
+import app.tasks.ScreenTaskWithArgument;
 import com.melbenia.batterytemperature.JornadaBateriaActivity;
 import com.melbenia.batterytemperature.R;
 
@@ -36,7 +36,7 @@ public final class RewardClickListener implements View.OnClickListener {
 		switch (index){
 			case 0:
 				// Runnable handed to the receive button; it carries this cell and its day.
-				p_2 switchRunnable = new p_2(7, owner, day);
+				ScreenTaskWithArgument switchRunnable = new ScreenTaskWithArgument(7, owner, day);
 				JornadaBateriaActivity activity = (JornadaBateriaActivity) owner.adapter.context;
 				// code is zero-based; the label shows code + 1, so code 0 reads as day 1.
 				int code = day.code;

@@ -5,7 +5,7 @@ import android.content.ContextWrapper;
 import com.melbenia.batterytemperature.LocalService;
 import com.melbenia.batterytemperature.MonitorTemperaturaActivity;
 
-import androidx.activity.k_2;
+import app.tasks.ScreenTask;
 
 import java.util.TimerTask;
 
@@ -50,7 +50,7 @@ public final class ServiceTimerTask extends TimerTask {
 
                     // TimerTask.run executes on the Timer's background thread, so screen work is
                     // posted to the UI thread.
-                    act.runOnUiThread(new k_2(this, 7));
+                    act.runOnUiThread(new ScreenTask(this, 7));
                 }
                 break;
         }

@@ -43,6 +43,7 @@ import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.PurchasesResponseListener;
 import com.android.billingclient.api.QueryProductDetailsParams;
 import app.util.AppUtils;
+import app.tasks.ScreenTask;
 
 /**
  * One object serves many callback interfaces. caseId picks the branch in each callback, and
@@ -144,7 +145,7 @@ public final class DispatchingCallback implements AcknowledgePurchaseResponseLis
                     // All three slots must be set. extraProductDetails is optional. Only then does
                     // the UI update run and the next query on billingClient start.
                     if (activity01.annualProduct != null && activity01.weeklyProduct != null && activity01.weeklyTrialProduct != null) {
-                        activity01.runOnUiThread(new androidx.activity.k_2(listener01, 13));
+                        activity01.runOnUiThread(new ScreenTask(listener01, 13));
                         ((VendaActivity_01) listener01.activity).billingClient.queryProductDetailsAsync(params01, new CallbackDispatcher(4, listener01, runnable01));
                         return;
                     }
@@ -185,7 +186,7 @@ public final class DispatchingCallback implements AcknowledgePurchaseResponseLis
                     VendaActivity_02 activity02 = (VendaActivity_02) listener02.activity;
                     // Same rule as case 3, but with only three slots.
                     if (activity02.weeklyProduct != null && activity02.trialProduct != null && activity02.annualProduct != null) {
-                        activity02.runOnUiThread(new androidx.activity.k_2(listener02, 16));
+                        activity02.runOnUiThread(new ScreenTask(listener02, 16));
                         ((VendaActivity_02) listener02.activity).billingClient.queryProductDetailsAsync(params02, new CallbackDispatcher(6, listener02, runnable02));
                         return;
                     }

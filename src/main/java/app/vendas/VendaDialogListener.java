@@ -24,7 +24,7 @@ import com.melbenia.batterytemperature.VendasActivity.VendaActivity_01;
 import java.util.List;
 
 import ads.ConsentFormCallback;
-import androidx.activity.p_2;
+import app.tasks.ScreenTaskWithArgument;
 import app.util.ActivityHelper;
 
 /**
@@ -33,7 +33,8 @@ import app.util.ActivityHelper;
  * <ul>
  *   <li>purchase queries: 0 in-app, 1 subscriptions;</li>
  *   <li>purchases updated (the client's listener): 2;</li>
- *   <li>acknowledge: 5 first try (retried once through p_2 case 15), 6 the retry;</li>
+ *   <li>acknowledge: 5 first try (retried once through ScreenTaskWithArgument case 15), 6 the
+ *   retry;</li>
  *   <li>consent info: 7 update succeeded, 8 update failed;</li>
  *   <li>dialog buttons: 1 recreate, 2 finish, 3 "Iniciar" after a purchase, any other value
  *   drops the billing client and recreates.</li>
@@ -70,7 +71,7 @@ public final class VendaDialogListener implements PurchasesUpdatedListener, Purc
     }
     if (action == 5) {
       Log.e("MyLog - VendaActivity 01", "acknowledgePurchase falhou, nova tentativa: " + billingResult.getDebugMessage());
-      activity.mainHandler.postDelayed(new p_2(15, activity, params), 2000L);
+      activity.mainHandler.postDelayed(new ScreenTaskWithArgument(15, activity, params), 2000L);
       return;
     }
     Log.e("MyLog - VendaActivity 01", "Nova tentativa de acknowledgePurchase falhou: " + billingResult.getDebugMessage());

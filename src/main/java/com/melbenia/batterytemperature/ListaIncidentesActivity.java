@@ -3,7 +3,7 @@ package com.melbenia.batterytemperature;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.activity.k_2;
+import app.tasks.ScreenTask;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -108,10 +108,13 @@ public class ListaIncidentesActivity extends AppCompatActivity {
         new Thread(new ReportBuilderTask(incidentHelper, list, 3)).start();
     }
 
-    /** Shows the summary of the report, with the "ver tudo" link to its full text (k_2 case 6). */
+    /**
+     * Shows the summary of the report, with the "ver tudo" link to its full text (ScreenTask
+     * case 6).
+     */
     public final void onProductQuery(ProductQuery report) {
         analysis = report;
         binding.txtMessage.setText(report.summary);
-        binding.txtMessage.post(new k_2(this, 6));
+        binding.txtMessage.post(new ScreenTask(this, 6));
     }
 }

@@ -23,7 +23,7 @@ import android.view.animation.Animation;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
+import app.tasks.ScreenTaskWithArgument;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
@@ -378,9 +378,12 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    /** Shows the recorder state "gravando", "pendente_conclusao", "itens" or "loading" (p_2 case 9). */
+    /**
+     * Shows the recorder state "gravando", "pendente_conclusao", "itens" or "loading"
+     * (ScreenTaskWithArgument case 9).
+     */
     public void setLoadingState(String state) {
-        runOnUiThread(new p_2(9, this, state));
+        runOnUiThread(new ScreenTaskWithArgument(9, this, state));
     }
 
     /**

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.util.TypedValue;
 import android.widget.TextView;
 
-import androidx.activity.k_2;
+import app.tasks.ScreenTask;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
@@ -21,9 +21,9 @@ import app.listeners.ServiceTimerTask;
 
 /**
  * Live temperature monitor. While the screen is in front, a timer takes a reading every second
- * (ServiceTimerTask, k_2 case 7): current, minimum, maximum and average values, and a graph of the
- * last 200 readings. The unit buttons switch between °C and °F, reset starts the values afresh,
- * and the report can be shared as an image or the current reading saved with a name.
+ * (ServiceTimerTask, ScreenTask case 7): current, minimum, maximum and average values, and a graph
+ * of the last 200 readings. The unit buttons switch between °C and °F, reset starts the values
+ * afresh, and the report can be shared as an image or the current reading saved with a name.
  */
 public class MonitorTemperaturaActivity extends AppCompatActivity {
 
@@ -124,6 +124,6 @@ public class MonitorTemperaturaActivity extends AppCompatActivity {
         history.clear();
         lastX = 0;
         series.resetData(new DataPoint[0]);
-        new k_2(new ServiceTimerTask(this, 1), 7).run();
+        new ScreenTask(new ServiceTimerTask(this, 1), 7).run();
     }
 }

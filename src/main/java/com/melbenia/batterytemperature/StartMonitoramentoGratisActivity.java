@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
+import app.tasks.ScreenTaskWithArgument;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -18,16 +18,16 @@ import app.listeners.PrefsStore;
 
 /**
  * First screen of a premium user until the tutorial is finished. "Activate monitoring" turns
- * monitoring on and shows a progress dialog that a background thread (p_2 case 12) fills to 100 %;
- * k_2 case 11 then stores the tutorial as finished and opens MainActivity, or
- * CheckPermissionActivity while notifications are not allowed.
+ * monitoring on and shows a progress dialog that a background thread (ScreenTaskWithArgument
+ * case 12) fills to 100 %; ScreenTask case 11 then stores the tutorial as finished and opens
+ * MainActivity, or CheckPermissionActivity while notifications are not allowed.
  */
 public class StartMonitoramentoGratisActivity extends AppCompatActivity {
 
     public static final int START_ID = 0;
 
     public PrefsStore preferences;
-    /** The progress dialog; k_2 case 11 dismisses it before leaving. */
+    /** The progress dialog; ScreenTask case 11 dismisses it before leaving. */
     public Dialog dialog;
     /** Set in onDestroy; the progress thread stops when it sees it. */
     public boolean activityDestroyed = false;
@@ -57,7 +57,7 @@ public class StartMonitoramentoGratisActivity extends AppCompatActivity {
         percentText = view.findViewById(R.id.text_view_percentage);
 
         // The views are assigned before the thread starts; its updates are posted to the UI thread.
-        new Thread(new p_2(12, this, new Handler(Looper.getMainLooper()))).start();
+        new Thread(new ScreenTaskWithArgument(12, this, new Handler(Looper.getMainLooper()))).start();
     }
 
     @Override

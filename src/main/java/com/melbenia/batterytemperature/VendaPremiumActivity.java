@@ -17,7 +17,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
+import app.tasks.ScreenTaskWithArgument;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.android.billingclient.api.AcknowledgePurchaseParams;
@@ -206,7 +206,7 @@ public class VendaPremiumActivity extends AppCompatActivity {
         } else {
             preferences.putBoolean("premium", true);
             showPurchaseSuccess();
-            runOnUiThread(new p_2(14, this, "compra"));
+            runOnUiThread(new ScreenTaskWithArgument(14, this, "compra"));
             System.out.println("cai modal 3");
         }
     }

@@ -42,6 +42,7 @@ import app.listeners.ActionRunnable;
 import app.history.ActionClickListener;
 
 import loaders.PageImageLoader;
+import app.tasks.ScreenTask;
 
 public class OnboardingActivity extends AppCompatActivity {
 
@@ -356,7 +357,7 @@ public class OnboardingActivity extends AppCompatActivity {
         super.onResume();
 
         // currentPage is zero-based but goToPage takes page numbers 1 to 4, hence the +1.
-        goToPage(currentPage+1, new androidx.activity.k_2(OnboardingActivity.this, 8));
+        goToPage(currentPage+1, new ScreenTask(OnboardingActivity.this, 8));
     }
 
     @Override
@@ -450,7 +451,7 @@ public class OnboardingActivity extends AppCompatActivity {
                     showPage3();
                     break;
             }
-            goToPage(currentPage + 1, new androidx.activity.k_2(OnboardingActivity.this, 8));
+            goToPage(currentPage + 1, new ScreenTask(OnboardingActivity.this, 8));
         } else {
             super.onBackPressed();
         }

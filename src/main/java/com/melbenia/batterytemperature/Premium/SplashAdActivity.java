@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 
-import androidx.activity.k_2;
+import app.tasks.ScreenTask;
 
 import com.melbenia.batterytemperature.MainActivity;
 import com.melbenia.batterytemperature.MultiDexApplication;
@@ -89,7 +89,7 @@ public class SplashAdActivity extends AppCompatActivity {
         handler = new Handler();
         // The posted task runs after 40000 ms (40 s) unless onBackPressed or onDestroy removes it
         // first.
-        handler.postDelayed(new k_2(this, 10), 40000);
+        handler.postDelayed(new ScreenTask(this, 10), 40000);
         AdRequest.Builder debugGeography = new AdRequest.Builder();
 
 

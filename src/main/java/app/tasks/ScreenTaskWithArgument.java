@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.tasks;
 
 import android.content.Context;
 import android.content.Intent;
@@ -72,34 +72,32 @@ import app.listeners.PremiumExitListener;
 import app.listeners.ValueHolder;
 
 /**
- * Runnable whose field a selects the task; b and c are cast to types that depend on a, so a
- * mismatched pair throws ClassCastException.
+ * Runnable whose field kind selects the task; target and argument are cast to types that depend
+ * on kind, so a mismatched pair throws ClassCastException.
  */
-public final class p_2 implements Runnable {
-    public final int a;
-    public final Object b;
-    public final Object c;
+public final class ScreenTaskWithArgument implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final Object argument;
 
-    public p_2(int kind,Object target,Object argument){
-        a=kind;
-        b=target;
-        c=argument;
+    public ScreenTaskWithArgument(int kind,Object target,Object argument){
+        this.kind=kind;
+        this.target=target;
+        this.argument=argument;
     }
 
     @Override
     public final void run() {
-        int kind=this.a;
-        Object obj=this.b;
         switch(kind) {
             case 6: {
-                androidx.fragment.app.f_2 owner=(androidx.fragment.app.f_2)obj;
-                ProductQuery product = (ProductQuery) c;
+                androidx.fragment.app.f_2 owner=(androidx.fragment.app.f_2)target;
+                ProductQuery product = (ProductQuery) argument;
                 ((ListaIncidentesActivity)owner.e).onProductQuery(product);
                 return;
             }
             case 7: {
-                DayViewHolder holder = (DayViewHolder)obj;
-                ValueHolder dayContainer = (ValueHolder)c;
+                DayViewHolder holder = (DayViewHolder)target;
+                ValueHolder dayContainer = (ValueHolder) argument;
                 JourneyAdapter adapter = holder.adapter;
                 ((JornadaBateriaActivity)adapter.context).progressStore.setStatus(dayContainer.code, 2);
                 dayContainer.value = 2;
@@ -107,8 +105,8 @@ public final class p_2 implements Runnable {
                 return;
             }
             case 8: {
-                MainActivity activity = (MainActivity) obj;
-                @SuppressWarnings("all") androidx.appcompat.app.AlertDialog alertaPermissoes = (androidx.appcompat.app.AlertDialog) c;
+                MainActivity activity = (MainActivity) target;
+                @SuppressWarnings("all") androidx.appcompat.app.AlertDialog alertaPermissoes = (androidx.appcompat.app.AlertDialog) argument;
 
                 activity.binding.promoCard.setVisibility(View.VISIBLE);
                 activity.binding.promoDivider.setVisibility(View.VISIBLE);
@@ -120,8 +118,8 @@ public final class p_2 implements Runnable {
                 return;
             }
             case 9: {
-                MainActivity activity=(MainActivity)obj;
-                String estado = (String)c;
+                MainActivity activity=(MainActivity)target;
+                String estado = (String) argument;
 
                 int i=MainActivity.ZERO_VALUE;
                 activity.getClass();
@@ -168,8 +166,8 @@ public final class p_2 implements Runnable {
                 return;
             }
             case 10: {
-                MainActivity mainActivity=(MainActivity)obj;
-                Handler mainThreadHandler=(Handler)c;
+                MainActivity mainActivity=(MainActivity)target;
+                Handler mainThreadHandler=(Handler) argument;
                 int progress = 0;
                 // Posts 101 updates, 0 through 100, and stops early once the activity is destroyed
                 // so nothing is posted to a dead screen.
@@ -197,8 +195,8 @@ public final class p_2 implements Runnable {
                 return;
             }
             case 11: {
-                MonitorTemperaturaActivity activity4=(MonitorTemperaturaActivity)obj;
-                @SuppressWarnings("all") androidx.appcompat.app.AlertDialog carregando = (androidx.appcompat.app.AlertDialog) c;
+                MonitorTemperaturaActivity activity4=(MonitorTemperaturaActivity)target;
+                @SuppressWarnings("all") androidx.appcompat.app.AlertDialog carregando = (androidx.appcompat.app.AlertDialog) argument;
                 View v = activity4.binding.reportView;
 
                 // createBitmap throws when the measured width or height is 0, so the view must
@@ -276,8 +274,8 @@ public final class p_2 implements Runnable {
                 return;
             }
             case 12: {
-                StartMonitoramentoGratisActivity activity5=(StartMonitoramentoGratisActivity)obj;
-                Handler mainHandler = (Handler) c;
+                StartMonitoramentoGratisActivity activity5=(StartMonitoramentoGratisActivity)target;
+                Handler mainHandler = (Handler) argument;
                 int progress2 = 0;
                 while (progress2 <= 100) {
                     if (activity5.activityDestroyed) {
@@ -302,14 +300,14 @@ public final class p_2 implements Runnable {
 
                 // Só continua se a activity ainda estiver ativa
                 if (!activity5.activityDestroyed) {
-                    activity5.runOnUiThread(new k_2(activity5, 11));
+                    activity5.runOnUiThread(new ScreenTask(activity5, 11));
                 }
 
                 return;
             }
             case 13: {
-                VendaPremiumActivity activity6 = (VendaPremiumActivity)obj;
-                List<ProductDetails> productDetails = (List<ProductDetails>) c;
+                VendaPremiumActivity activity6 = (VendaPremiumActivity)target;
+                List<ProductDetails> productDetails = (List<ProductDetails>) argument;
                 int flags=VendaPremiumActivity.NO_FLAGS;
                 activity6.getClass();
 
@@ -378,8 +376,8 @@ public final class p_2 implements Runnable {
                 return;
             }
             case 14: {
-                VendaPremiumActivity activity7=(VendaPremiumActivity) obj;
-                String tipo = (String)c;
+                VendaPremiumActivity activity7=(VendaPremiumActivity) target;
+                String tipo = (String) argument;
                 int flags=VendaPremiumActivity.NO_FLAGS;
                 activity7.getClass();
 
@@ -401,8 +399,8 @@ public final class p_2 implements Runnable {
                 return;
             }
             case 15: {
-                VendaActivity_01 activity8=(VendaActivity_01)obj;
-                AcknowledgePurchaseParams billingResult = (AcknowledgePurchaseParams) c;
+                VendaActivity_01 activity8=(VendaActivity_01)target;
+                AcknowledgePurchaseParams billingResult = (AcknowledgePurchaseParams) argument;
 
                 // Skips the billing call once the screen is gone so the callback never touches a
                 // dead activity.
@@ -414,8 +412,8 @@ public final class p_2 implements Runnable {
                 return;
             }
             case 16: {
-                VendaActivity_02 activity9=(VendaActivity_02)obj;
-                AcknowledgePurchaseParams billingResult2 = (AcknowledgePurchaseParams) c;
+                VendaActivity_02 activity9=(VendaActivity_02)target;
+                AcknowledgePurchaseParams billingResult2 = (AcknowledgePurchaseParams) argument;
 
                 // Same guard as the other sales screen.
                 if (activity9.binding == null || activity9.isFinishing() || activity9.isDestroyed()) {

@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.tasks;
 
 import android.app.Activity;
 import android.app.Application;
@@ -56,26 +56,26 @@ import com.android.billingclient.api.ProductDetails;
 import app.listeners.ClickableLinkSpan;
 import app.listeners.ServiceTimerTask;
 
-public final class k_2 implements Runnable {
-    public final int a;
-    public final Object b;
+public final class ScreenTask implements Runnable {
+    public final int kind;
+    public final Object target;
 
-    public k_2(Object obj, int i) {
-        this.a = i;
-        this.b = obj;
+    public ScreenTask(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        switch (this.a) {
+        switch (this.kind) {
             case 4: {
-                View view = (View) this.b;
+                View view = (View) this.target;
                 ((InputMethodManager) view.getContext().getSystemService("input_method")).showSoftInput(view, 0);
                 return;
             }
 
             case 6: {
-                ListaIncidentesActivity activity = (ListaIncidentesActivity) this.b;
+                ListaIncidentesActivity activity = (ListaIncidentesActivity) this.target;
                 TextView message = activity.binding.txtMessage;
                 String text = message.getText().toString();
                 // A period is added only if missing. For example, "abc" becomes "abc." and "abc."
@@ -99,7 +99,7 @@ public final class k_2 implements Runnable {
             }
 
             case 7: {
-                ServiceTimerTask task = (ServiceTimerTask) this.b;
+                ServiceTimerTask task = (ServiceTimerTask) this.target;
                 int temp = ((MonitorTemperaturaActivity) task.context).monitor.getTemperature();
                 MonitorTemperaturaActivity activity = (MonitorTemperaturaActivity) task.context;
                 activity.setValue(activity.binding.txtCurrent, String.valueOf(temp));
@@ -151,7 +151,7 @@ public final class k_2 implements Runnable {
             }
 
             case 8: {
-                OnboardingActivity onboarding = (OnboardingActivity) this.b;
+                OnboardingActivity onboarding = (OnboardingActivity) this.target;
                 int page = onboarding.currentPage;
                 // Page index 0 shows page 1, and so on up to index 3. Any other value does
                 // nothing.
@@ -169,14 +169,14 @@ public final class k_2 implements Runnable {
             }
 
             case 9: {
-                AdLoadCallback callback = (AdLoadCallback) ((FullScreenAdCallback) this.b).owner;
+                AdLoadCallback callback = (AdLoadCallback) ((FullScreenAdCallback) this.target).owner;
                 ((IntersAdActivity) callback.owner).setResult(-1);
                 ((IntersAdActivity) callback.owner).finish();
                 return;
             }
 
             case 10: {
-                SplashAdActivity splash = (SplashAdActivity) this.b;
+                SplashAdActivity splash = (SplashAdActivity) this.target;
                 splash.adLoaded = true;
                 // The timeout is recorded either way. MainActivity starts here only once the
                 // application reports it is initialized.
@@ -188,7 +188,7 @@ public final class k_2 implements Runnable {
             }
 
             case 11: {
-                StartMonitoramentoGratisActivity start = (StartMonitoramentoGratisActivity) this.b;
+                StartMonitoramentoGratisActivity start = (StartMonitoramentoGratisActivity) this.target;
                 Dialog dialog = start.dialog;
                 // The dialog is dismissed before leaving so it is not left attached to a finishing
                 // window.
@@ -208,11 +208,11 @@ public final class k_2 implements Runnable {
             }
 
             case 12:
-                ((VendaActivity_01) ((AdLoadCallback) this.b).owner).waitingDialog.dismiss();
+                ((VendaActivity_01) ((AdLoadCallback) this.target).owner).waitingDialog.dismiss();
                 return;
 
             case 13: {
-                PurchaseHandler listener = (PurchaseHandler) this.b;
+                PurchaseHandler listener = (PurchaseHandler) this.target;
                 ProductDetails details = ((VendaActivity_01) listener.activity).weeklyTrialProduct;
                 boolean hasFreeTrial = false;
                 // Null product details, or an exception during the scan, count as no free trial.
@@ -253,11 +253,11 @@ public final class k_2 implements Runnable {
             }
 
             case 14:
-                ((VendaActivity_02) ((AdLoadCallback) this.b).owner).loadingDialog.dismiss();
+                ((VendaActivity_02) ((AdLoadCallback) this.target).owner).loadingDialog.dismiss();
                 return;
 
             case 15: {
-                AdLoadCallback callback = (AdLoadCallback) ((FullScreenAdCallback) this.b).owner;
+                AdLoadCallback callback = (AdLoadCallback) ((FullScreenAdCallback) this.target).owner;
                 VendaActivity_02 sales = (VendaActivity_02) callback.owner;
                 // The next screen opens only while the binding exists and the activity is neither
                 // finishing nor destroyed, since this callback can arrive after the screen has
@@ -273,7 +273,7 @@ public final class k_2 implements Runnable {
             }
 
             case 16: {
-                PurchaseHandler listener = (PurchaseHandler) this.b;
+                PurchaseHandler listener = (PurchaseHandler) this.target;
                 ProductDetails pd2 = ((VendaActivity_02) listener.activity).trialProduct;
                 boolean hasFreeTrial = false;
                 if (pd2 != null) {
