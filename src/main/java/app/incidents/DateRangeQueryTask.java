@@ -28,7 +28,7 @@ public final class DateRangeQueryTask implements java.lang.Runnable {
     /**
      * This constructor always sets kind 0 and newest-first order.
      */
-    public DateRangeQueryTask(androidx.fragment.app.f_2 target, java.util.Date start, java.util.Date end) {
+    public DateRangeQueryTask(IncidentHelper target, java.util.Date start, java.util.Date end) {
         this.taskKind = 0;
         this.target = target;
         this.descending = true;
@@ -41,7 +41,7 @@ public final class DateRangeQueryTask implements java.lang.Runnable {
         switch (taskKind) {
             case 0: {
                 {
-                    final androidx.fragment.app.f_2 f = ((androidx.fragment.app.f_2) target);
+                    final IncidentHelper helper = ((IncidentHelper) target);
                     final java.util.Date start = ((java.util.Date) firstArg);
                     final java.util.Date end = ((java.util.Date) secondArg);
                     // Both bounds are inclusive and pass through the same DateUtils.format. Only
@@ -50,7 +50,7 @@ public final class DateRangeQueryTask implements java.lang.Runnable {
                     final java.util.List<Incidentes> results = com.orm.SugarRecord.findWithQuery(Incidentes.class,
                             "SELECT * FROM Incidentes WHERE data >= ? AND data <= ? ORDER BY " + (descending ? "data DESC" : "data ASC"),
                             util.DateUtils.format(start), util.DateUtils.format(end));
-                    ((Handler) f.f).post(new ReportBuilderTask(f, results, 2));
+                    helper.handler.post(new ReportBuilderTask(helper, results, 2));
                 }
                 break;
             }

@@ -22,9 +22,9 @@ public final class IncidentCleanupTask implements java.lang.Runnable {
     /**
      * Owner holding the UI handler and the host screen.
      */
-    public final androidx.fragment.app.f_2 owner;
+    public final IncidentHelper owner;
 
-    public IncidentCleanupTask(androidx.fragment.app.f_2 owner, int taskKind) {
+    public IncidentCleanupTask(IncidentHelper owner, int taskKind) {
         this.taskKind = taskKind;
         this.owner = owner;
     }
@@ -45,13 +45,13 @@ public final class IncidentCleanupTask implements java.lang.Runnable {
                                 String.valueOf(total - 500L));
                         com.orm.SugarRecord.deleteInTx(toDelete);
                     }
-                    ((Handler) owner.f).post(new IncidentCleanupTask(owner, 1));
+                    owner.handler.post(new IncidentCleanupTask(owner, 1));
                 }
                 break;
             }
             default: {
                 {
-                    final ListaIncidentesActivity activity = ((ListaIncidentesActivity) owner.e);
+                    final ListaIncidentesActivity activity = ((ListaIncidentesActivity) owner.host);
                     // An empty table hides the list and filter layouts and shows the empty view,
                     // without applying any filter.
                     if (com.orm.SugarRecord.count(Incidentes.class) == 0) {

@@ -10,11 +10,11 @@ import com.melbenia.batterytemperature.Entidades.Incidentes;
  */
 public final class RecentIncidentsTask implements java.lang.Runnable {
 
-    public final androidx.fragment.app.f_2 owner;
+    public final IncidentHelper owner;
     public final int days;
     public final boolean newestFirst;
 
-    public RecentIncidentsTask(androidx.fragment.app.f_2 owner) {
+    public RecentIncidentsTask(IncidentHelper owner) {
         this.owner = owner;
         this.days = 7;
         this.newestFirst = true;
@@ -22,7 +22,7 @@ public final class RecentIncidentsTask implements java.lang.Runnable {
 
     @Override
     public final void run() {
-        final androidx.fragment.app.f_2 f = owner;
+        final IncidentHelper helper = owner;
         java.util.Calendar c = java.util.Calendar.getInstance();
         // The lower bound is now minus days at the same time of day. With days 7, anything from
         // this moment a week ago onward matches.
@@ -30,6 +30,6 @@ public final class RecentIncidentsTask implements java.lang.Runnable {
         // Kind 1 marks the list as coming from this fixed window when ReportBuilderTask shows it.
         final java.util.List<Incidentes> results = com.orm.SugarRecord.findWithQuery(Incidentes.class,
                 "SELECT * FROM Incidentes WHERE data >= ? ORDER BY " + (newestFirst ? "data DESC" : "data ASC"), util.DateUtils.format(c.getTime()));
-        ((Handler) f.f).post(new ReportBuilderTask(f, results, 1));
+        helper.handler.post(new ReportBuilderTask(helper, results, 1));
     }
 }

@@ -27,12 +27,12 @@ public final class ReportBuilderTask implements java.lang.Runnable {
     /**
      * Owner holding the context, the UI handler and the host screen.
      */
-    public final androidx.fragment.app.f_2 owner;
+    public final IncidentHelper owner;
 
     /** The incidents to show or to report on. */
     public final java.util.List incidents;
 
-    public ReportBuilderTask(androidx.fragment.app.f_2 owner, java.util.List incidents, int taskKind) {
+    public ReportBuilderTask(IncidentHelper owner, java.util.List incidents, int taskKind) {
         this.taskKind = taskKind;
         this.owner = owner;
         this.incidents = incidents;
@@ -45,41 +45,41 @@ public final class ReportBuilderTask implements java.lang.Runnable {
         switch (taskKind) {
             case 0: {
                 {
-                    final androidx.fragment.app.f_2 f = owner;
+                    final IncidentHelper helper = owner;
                     final java.util.List<Incidentes> results = incidents;
-                    ((ListaIncidentesActivity) f.e).showIncidents(results);
+                    ((ListaIncidentesActivity) helper.host).showIncidents(results);
                 }
                 break;
             }
             case 1: {
                 {
-                    final androidx.fragment.app.f_2 f = owner;
+                    final IncidentHelper helper = owner;
                     final java.util.List<Incidentes> results = incidents;
-                    ((ListaIncidentesActivity) f.e).showIncidents(results);
+                    ((ListaIncidentesActivity) helper.host).showIncidents(results);
                 }
                 break;
             }
             case 2: {
                 {
-                    final androidx.fragment.app.f_2 f = owner;
+                    final IncidentHelper helper = owner;
                     final java.util.List<Incidentes> results = incidents;
-                    ((ListaIncidentesActivity) f.e).showIncidents(results);
+                    ((ListaIncidentesActivity) helper.host).showIncidents(results);
                 }
                 break;
             }
             default: {
                 {
                     // The whole report is built on the thread running this task. The finished
-                    // query is then posted to the Handler in fragment.f, wrapped in
+                    // query is then posted to helper.handler, wrapped in
                     // ScreenTaskWithArgument with code 6, in both the empty and non-empty cases.
-                    final androidx.fragment.app.f_2 fragment = owner;
+                    final IncidentHelper helper = owner;
                     final java.util.List<Incidentes> incidentes = incidents;
                     final ProductQuery query = new ProductQuery();
                     // Null and empty lists both yield a body and a summary equal to the single
                     // no-incidents string.
                     if (incidentes == null || incidentes.isEmpty()) {
-                        query.body = ((Context) fragment.b).getString(R.string.nenhum_incidente_registrado);
-                        query.summary = ((Context) fragment.b).getString(R.string.nenhum_incidente_registrado);
+                        query.body = helper.context.getString(R.string.nenhum_incidente_registrado);
+                        query.summary = helper.context.getString(R.string.nenhum_incidente_registrado);
                     } else {
                         // Grouping uses a HashMap, so the order of sections, recommendations and
                         // summary types is unspecified and may differ between runs.
@@ -95,17 +95,17 @@ public final class ReportBuilderTask implements java.lang.Runnable {
                         }
 
                         StringBuilder bodyBuilder = new StringBuilder();
-                        bodyBuilder.append(((Context) fragment.b).getString(R.string.foram_registrados)).append(totalIncidentes).append(((Context) fragment.b).getString(R.string.incidente_s));
+                        bodyBuilder.append(helper.context.getString(R.string.foram_registrados)).append(totalIncidentes).append(helper.context.getString(R.string.incidente_s));
 
                         for (java.util.Map.Entry<String, java.util.List<Incidentes>> entry : incidentesPorTipo.entrySet()) {
                             String tipo = entry.getKey();
                             java.util.List<Incidentes> incidentesTipo = entry.getValue();
-                            String tipoNome = fragment.d(tipo);
+                            String tipoNome = helper.typeName(tipo);
 
                             // For example, a type with 3 incidents yields "- " plus its name, "
                             // (3", the occurrences text, then "):" and a newline.
                             bodyBuilder.append("- ").append(tipoNome).append(" (").append(incidentesTipo.size())
-                                    .append(((Context) fragment.b).getString(R.string.ocorr_ncia_s)).append("):\n");
+                                    .append(helper.context.getString(R.string.ocorr_ncia_s)).append("):\n");
 
                             java.util.HashMap<String, Integer> contadorDescricao = new java.util.HashMap<String, Integer>();
                             for (Incidentes i : incidentesTipo) {
@@ -116,35 +116,35 @@ public final class ReportBuilderTask implements java.lang.Runnable {
                             }
 
                             for (java.util.Map.Entry<String, Integer> descContador : contadorDescricao.entrySet()) {
-                                bodyBuilder.append("  - ").append(descContador.getKey()).append(": ").append(descContador.getValue()).append(((Context) fragment.b).getString(R.string.vez_es)).append(".\n");
+                                bodyBuilder.append("  - ").append(descContador.getKey()).append(": ").append(descContador.getValue()).append(helper.context.getString(R.string.vez_es)).append(".\n");
                             }
                             bodyBuilder.append("\n");
                         }
 
-                        bodyBuilder.append(((Context) fragment.b).getString(R.string.recomenda_es));
+                        bodyBuilder.append(helper.context.getString(R.string.recomenda_es));
                         java.util.Set<String> tiposUnicos = incidentesPorTipo.keySet();
                         StringBuilder recomendacoesStr = new StringBuilder();
                         // Adds one fixed recommendation per known type key, once per type however
                         // many incidents it has. Unknown keys add nothing.
                         for (String tipo : tiposUnicos) {
                             if (tipo.equals("temperatura")) {
-                                recomendacoesStr.append(((Context) fragment.b).getString(R.string.controle_a_temperatura_do_dispositivo_evitando_ambientes_extremos_e_fechando_aplicativos_n_o_utilizados));
+                                recomendacoesStr.append(helper.context.getString(R.string.controle_a_temperatura_do_dispositivo_evitando_ambientes_extremos_e_fechando_aplicativos_n_o_utilizados));
                             } else if (tipo.equals("carregamento")) {
-                                recomendacoesStr.append(((Context) fragment.b).getString(R.string.otimize_o_carregamento_mantendo_a_bateria_entre_20_e_80));
+                                recomendacoesStr.append(helper.context.getString(R.string.otimize_o_carregamento_mantendo_a_bateria_entre_20_e_80));
                             } else if (tipo.equals("armazenamento")) {
-                                recomendacoesStr.append(((Context) fragment.b).getString(R.string.libere_espa_o_de_armazenamento_excluindo_arquivos_ou_aplicativos_desnecess_rios));
+                                recomendacoesStr.append(helper.context.getString(R.string.libere_espa_o_de_armazenamento_excluindo_arquivos_ou_aplicativos_desnecess_rios));
                             } else if (tipo.equals("ram")) {
-                                recomendacoesStr.append(((Context) fragment.b).getString(R.string.melhore_o_desempenho_fechando_aplicativos_em_segundo_plano_para_liberar_mem_ria_ram));
+                                recomendacoesStr.append(helper.context.getString(R.string.melhore_o_desempenho_fechando_aplicativos_em_segundo_plano_para_liberar_mem_ria_ram));
                             } else if (tipo.equals("reiniciar")) {
-                                recomendacoesStr.append(((Context) fragment.b).getString(R.string.reinicie_o_dispositivo_regularmente_para_otimizar_o_funcionamento));
+                                recomendacoesStr.append(helper.context.getString(R.string.reinicie_o_dispositivo_regularmente_para_otimizar_o_funcionamento));
                             } else if (tipo.equals("calibrar")) {
-                                recomendacoesStr.append(((Context) fragment.b).getString(R.string.calibre_a_bateria_realizando_um_ciclo_completo_de_carga_e_descarga));
+                                recomendacoesStr.append(helper.context.getString(R.string.calibre_a_bateria_realizando_um_ciclo_completo_de_carga_e_descarga));
                             } else if (tipo.equals("descarregou_totalmente")) {
-                                recomendacoesStr.append(((Context) fragment.b).getString(R.string.evite_deixar_a_bateria_descarregar_totalmente_para_preservar_sua_vida_til));
+                                recomendacoesStr.append(helper.context.getString(R.string.evite_deixar_a_bateria_descarregar_totalmente_para_preservar_sua_vida_til));
                             } else if (tipo.equals("saude")) {
-                                recomendacoesStr.append(((Context) fragment.b).getString(R.string.verifique_a_sa_de_da_bateria_e_considere_assist_ncia_t_cnica_se_necess_rio));
+                                recomendacoesStr.append(helper.context.getString(R.string.verifique_a_sa_de_da_bateria_e_considere_assist_ncia_t_cnica_se_necess_rio));
                             } else if (tipo.equals("brilho_alto_long_time")) {
-                                recomendacoesStr.append(((Context) fragment.b).getString(R.string.reduza_o_brilho_da_tela_para_economizar_energia_e_evitar_aquecimento));
+                                recomendacoesStr.append(helper.context.getString(R.string.reduza_o_brilho_da_tela_para_economizar_energia_e_evitar_aquecimento));
                             }
                         }
                         bodyBuilder.append(recomendacoesStr.toString());
@@ -152,19 +152,19 @@ public final class ReportBuilderTask implements java.lang.Runnable {
                         query.body = bodyBuilder.toString();
 
                         StringBuilder summaryBuilder = new StringBuilder();
-                        summaryBuilder.append(((Context) fragment.b).getString(R.string.ol_identificamos))
+                        summaryBuilder.append(helper.context.getString(R.string.ol_identificamos))
                                 .append(totalIncidentes)
-                                .append(((Context) fragment.b).getString(R.string.incidente_s_recente_s_relacionado_s_ao_seu_dispositivo));
+                                .append(helper.context.getString(R.string.incidente_s_recente_s_relacionado_s_ao_seu_dispositivo));
 
                         if (incidentesPorTipo.isEmpty()) {
-                            summaryBuilder.append(((Context) fragment.b).getString(R.string.tudo_parece_estar_funcionando_bem_com_o_seu_dispositivo));
+                            summaryBuilder.append(helper.context.getString(R.string.tudo_parece_estar_funcionando_bem_com_o_seu_dispositivo));
                         } else {
                             // The summary is the lead-in, the total, the joined lowercased names
-                            // from fragment.d, a period, and the closing advice.
-                            summaryBuilder.append(((Context) fragment.b).getString(R.string.os_principais_aspectos_a_serem_observados_s_o));
+                            // from helper.d, a period, and the closing advice.
+                            summaryBuilder.append(helper.context.getString(R.string.os_principais_aspectos_a_serem_observados_s_o));
                             java.util.List<String> tiposIncidentesFormatados = new java.util.ArrayList<String>();
                             for (String tipo : incidentesPorTipo.keySet()) {
-                                tiposIncidentesFormatados.add(fragment.d(tipo).toLowerCase());
+                                tiposIncidentesFormatados.add(helper.typeName(tipo).toLowerCase());
                             }
 
                             StringBuilder concatenado = new StringBuilder();
@@ -183,16 +183,16 @@ public final class ReportBuilderTask implements java.lang.Runnable {
                             // has no comma and is left unchanged.
                             int lastComma = tiposIncidentesStr.lastIndexOf(", ");
                             if (lastComma != -1) {
-                                tiposIncidentesStr = tiposIncidentesStr.substring(0, lastComma) + ((Context) fragment.b).getString(R.string.e) + tiposIncidentesStr.substring(lastComma + 1);
+                                tiposIncidentesStr = tiposIncidentesStr.substring(0, lastComma) + helper.context.getString(R.string.e) + tiposIncidentesStr.substring(lastComma + 1);
                             }
 
-                            summaryBuilder.append(tiposIncidentesStr).append(". ").append(((Context) fragment.b).getString(R.string.recomendamos_que_voc_tome_algumas_medidas_para_melhorar_o_desempenho_do_seu_dispositivo));
+                            summaryBuilder.append(tiposIncidentesStr).append(". ").append(helper.context.getString(R.string.recomendamos_que_voc_tome_algumas_medidas_para_melhorar_o_desempenho_do_seu_dispositivo));
                         }
 
                         query.summary = summaryBuilder.toString();
                     }
 
-                    ((Handler) fragment.f).post(new ScreenTaskWithArgument(6, fragment, query));
+                    helper.handler.post(new ScreenTaskWithArgument(6, helper, query));
                 }
                 break;
             }

@@ -27,6 +27,7 @@ import app.listeners.PrefsStore;
 import app.listeners.TrialManager;
 import app.billing.PurchaseHandler;
 import app.util.AppUtils;
+import app.incidents.IncidentHelper;
 
 /**
  * One receiver type for many callers: kind picks how target is cast and which branch of onReceive
@@ -86,19 +87,19 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                         // notification. Example: threshold 20 and level 23 gives "plugin"; level
                         // 27 gives neither.
                         if (current.batteryLevel < threshold) {
-                            androidx.fragment.app.f_2 recorder = current.incidentRecorder;
+                            IncidentHelper recorder = current.incidentRecorder;
                             // The incident row is saved only when this check on the last incident
                             // time passes. recordIncident and the notification run regardless.
-                            if (androidx.fragment.app.f_2.c(((PrefsStore) recorder.c).getLong("KEY_TINY_DB_ULTIMA_DATA_MILIS_REGISTRADO_INCIDENTE_CARREGAMENTO"), 0L)) {
+                            if (IncidentHelper.intervalPassed(recorder.prefs.getLong("KEY_TINY_DB_ULTIMA_DATA_MILIS_REGISTRADO_INCIDENTE_CARREGAMENTO"), 0L)) {
                                 Incidentes incidentes = new Incidentes();
                                 incidentes.setDescricao(AlertStrings.pluggedLowChargeMessage);
                                 incidentes.setData(Calendar.getInstance().getTime());
                                 incidentes.setGravidade(AlertStrings.levelLow);
                                 incidentes.setTipo("carregamento");
                                 incidentes.setSubTipo("plugou_carregamento_pct_incorreta");
-                                incidentes.setDetalhes(((Context) recorder.b).getString(R.string.plugou_o_carregador_em) + current.batteryLevel + "%" + ((Context) recorder.b).getString(R.string.o_alvo_era) + threshold + "%");
-                                ((PrefsStore) recorder.c).putBoolean2("analise_visto_pendente", true);
-                                ((PrefsStore) recorder.c).putLong2("KEY_TINY_DB_ULTIMA_DATA_MILIS_REGISTRADO_INCIDENTE_CARREGAMENTO", System.currentTimeMillis());
+                                incidentes.setDetalhes(recorder.context.getString(R.string.plugou_o_carregador_em) + current.batteryLevel + "%" + recorder.context.getString(R.string.o_alvo_era) + threshold + "%");
+                                recorder.prefs.putBoolean2("analise_visto_pendente", true);
+                                recorder.prefs.putLong2("KEY_TINY_DB_ULTIMA_DATA_MILIS_REGISTRADO_INCIDENTE_CARREGAMENTO", System.currentTimeMillis());
                                 incidentes.save();
                             }
                             LocalService.recordIncident((LocalService) this.target);
@@ -125,17 +126,17 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                         }
                         LocalService current = (LocalService) this.target;
                         if (current.batteryLevel > threshold) {
-                            androidx.fragment.app.f_2 recorder = current.incidentRecorder;
-                            if (androidx.fragment.app.f_2.c(((PrefsStore) recorder.c).getLong("KEY_TINY_DB_ULTIMA_DATA_MILIS_REGISTRADO_INCIDENTE_CARREGAMENTO"), 0L)) {
+                            IncidentHelper recorder = current.incidentRecorder;
+                            if (IncidentHelper.intervalPassed(recorder.prefs.getLong("KEY_TINY_DB_ULTIMA_DATA_MILIS_REGISTRADO_INCIDENTE_CARREGAMENTO"), 0L)) {
                                 Incidentes incidentes2 = new Incidentes();
                                 incidentes2.setDescricao(AlertStrings.unpluggedHighChargeMessage);
                                 incidentes2.setData(Calendar.getInstance().getTime());
                                 incidentes2.setGravidade(AlertStrings.levelLow);
                                 incidentes2.setTipo("carregamento");
                                 incidentes2.setSubTipo("desplugou_carregamento_pct_incorreta");
-                                incidentes2.setDetalhes(((Context) recorder.b).getString(R.string.desplugou_o_carregador_em) + current.batteryLevel + "%." + ((Context) recorder.b).getString(R.string.o_alvo_era_2) + threshold + "%");
-                                ((PrefsStore) recorder.c).putBoolean2("analise_visto_pendente", true);
-                                ((PrefsStore) recorder.c).putLong2("KEY_TINY_DB_ULTIMA_DATA_MILIS_REGISTRADO_INCIDENTE_CARREGAMENTO", System.currentTimeMillis());
+                                incidentes2.setDetalhes(recorder.context.getString(R.string.desplugou_o_carregador_em) + current.batteryLevel + "%." + recorder.context.getString(R.string.o_alvo_era_2) + threshold + "%");
+                                recorder.prefs.putBoolean2("analise_visto_pendente", true);
+                                recorder.prefs.putLong2("KEY_TINY_DB_ULTIMA_DATA_MILIS_REGISTRADO_INCIDENTE_CARREGAMENTO", System.currentTimeMillis());
                                 incidentes2.save();
                             }
                             LocalService.recordIncident((LocalService) this.target);
@@ -185,17 +186,17 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                                 }
                                 ((PrefsStore) journey.secondary).putLongList("KEY_BATTERY_ZERO_EVENT_TIMESTAMPS", timestamps);
                             }
-                            androidx.fragment.app.f_2 recorder = ((LocalService) this.target).incidentRecorder;
+                            IncidentHelper recorder = ((LocalService) this.target).incidentRecorder;
                             // As above, the incident row is saved only when this check passes, and
                             // recordIncident runs regardless.
-                            if (androidx.fragment.app.f_2.c(((PrefsStore) recorder.c).getLong("KEY_TINY_DB_ULTIMA_DATA_MILIS_REGISTRADO_INCIDENTE_ZERAR_BATERIA"), 0L)) {
+                            if (IncidentHelper.intervalPassed(recorder.prefs.getLong("KEY_TINY_DB_ULTIMA_DATA_MILIS_REGISTRADO_INCIDENTE_ZERAR_BATERIA"), 0L)) {
                                 Incidentes incidentes3 = new Incidentes();
                                 incidentes3.setDescricao(AlertStrings.deviceDrainedAlert);
                                 incidentes3.setData(Calendar.getInstance().getTime());
                                 incidentes3.setGravidade(AlertStrings.levelVeryHigh);
                                 incidentes3.setTipo("descarregou_totalmente");
-                                ((PrefsStore) recorder.c).putBoolean2("analise_visto_pendente", true);
-                                ((PrefsStore) recorder.c).putLong2("KEY_TINY_DB_ULTIMA_DATA_MILIS_REGISTRADO_INCIDENTE_ZERAR_BATERIA", System.currentTimeMillis());
+                                recorder.prefs.putBoolean2("analise_visto_pendente", true);
+                                recorder.prefs.putLong2("KEY_TINY_DB_ULTIMA_DATA_MILIS_REGISTRADO_INCIDENTE_ZERAR_BATERIA", System.currentTimeMillis());
                                 incidentes3.save();
                             }
                             LocalService.recordIncident((LocalService) this.target);

@@ -70,6 +70,7 @@ import app.listeners.JourneyAdapter;
 import app.listeners.MainActivityTask;
 import app.listeners.PremiumExitListener;
 import app.listeners.ValueHolder;
+import app.incidents.IncidentHelper;
 
 /**
  * Runnable whose field kind selects the task; target and argument are cast to types that depend
@@ -90,9 +91,9 @@ public final class ScreenTaskWithArgument implements Runnable {
     public final void run() {
         switch(kind) {
             case 6: {
-                androidx.fragment.app.f_2 owner=(androidx.fragment.app.f_2)target;
+                IncidentHelper owner=(IncidentHelper)target;
                 ProductQuery product = (ProductQuery) argument;
-                ((ListaIncidentesActivity)owner.e).onProductQuery(product);
+                ((ListaIncidentesActivity)owner.host).onProductQuery(product);
                 return;
             }
             case 7: {

@@ -25,6 +25,7 @@ import app.listeners.IncidentConfirmClickListener;
 import app.listeners.IncidentFilterClickListener;
 import app.listeners.PrefsStore;
 import reports.ProductQuery;
+import app.incidents.IncidentHelper;
 
 /**
  * Incidents screen. On opening, IncidentCleanupTask trims the table to 500 rows and picks the
@@ -46,7 +47,7 @@ public class ListaIncidentesActivity extends AppCompatActivity {
     public final ArrayList<Incidentes> incidents = new ArrayList<>();
     public IncidentAdapter adapter;
     /** Holds this screen (e), the context, the prefs and the main-thread Handler for the tasks. */
-    public androidx.fragment.app.f_2 incidentHelper;
+    public IncidentHelper incidentHelper;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -54,7 +55,7 @@ public class ListaIncidentesActivity extends AppCompatActivity {
         binding = ActivityListaIncidentesBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         prefs = new PrefsStore(this);
-        incidentHelper = new androidx.fragment.app.f_2(this);
+        incidentHelper = new IncidentHelper(this);
 
         adapter = new IncidentAdapter(this, incidents);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));

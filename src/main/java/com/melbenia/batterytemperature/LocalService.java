@@ -22,7 +22,7 @@ import android.provider.Settings;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.ServiceCompat;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.f_2;
+import app.incidents.IncidentHelper;
 
 import com.melbenia.batterytemperature.Entidades.ContentNotification;
 import com.melbenia.batterytemperature.Entidades.HistoricoLogTemperatura;
@@ -110,7 +110,7 @@ public class LocalService extends Service {
 
     public PrefsStore prefs;
     public NotificationManager notifier;
-    public f_2 incidentRecorder;
+    public IncidentHelper incidentRecorder;
     /** The 90-day journey store, shared with the journey screen (PurchaseHandler.instance). */
     public PurchaseHandler batteryJourney;
     public TrialManager notificationState;
@@ -186,7 +186,7 @@ public class LocalService extends Service {
         instanceRef = new WeakReference<>(this);
         prefs = new PrefsStore(this);
         notifier = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        incidentRecorder = new f_2(this);
+        incidentRecorder = new IncidentHelper(this);
         if (PurchaseHandler.instance == null) {
             PurchaseHandler.instance = new PurchaseHandler((Context) this, 2);
         }
@@ -632,7 +632,7 @@ public class LocalService extends Service {
     }
 
     private boolean alertaSistemaPermitido(String alerta, String chaveUltimoAlerta) {
-        return prefs.getBoolean(alerta) && f_2.c(prefs.getLong(chaveUltimoAlerta), INTERVALO_ALERTA_SISTEMA_MILLIS);
+        return prefs.getBoolean(alerta) && IncidentHelper.intervalPassed(prefs.getLong(chaveUltimoAlerta), INTERVALO_ALERTA_SISTEMA_MILLIS);
     }
 
     /**
@@ -648,8 +648,8 @@ public class LocalService extends Service {
 
     /** Saves an incident row, throttled per kind like AppBroadcastReceiver's, then records it. */
     private void registrarIncidente(String tipo, String descricao, String gravidade, String detalhes, String chaveUltimaData) {
-        PrefsStore prefsIncidentes = (PrefsStore) incidentRecorder.c;
-        if (f_2.c(prefsIncidentes.getLong(chaveUltimaData), INTERVALO_INCIDENTE_ALERTA_MILLIS)) {
+        PrefsStore prefsIncidentes = incidentRecorder.prefs;
+        if (IncidentHelper.intervalPassed(prefsIncidentes.getLong(chaveUltimaData), INTERVALO_INCIDENTE_ALERTA_MILLIS)) {
             Incidentes incidente = new Incidentes();
             incidente.setDescricao(descricao);
             incidente.setData(Calendar.getInstance().getTime());

@@ -313,7 +313,7 @@ public class LocalServiceTest {
             list.adapter.onBindViewHolder(row, i);
             int kind = Arrays.asList(titles).indexOf(row.descriptionView.getText().toString());
             assertEquals(icons[kind], shadowOf(row.iconView.getDrawable()).getCreatedFromResId());
-            assertTrue(list.analysis.summary, list.analysis.summary.contains(list.incidentHelper.d(types[i]).toLowerCase()));
+            assertTrue(list.analysis.summary, list.analysis.summary.contains(list.incidentHelper.typeName(types[i]).toLowerCase()));
         }
     }
 }

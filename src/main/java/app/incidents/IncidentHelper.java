@@ -1,4 +1,4 @@
-package androidx.fragment.app;
+package app.incidents;
 
 import android.content.Context;
 import android.os.Handler;
@@ -9,29 +9,29 @@ import com.melbenia.batterytemperature.R;
 import app.listeners.PrefsStore;
 
 /**
- * Not part of the fragment library: the app's incident helper. It holds what the incident code
- * needs: the context (b), the "TinyDB" prefs (c), the screen or service that made it (e) and a
- * Handler on the main thread (f), to which the incident tasks post their results. LocalService
- * keeps one as incidentRecorder; ListaIncidentesActivity keeps one for its queries.
+ * The app's incident helper. It holds what the incident code needs: the context, the "TinyDB"
+ * prefs, the screen or service that made it (host) and a Handler on the main thread, to which the
+ * incident tasks post their results. LocalService keeps one as incidentRecorder;
+ * ListaIncidentesActivity keeps one for its queries.
  */
-public final class f_2 {
+public final class IncidentHelper {
 
     /**
      * Shortest time between two saved incidents of the same kind; a kind asking for a longer gap
-     * passes it to {@link #c(long, long)}.
+     * passes it to {@link #intervalPassed(long, long)}.
      */
     public static final long INTERVALO_MINIMO_MILLIS = 60000L;
 
-    public final Object b;
-    public final Object c;
-    public final Object e;
-    public final Object f;
+    public final Context context;
+    public final PrefsStore prefs;
+    public final Context host;
+    public final Handler handler;
 
-    public f_2(Context context) {
-        this.b = context;
-        this.c = new PrefsStore(context);
-        this.e = context;
-        this.f = new Handler(Looper.getMainLooper());
+    public IncidentHelper(Context context) {
+        this.context = context;
+        this.prefs = new PrefsStore(context);
+        this.host = context;
+        this.handler = new Handler(Looper.getMainLooper());
     }
 
     /**
@@ -40,15 +40,14 @@ public final class f_2 {
      * stores the current time under that key when it saves a row. True when at least
      * intervalMillis, and never less than INTERVALO_MINIMO_MILLIS, passed since lastMillis.
      */
-    public static boolean c(long lastMillis, long intervalMillis) {
+    public static boolean intervalPassed(long lastMillis, long intervalMillis) {
         return System.currentTimeMillis() - lastMillis >= Math.max(intervalMillis, INTERVALO_MINIMO_MILLIS);
     }
 
     /**
      * Localized name of an incident type (the "tipo" column). An unknown type is returned as is.
      */
-    public final String d(String tipo) {
-        Context context = (Context) this.b;
+    public final String typeName(String tipo) {
         switch (tipo) {
             case "temperatura":
                 return context.getString(R.string.temperatura);
