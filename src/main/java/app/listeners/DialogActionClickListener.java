@@ -26,6 +26,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.util.ActivityHelper;
 import app.history.DialogDismissListener;
+import app.util.SafetyLimits;
 
 /**
  * Click handler shared by three dialogs. The kind value picks the branch and decides how owner,
@@ -130,8 +131,8 @@ public final class DialogActionClickListener implements View.OnClickListener {
 
                 String packageName = f.get();
                 // Configura alerta de saúde
-                int temp_max = (int) com.bumptech.glide.d_2.o(activity);
-                int temp_min = (int) com.bumptech.glide.d_2.q(activity);
+                int temp_max = (int) SafetyLimits.getMax(activity);
+                int temp_min = (int) SafetyLimits.getMin(activity);
                 activity.prefs.putFloat2("valor_alerta_temp_max", temp_max);
                 activity.prefs.putFloat2("valor_alerta_temp_min", temp_min);
                 activity.prefs.putFloat2("valor_alerta_temp_max_fah", AppUtils.celsiusToFahrenheit(temp_max));

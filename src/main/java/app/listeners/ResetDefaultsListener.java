@@ -6,6 +6,7 @@ import android.widget.TextView;
 import app.util.AppUtils;
 import com.melbenia.batterytemperature.MainActivity;
 import com.melbenia.batterytemperature.R;
+import app.util.SafetyLimits;
 
 /**
  * When confirmed, shows the two values again in their views. convertUnits decides whether they
@@ -28,15 +29,15 @@ public final class ResetDefaultsListener implements DialogInterface.OnClickListe
 	public final void onClick(DialogInterface dialog, int which) {
 		int zeroValue = MainActivity.ZERO_VALUE;
 		MainActivity p = activity;
-		com.bumptech.glide.d_2.D(p, 49.0F);
-		com.bumptech.glide.d_2.E(p, 0.0F);
+		SafetyLimits.setMax(p, SafetyLimits.DEFAULT_MAX);
+		SafetyLimits.setMin(p, SafetyLimits.DEFAULT_MIN);
 		if (convertUnits) {
 			// The int cast truncates toward zero, so 49.9 is shown as 49 and -0.5 as 0.
-			firstValueView.setText(String.valueOf((int) AppUtils.celsiusToFahrenheit(com.bumptech.glide.d_2.q(p))));
-			secondValueView.setText(String.valueOf((int) AppUtils.celsiusToFahrenheit(com.bumptech.glide.d_2.o(p))));
+			firstValueView.setText(String.valueOf((int) AppUtils.celsiusToFahrenheit(SafetyLimits.getMin(p))));
+			secondValueView.setText(String.valueOf((int) AppUtils.celsiusToFahrenheit(SafetyLimits.getMax(p))));
 		} else {
-			firstValueView.setText(String.valueOf((int) com.bumptech.glide.d_2.q(p)));
-			secondValueView.setText(String.valueOf((int) com.bumptech.glide.d_2.o(p)));
+			firstValueView.setText(String.valueOf((int) SafetyLimits.getMin(p)));
+			secondValueView.setText(String.valueOf((int) SafetyLimits.getMax(p)));
 		}
 		
 		// The confirmation can be closed with its button; the listener passes 16.

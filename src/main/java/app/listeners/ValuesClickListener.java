@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.util.AppUtils;
 import com.melbenia.batterytemperature.MainActivity;
 import com.melbenia.batterytemperature.R;
+import app.util.SafetyLimits;
 
 /**
  * Type 0 asks to confirm a reset to defaults. Type 1 validates and stores both alert values.
@@ -72,16 +73,16 @@ public final class ValuesClickListener implements View.OnClickListener
 				
 				// Values are stored in Celsius
 				if (isFahrenheit) {
-					com.bumptech.glide.d_2.D(activity, AppUtils.fahrenheitToCelsius(alertFirstValue));
+					SafetyLimits.setMax(activity, AppUtils.fahrenheitToCelsius(alertFirstValue));
 					alertSecondValue = AppUtils.fahrenheitToCelsius(Float.parseFloat(secondField.getText().toString()));
 				} else {
-					com.bumptech.glide.d_2.D(activity, alertFirstValue);
+					SafetyLimits.setMax(activity, alertFirstValue);
 					alertSecondValue = Float.parseFloat(secondField.getText().toString());
 				}
 				
 				// The second value is stored after the first. The main dialog is dismissed only
 				// after both are stored.
-				com.bumptech.glide.d_2.E(activity, alertSecondValue);
+				SafetyLimits.setMin(activity, alertSecondValue);
 				activity.dialog.dismiss();
 			}
 		}

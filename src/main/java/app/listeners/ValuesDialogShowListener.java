@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import app.util.AppUtils;
 import com.melbenia.batterytemperature.MainActivity;
+import app.util.SafetyLimits;
 
 public final class ValuesDialogShowListener implements DialogInterface.OnShowListener
 {
@@ -29,11 +30,11 @@ public final class ValuesDialogShowListener implements DialogInterface.OnShowLis
 		// Stored values are converted to Fahrenheit when needed. The int cast then truncates
 		// toward zero; for example, 37.9 is shown as 37.
 		if (isFahrenheit) {
-			alertFirstValue = (int) AppUtils.celsiusToFahrenheit(com.bumptech.glide.d_2.q(activity));
-			alertSecondValue = (int) AppUtils.celsiusToFahrenheit(com.bumptech.glide.d_2.o(activity));
+			alertFirstValue = (int) AppUtils.celsiusToFahrenheit(SafetyLimits.getMin(activity));
+			alertSecondValue = (int) AppUtils.celsiusToFahrenheit(SafetyLimits.getMax(activity));
 		} else {
-			alertFirstValue = (int) com.bumptech.glide.d_2.q(activity);
-			alertSecondValue = (int) com.bumptech.glide.d_2.o(activity);
+			alertFirstValue = (int) SafetyLimits.getMin(activity);
+			alertSecondValue = (int) SafetyLimits.getMax(activity);
 		}
 		
 		firstField.setText(String.valueOf(alertFirstValue));

@@ -23,7 +23,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.android.billingclient.api.AcknowledgePurchaseParams;
 
 import com.android.billingclient.api.Purchase;
-import com.bumptech.glide.d_2;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import ui.ActivityVendaPremiumBinding;
@@ -88,36 +87,35 @@ public class VendaPremiumActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         View root = getLayoutInflater().inflate(R.layout.activity_venda_premium, null, false);
         int missingId = R.id.btn_comprar;
-        Button buyButton = (Button) d_2.l(root, R.id.btn_comprar);
+        Button buyButton = root.findViewById(R.id.btn_comprar);
         if (buyButton != null) {
             missingId = R.id.card;
-            if (d_2.l(root, R.id.card) != null) {
+            if (root.findViewById(R.id.card) != null) {
                 missingId = R.id.layout_sem_teste_gratis;
-                LinearLayout layoutSemTesteGratis = (LinearLayout) d_2.l(root, R.id.layout_sem_teste_gratis);
+                LinearLayout layoutSemTesteGratis = root.findViewById(R.id.layout_sem_teste_gratis);
                 if (layoutSemTesteGratis != null) {
                     missingId = R.id.layout_teste_gratis;
-                    LinearLayout layoutTesteGratis = (LinearLayout) d_2.l(root, R.id.layout_teste_gratis);
+                    LinearLayout layoutTesteGratis = root.findViewById(R.id.layout_teste_gratis);
                     if (layoutTesteGratis != null) {
                         missingId = R.id.loading_lista_detalhes;
-                        if (d_2.l(root, R.id.loading_lista_detalhes) != null) {
+                        if (root.findViewById(R.id.loading_lista_detalhes) != null) {
                             missingId = R.id.noItems;
-                            if (d_2.l(root, R.id.noItems) != null) {
+                            if (root.findViewById(R.id.noItems) != null) {
                                 missingId = R.id.topAppBar;
-                                MaterialToolbar topAppBar = (MaterialToolbar) d_2.l(root, R.id.topAppBar);
+                                MaterialToolbar topAppBar = root.findViewById(R.id.topAppBar);
                                 if (topAppBar != null) {
                                     missingId = R.id.txt_gratuito;
-                                    if (d_2.l(root, R.id.txt_gratuito) != null) {
+                                    if (root.findViewById(R.id.txt_gratuito) != null) {
                                         missingId = R.id.txtPolitica;
-                                        if (d_2.l(root, R.id.txtPolitica) != null) {
+                                        if (root.findViewById(R.id.txtPolitica) != null) {
                                             missingId = R.id.txt_preco;
-                                            TextView priceText = (TextView) d_2.l(root, R.id.txt_preco);
+                                            TextView priceText = root.findViewById(R.id.txt_preco);
                                             if (priceText != null) {
                                                 missingId = R.id.txt_preco_descricao;
-                                                TextView priceDescription = (TextView) d_2.l(root,
-                                                        R.id.txt_preco_descricao);
+                                                TextView priceDescription = root.findViewById(R.id.txt_preco_descricao);
                                                 if (priceDescription != null) {
                                                     missingId = R.id.txtRecorrencia;
-                                                    if (d_2.l(root, R.id.txtRecorrencia) != null) {
+                                                    if (root.findViewById(R.id.txtRecorrencia) != null) {
                                                         CoordinatorLayout rootLayout = (CoordinatorLayout) root;
                                                         binding = new ActivityVendaPremiumBinding(rootLayout, buyButton,
                                                                 layoutSemTesteGratis, layoutTesteGratis, topAppBar,

@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 
 import app.listeners.PrefsStore;
+import app.util.SafetyLimits;
 
 /** The main screen's settings dialogs, as a user in the free trial meets them. */
 @RunWith(RobolectricTestRunner.class)
@@ -225,8 +226,8 @@ public class MainSettingsTest {
         type(dialog, R.id.txt_temp_max, "50");
         positive(dialog);
         assertFalse(dialog.isShowing());
-        assertEquals(50f, com.bumptech.glide.d_2.o(activity), 0f);
-        assertEquals(2f, com.bumptech.glide.d_2.q(activity), 0f);
+        assertEquals(50f, SafetyLimits.getMax(activity), 0f);
+        assertEquals(2f, SafetyLimits.getMin(activity), 0f);
 
         prefs.putBoolean("fahrenheit", true);
         menu.performIdentifierAction(R.id.padroes_de_seguranca, 0);
@@ -239,8 +240,8 @@ public class MainSettingsTest {
         assertEquals(activity.getString(R.string.os_valores_foram_restaurados_para_os_defaults_com_sucesso), message(dialog()));
         assertEquals("32", text(dialog, R.id.txt_temp_minima));
         assertEquals("120", text(dialog, R.id.txt_temp_max));
-        assertEquals(49f, com.bumptech.glide.d_2.o(activity), 0f);
-        assertEquals(0f, com.bumptech.glide.d_2.q(activity), 0f);
+        assertEquals(49f, SafetyLimits.getMax(activity), 0f);
+        assertEquals(0f, SafetyLimits.getMin(activity), 0f);
         dialog().dismiss();
         dialog.dismiss();
 

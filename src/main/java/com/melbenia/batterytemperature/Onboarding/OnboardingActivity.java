@@ -21,7 +21,6 @@ import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.d_2;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.melbenia.batterytemperature.R;
 import com.google.android.material.button.MaterialButton;
@@ -140,57 +139,57 @@ public class OnboardingActivity extends AppCompatActivity {
         View root = getLayoutInflater().inflate(R.layout.activity_onboarding, null, false);
 
         // Bind every required view, failing with the missing view's resource name
-        MaterialButton btnContinue = (MaterialButton) d_2.l(root, R.id.btnContinue);
+        MaterialButton btnContinue = root.findViewById(R.id.btnContinue);
         // Each required view fails fast with its resource name, so a layout change that drops an
         // id shows up at launch.
         if (btnContinue == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(root.getResources().getResourceName(R.id.btnContinue)));
         }
-        TextView descricao = (TextView) d_2.l(root, R.id.descricao);
+        TextView descricao = root.findViewById(R.id.descricao);
         if (descricao == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(root.getResources().getResourceName(R.id.descricao)));
         }
-        ImageView icon = (ImageView) d_2.l(root, R.id.icon);
+        ImageView icon = root.findViewById(R.id.icon);
         if (icon == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(root.getResources().getResourceName(R.id.icon)));
         }
-        ImageView imgIcon = (ImageView) d_2.l(root, R.id.imgIcon);
+        ImageView imgIcon = root.findViewById(R.id.imgIcon);
         if (imgIcon == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(root.getResources().getResourceName(R.id.imgIcon)));
         }
-        View largeBall = d_2.l(root, R.id.largeBall);
+        View largeBall = root.findViewById(R.id.largeBall);
         if (largeBall == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(root.getResources().getResourceName(R.id.largeBall)));
         }
-        RelativeLayout layoutContainer = (RelativeLayout) d_2.l(root, R.id.layoutContainer);
+        RelativeLayout layoutContainer = root.findViewById(R.id.layoutContainer);
         if (layoutContainer == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(root.getResources().getResourceName(R.id.layoutContainer)));
         }
 
-        View onboarding1 = d_2.l(root, R.id.onboarding1);
+        View onboarding1 = root.findViewById(R.id.onboarding1);
         if (onboarding1 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(root.getResources().getResourceName(R.id.onboarding1)));
         }
         // The four pages reuse the ids o1_1, o1_2 and o1_3, so each image is looked up under its
         // own page container, not under root.
-        ImageView onboarding1Image1 = (ImageView) d_2.l(onboarding1, R.id.o1_1);
+        ImageView onboarding1Image1 = onboarding1.findViewById(R.id.o1_1);
         if (onboarding1Image1 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(onboarding1.getResources().getResourceName(R.id.o1_1)));
         }
-        ImageView onboarding1Image2 = (ImageView) d_2.l(onboarding1, R.id.o1_2);
+        ImageView onboarding1Image2 = onboarding1.findViewById(R.id.o1_2);
         if (onboarding1Image2 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(onboarding1.getResources().getResourceName(R.id.o1_2)));
         }
-        ImageView onboarding1Image3 = (ImageView) d_2.l(onboarding1, R.id.o1_3);
+        ImageView onboarding1Image3 = onboarding1.findViewById(R.id.o1_3);
         if (onboarding1Image3 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(onboarding1.getResources().getResourceName(R.id.o1_3)));
@@ -198,22 +197,22 @@ public class OnboardingActivity extends AppCompatActivity {
         TaskDispatcher onboardingPage1 = new TaskDispatcher((LinearLayout) onboarding1, onboarding1Image1,
                 onboarding1Image2, onboarding1Image3, 0);
 
-        View onboarding2 = d_2.l(root, R.id.onboarding2);
+        View onboarding2 = root.findViewById(R.id.onboarding2);
         if (onboarding2 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(root.getResources().getResourceName(R.id.onboarding2)));
         }
-        ImageView onboarding2Image1 = (ImageView) d_2.l(onboarding2, R.id.o1_1);
+        ImageView onboarding2Image1 = onboarding2.findViewById(R.id.o1_1);
         if (onboarding2Image1 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(onboarding2.getResources().getResourceName(R.id.o1_1)));
         }
-        ImageView onboarding2Image2 = (ImageView) d_2.l(onboarding2, R.id.o1_2);
+        ImageView onboarding2Image2 = onboarding2.findViewById(R.id.o1_2);
         if (onboarding2Image2 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(onboarding2.getResources().getResourceName(R.id.o1_2)));
         }
-        ImageView onboarding2Image3 = (ImageView) d_2.l(onboarding2, R.id.o1_3);
+        ImageView onboarding2Image3 = onboarding2.findViewById(R.id.o1_3);
         if (onboarding2Image3 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(onboarding2.getResources().getResourceName(R.id.o1_3)));
@@ -221,22 +220,22 @@ public class OnboardingActivity extends AppCompatActivity {
         TaskDispatcher onboardingPage2 = new TaskDispatcher((LinearLayout) onboarding2, onboarding2Image1,
                 onboarding2Image2, onboarding2Image3, 0);
 
-        View onboarding3 = d_2.l(root, R.id.onboarding3);
+        View onboarding3 = root.findViewById(R.id.onboarding3);
         if (onboarding3 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(root.getResources().getResourceName(R.id.onboarding3)));
         }
-        ImageView onboarding3Image1 = (ImageView) d_2.l(onboarding3, R.id.o1_1);
+        ImageView onboarding3Image1 = onboarding3.findViewById(R.id.o1_1);
         if (onboarding3Image1 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(onboarding3.getResources().getResourceName(R.id.o1_1)));
         }
-        ImageView onboarding3Image2 = (ImageView) d_2.l(onboarding3, R.id.o1_2);
+        ImageView onboarding3Image2 = onboarding3.findViewById(R.id.o1_2);
         if (onboarding3Image2 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(onboarding3.getResources().getResourceName(R.id.o1_2)));
         }
-        ImageView onboarding3Image3 = (ImageView) d_2.l(onboarding3, R.id.o1_3);
+        ImageView onboarding3Image3 = onboarding3.findViewById(R.id.o1_3);
         if (onboarding3Image3 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(onboarding3.getResources().getResourceName(R.id.o1_3)));
@@ -244,22 +243,22 @@ public class OnboardingActivity extends AppCompatActivity {
         TaskDispatcher onboardingPage3 = new TaskDispatcher((LinearLayout) onboarding3, onboarding3Image1,
                 onboarding3Image2, onboarding3Image3, 1);
 
-        View onboarding4 = d_2.l(root, R.id.onboarding4);
+        View onboarding4 = root.findViewById(R.id.onboarding4);
         if (onboarding4 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(root.getResources().getResourceName(R.id.onboarding4)));
         }
-        ImageView onboarding4Image1 = (ImageView) d_2.l(onboarding4, R.id.o1_1);
+        ImageView onboarding4Image1 = onboarding4.findViewById(R.id.o1_1);
         if (onboarding4Image1 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(onboarding4.getResources().getResourceName(R.id.o1_1)));
         }
-        ImageView onboarding4Image2 = (ImageView) d_2.l(onboarding4, R.id.o1_2);
+        ImageView onboarding4Image2 = onboarding4.findViewById(R.id.o1_2);
         if (onboarding4Image2 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(onboarding4.getResources().getResourceName(R.id.o1_2)));
         }
-        ImageView onboarding4Image3 = (ImageView) d_2.l(onboarding4, R.id.o1_3);
+        ImageView onboarding4Image3 = onboarding4.findViewById(R.id.o1_3);
         if (onboarding4Image3 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(onboarding4.getResources().getResourceName(R.id.o1_3)));
@@ -267,27 +266,27 @@ public class OnboardingActivity extends AppCompatActivity {
         TaskDispatcher onboardingPage4 = new TaskDispatcher((LinearLayout) onboarding4, onboarding4Image1,
                 onboarding4Image2, onboarding4Image3, 1);
 
-        View smallBall1 = d_2.l(root, R.id.smallBall1);
+        View smallBall1 = root.findViewById(R.id.smallBall1);
         if (smallBall1 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(root.getResources().getResourceName(R.id.smallBall1)));
         }
-        View smallBall2 = d_2.l(root, R.id.smallBall2);
+        View smallBall2 = root.findViewById(R.id.smallBall2);
         if (smallBall2 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(root.getResources().getResourceName(R.id.smallBall2)));
         }
-        View smallBall3 = d_2.l(root, R.id.smallBall3);
+        View smallBall3 = root.findViewById(R.id.smallBall3);
         if (smallBall3 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(root.getResources().getResourceName(R.id.smallBall3)));
         }
-        TextView title = (TextView) d_2.l(root, R.id.title);
+        TextView title = root.findViewById(R.id.title);
         if (title == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(root.getResources().getResourceName(R.id.title)));
         }
-        TextView txtPolitica = (TextView) d_2.l(root, R.id.txtPolitica);
+        TextView txtPolitica = root.findViewById(R.id.txtPolitica);
         if (txtPolitica == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(root.getResources().getResourceName(R.id.txtPolitica)));
