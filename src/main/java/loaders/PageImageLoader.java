@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.melbenia.batterytemperature.Onboarding.OnboardingActivity;
 import com.melbenia.batterytemperature.R;
 
-import androidx.activity.TaskDispatcher;
+import com.melbenia.batterytemperature.Onboarding.OnboardingPage;
 
 /**
  * Loads the picture of one onboarding page (page numbers 1 to 4). run() decodes on the calling
@@ -27,7 +27,7 @@ public final class PageImageLoader implements Runnable {
 
     @Override
     public final void run() {
-        final TaskDispatcher page;
+        final OnboardingPage page;
         int imageId;
         if (pageNumber == 1) {
             page = activity.page1;

@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.ActionRunnable;
 
-import c4.PageTransition;
+import com.melbenia.batterytemperature.Onboarding.PageTransition;
 
 import com.melbenia.batterytemperature.CheckPermissionActivity;
 import com.melbenia.batterytemperature.DetalhesLogActivity;

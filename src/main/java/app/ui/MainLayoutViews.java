@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.melbenia.batterytemperature.Onboarding.OnboardingPage;
 
 /**
  * View references for an inflated layout; the two constructors fill the
@@ -45,7 +46,7 @@ public final class MainLayoutViews {
      * First layout: the header is an ImageView, the panel a RelativeLayout, the tabs TabView and
      * the toolbar a TextView.
      */
-    public MainLayoutViews(LinearLayout root, MaterialButton primaryButton, TextView titleText, ImageView iconImage, ImageView headerView, View contentView, RelativeLayout panelView, androidx.activity.TaskDispatcher tabOne, androidx.activity.TaskDispatcher tabTwo, androidx.activity.TaskDispatcher tabThree, androidx.activity.TaskDispatcher tabFour, View footerView, View listView, View toggleGroup, TextView subtitleText, TextView toolbar) {
+    public MainLayoutViews(LinearLayout root, MaterialButton primaryButton, TextView titleText, ImageView iconImage, ImageView headerView, View contentView, RelativeLayout panelView, OnboardingPage tabOne, OnboardingPage tabTwo, OnboardingPage tabThree, OnboardingPage tabFour, View footerView, View listView, View toggleGroup, TextView subtitleText, TextView toolbar) {
         this.root = root;
         this.primaryButton = primaryButton;
         this.titleText = titleText;

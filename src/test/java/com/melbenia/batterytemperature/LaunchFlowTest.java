@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
+import com.melbenia.batterytemperature.Onboarding.OnboardingPage;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchFlowTest {
@@ -97,7 +98,7 @@ public class LaunchFlowTest {
             assertEquals(View.VISIBLE, pages[page - 1].getVisibility());
             assertEquals(OnboardingActivity.breakTitleLines(onboarding.getString(titles[page - 1])),
                     onboarding.binding.subtitleText.getText().toString());
-            androidx.activity.TaskDispatcher shown = page == 1 ? onboarding.page1 : page == 2 ? onboarding.page2
+            OnboardingPage shown = page == 1 ? onboarding.page1 : page == 2 ? onboarding.page2
                     : page == 3 ? onboarding.page3 : onboarding.page4;
             waitFor(() -> shown.firstImage.getDrawable() != null, 10000); // Glide's picture
             if (page == 4) {

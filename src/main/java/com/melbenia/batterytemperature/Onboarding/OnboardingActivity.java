@@ -26,11 +26,9 @@ import com.melbenia.batterytemperature.R;
 import com.google.android.material.button.MaterialButton;
 
 import app.ui.MainLayoutViews;
-import androidx.activity.TaskDispatcher;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import g0.n_2;
 
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
@@ -59,14 +57,14 @@ public class OnboardingActivity extends AppCompatActivity {
      */
     public int lastRequestedPage = -1;
 
-    public TaskDispatcher page1, page2, page3, page4;
+    public OnboardingPage page1, page2, page3, page4;
 
     /**
      * Page 1 is the only page that shows the toolbar text. Pages 2 to 4 hide it as INVISIBLE,
      * which keeps its space in the layout.
      */
     public final void showPage1() {
-        runOnUiThread(new n_2(1, 2, OnboardingActivity.this));
+        runOnUiThread(new PageIndicatorUpdate(1, 2, OnboardingActivity.this));
 
         ((TextView)binding.toolbar).setVisibility(View.VISIBLE);
         binding.iconImage.setImageDrawable(ContextCompat.getDrawable(OnboardingActivity.this, R.drawable.icon_onboarding_1));
@@ -76,15 +74,15 @@ public class OnboardingActivity extends AppCompatActivity {
         // goToPage hides secondImage on every page, so the page being shown has to make it visible
         // again.
         page1.secondImage.setVisibility(View.VISIBLE);
-        TaskDispatcher onboardingPage = page1;
+        OnboardingPage onboardingPage = page1;
         ImageView icon_1 = onboardingPage.firstImage;
-        runOnUiThread(new androidx.emoji2.text.n_2(icon_1, onboardingPage.secondImage, onboardingPage.thirdImage, 1));
+        runOnUiThread(new PageImagesFadeIn(icon_1, onboardingPage.secondImage, onboardingPage.thirdImage, 1));
 
         ((ImageView) binding.headerView).setImageResource(R.drawable.ic_close);
     }
 
     public final void showPage2() {
-        runOnUiThread(new n_2(2, 2, OnboardingActivity.this));
+        runOnUiThread(new PageIndicatorUpdate(2, 2, OnboardingActivity.this));
 
         ((TextView)binding.toolbar).setVisibility(View.INVISIBLE);
         binding.iconImage.setImageDrawable(ContextCompat.getDrawable(OnboardingActivity.this, R.drawable.icon_onboarding_2));
@@ -92,15 +90,15 @@ public class OnboardingActivity extends AppCompatActivity {
         binding.titleText.setText(R.string.descricao_onboarding_2);
 
         page2.secondImage.setVisibility(View.VISIBLE);
-        TaskDispatcher onboardingPage = page2;
+        OnboardingPage onboardingPage = page2;
         ImageView icon_1 = onboardingPage.firstImage;
-        runOnUiThread(new androidx.emoji2.text.n_2(icon_1, onboardingPage.secondImage, onboardingPage.thirdImage, 1));
+        runOnUiThread(new PageImagesFadeIn(icon_1, onboardingPage.secondImage, onboardingPage.thirdImage, 1));
 
         ((ImageView) binding.headerView).setImageResource(R.drawable.ic_2);
     }
 
     public final void showPage3() {
-        runOnUiThread(new n_2(3, 2, OnboardingActivity.this));
+        runOnUiThread(new PageIndicatorUpdate(3, 2, OnboardingActivity.this));
 
         ((TextView)binding.toolbar).setVisibility(View.INVISIBLE);
         binding.iconImage.setImageDrawable(ContextCompat.getDrawable(OnboardingActivity.this, R.drawable.icon_onboarding_3));
@@ -108,15 +106,15 @@ public class OnboardingActivity extends AppCompatActivity {
         binding.titleText.setText(R.string.descricao_onboarding_3);
 
         page3.secondImage.setVisibility(View.VISIBLE);
-        TaskDispatcher onboardingPage = page3;
+        OnboardingPage onboardingPage = page3;
         ImageView icon_1 = onboardingPage.firstImage;
-        runOnUiThread(new androidx.emoji2.text.n_2(icon_1, onboardingPage.secondImage, onboardingPage.thirdImage, 1));
+        runOnUiThread(new PageImagesFadeIn(icon_1, onboardingPage.secondImage, onboardingPage.thirdImage, 1));
 
         ((ImageView) binding.headerView).setImageResource(R.drawable.icone);
     }
 
     public final void showPage4() {
-        runOnUiThread(new n_2(4, 2, OnboardingActivity.this));
+        runOnUiThread(new PageIndicatorUpdate(4, 2, OnboardingActivity.this));
 
         ((TextView)binding.toolbar).setVisibility(View.INVISIBLE);
         binding.iconImage.setImageDrawable(ContextCompat.getDrawable(OnboardingActivity.this, R.drawable.icon_onboarding_4));
@@ -125,9 +123,9 @@ public class OnboardingActivity extends AppCompatActivity {
 
         // Unlike pages 1 to 3, page 4 passes thirdImage first and firstImage last.
         page4.secondImage.setVisibility(View.VISIBLE);
-        TaskDispatcher onboardingPage = page4;
+        OnboardingPage onboardingPage = page4;
         ImageView icon_2 = onboardingPage.thirdImage;
-        runOnUiThread(new androidx.emoji2.text.n_2(icon_2, onboardingPage.secondImage, onboardingPage.firstImage, 1));
+        runOnUiThread(new PageImagesFadeIn(icon_2, onboardingPage.secondImage, onboardingPage.firstImage, 1));
 
         ((ImageView) binding.headerView).setImageResource(R.drawable.ic_check);
     }
@@ -194,7 +192,7 @@ public class OnboardingActivity extends AppCompatActivity {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(onboarding1.getResources().getResourceName(R.id.o1_3)));
         }
-        TaskDispatcher onboardingPage1 = new TaskDispatcher((LinearLayout) onboarding1, onboarding1Image1,
+        OnboardingPage onboardingPage1 = new OnboardingPage((LinearLayout) onboarding1, onboarding1Image1,
                 onboarding1Image2, onboarding1Image3, 0);
 
         View onboarding2 = root.findViewById(R.id.onboarding2);
@@ -217,7 +215,7 @@ public class OnboardingActivity extends AppCompatActivity {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(onboarding2.getResources().getResourceName(R.id.o1_3)));
         }
-        TaskDispatcher onboardingPage2 = new TaskDispatcher((LinearLayout) onboarding2, onboarding2Image1,
+        OnboardingPage onboardingPage2 = new OnboardingPage((LinearLayout) onboarding2, onboarding2Image1,
                 onboarding2Image2, onboarding2Image3, 0);
 
         View onboarding3 = root.findViewById(R.id.onboarding3);
@@ -240,7 +238,7 @@ public class OnboardingActivity extends AppCompatActivity {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(onboarding3.getResources().getResourceName(R.id.o1_3)));
         }
-        TaskDispatcher onboardingPage3 = new TaskDispatcher((LinearLayout) onboarding3, onboarding3Image1,
+        OnboardingPage onboardingPage3 = new OnboardingPage((LinearLayout) onboarding3, onboarding3Image1,
                 onboarding3Image2, onboarding3Image3, 1);
 
         View onboarding4 = root.findViewById(R.id.onboarding4);
@@ -263,7 +261,7 @@ public class OnboardingActivity extends AppCompatActivity {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(onboarding4.getResources().getResourceName(R.id.o1_3)));
         }
-        TaskDispatcher onboardingPage4 = new TaskDispatcher((LinearLayout) onboarding4, onboarding4Image1,
+        OnboardingPage onboardingPage4 = new OnboardingPage((LinearLayout) onboarding4, onboarding4Image1,
                 onboarding4Image2, onboarding4Image3, 1);
 
         View smallBall1 = root.findViewById(R.id.smallBall1);

@@ -1,21 +1,19 @@
-package g0;
+package com.melbenia.batterytemperature.Onboarding;
 
 import android.view.View;
 import android.view.ViewGroup;
-
-import com.melbenia.batterytemperature.Onboarding.OnboardingActivity;
 
 /**
  * Onboarding page indicator: the large ball (binding.contentView) is moved to position `page`
  * (1 to 4) of its row, the three small balls fill the other positions. `kind` is 2 at every
  * call site.
  */
-public final class n_2 implements Runnable {
+public final class PageIndicatorUpdate implements Runnable {
     public final int page;
     public final int kind;
     public final OnboardingActivity activity;
 
-    public n_2(int page, int kind, OnboardingActivity activity) {
+    public PageIndicatorUpdate(int page, int kind, OnboardingActivity activity) {
         this.page = page;
         this.kind = kind;
         this.activity = activity;

@@ -1,4 +1,4 @@
-package androidx.activity;
+package com.melbenia.batterytemperature.Onboarding;
 
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
  * View references for one onboarding page (onboarding1 to onboarding4 in activity_onboarding):
  * the page container and its three images o1_1, o1_2 and o1_3.
  */
-public final class TaskDispatcher {
+public final class OnboardingPage {
 
     public final LinearLayout container;
     public final ImageView firstImage;
@@ -18,7 +18,7 @@ public final class TaskDispatcher {
      */
     public final int variant;
 
-    public TaskDispatcher(LinearLayout container, ImageView firstImage, ImageView secondImage, ImageView thirdImage, int variant) {
+    public OnboardingPage(LinearLayout container, ImageView firstImage, ImageView secondImage, ImageView thirdImage, int variant) {
         this.container = container;
         this.firstImage = firstImage;
         this.secondImage = secondImage;

@@ -1,4 +1,4 @@
-package androidx.emoji2.text;
+package com.melbenia.batterytemperature.Onboarding;
 
 import android.widget.ImageView;
 
@@ -6,13 +6,13 @@ import android.widget.ImageView;
  * Onboarding page entrance: the three page images fade in one after another, in the order given.
  * `kind` is 1 at every call site.
  */
-public final class n_2 implements Runnable {
+public final class PageImagesFadeIn implements Runnable {
     public final ImageView first;
     public final ImageView second;
     public final ImageView third;
     public final int kind;
 
-    public n_2(ImageView first, ImageView second, ImageView third, int kind) {
+    public PageImagesFadeIn(ImageView first, ImageView second, ImageView third, int kind) {
         this.first = first;
         this.second = second;
         this.third = third;

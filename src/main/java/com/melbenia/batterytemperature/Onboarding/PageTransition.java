@@ -1,11 +1,7 @@
-package c4;
+package com.melbenia.batterytemperature.Onboarding;
 
 import android.view.View;
 import android.view.animation.Animation;
-
-import com.melbenia.batterytemperature.Onboarding.OnboardingActivity;
-
-import androidx.activity.TaskDispatcher;
 
 /**
  * Forward step of the onboarding, run once the next page's images are loaded: page step+1 slides
@@ -27,8 +23,8 @@ public final class PageTransition implements Runnable {
 
     @Override
     public final void run() {
-        TaskDispatcher from;
-        TaskDispatcher to;
+        OnboardingPage from;
+        OnboardingPage to;
         switch (step) {
             case 0:
                 from = activity.page1;
