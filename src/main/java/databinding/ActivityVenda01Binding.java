@@ -10,7 +10,6 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 
-import m.RecursosPremiumBinding;
 
 /**
  * View binding of activity_venda01 (sales screen 01). VendaActivity_01 looks the views up itself

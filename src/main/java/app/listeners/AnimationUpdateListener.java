@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.animation.ValueAnimator;
 
-import app.tasks.Task2;
+import app.tasks.ScrollToDayTask;
 
 import java.util.ArrayList;
 import java.util.WeakHashMap;
@@ -29,8 +29,8 @@ public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpda
 		switch(this.type) {
 		case 0:
 			Integer value = (Integer) animation.getAnimatedValue();
-			Task2 task2 = (Task2) owner;
-		    ((ScrollRunnable) task2.runnable).scrollView.scrollTo(0, value.intValue());
+			ScrollToDayTask task = (ScrollToDayTask) owner;
+		    ((ScrollRunnable) task.runnable).scrollView.scrollTo(0, value.intValue());
 			break;
 		}
     }

@@ -59,7 +59,7 @@ public final class ConnectingPathDecoration extends RecyclerView.ItemDecoration 
 			
 		}
 		
-		Collections.sort(points, new l0.b_2(1));
+		Collections.sort(points, new GridPointComparator(1));
 		List rows = new ArrayList();
 		if (!points.isEmpty()) {
 			// The row list is sized from the last point's row. The sort must therefore put the

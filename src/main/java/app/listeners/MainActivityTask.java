@@ -36,7 +36,7 @@ public final class MainActivityTask implements Runnable {
                 int i3 = MainActivity.ZERO_VALUE;
                 // Every log row is loaded here only to test whether any exist.
                 boolean hasLogs = !SugarRecord.listAll(HistoricoLogTemperatura.class).isEmpty();
-                mainActivity.runOnUiThread(new com.airbnb.lottie.LogStateRunnable(2, mainActivity, hasLogs));
+                mainActivity.runOnUiThread(new LogStateRunnable(2, mainActivity, hasLogs));
                 return;
             case 1:
                 // The scale is reset to 1 first so each start begins at full size. One cycle

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.recyclerview.widget.RecyclerView.LayoutManager;
-import app.tasks.Task2;
+import app.tasks.ScrollToDayTask;
 
 /**
  Moves the list to the given position and then posts a follow-up task
@@ -35,7 +35,7 @@ public final class ScrollRunnable implements Runnable
     		recyclerView.scrollToPosition(offset);
     		// Posted, not run inline, so it runs after the current message has finished with the
     		// position change.
-    		recyclerView.post(new Task2(20, this, layoutManager));
+    		recyclerView.post(new ScrollToDayTask(20, this, layoutManager));
     	}
 	}
 }

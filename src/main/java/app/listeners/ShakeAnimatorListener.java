@@ -54,7 +54,7 @@ public final class ShakeAnimatorListener extends AnimatorListenerAdapter {
                     animSet.setInterpolator(new DecelerateInterpolator());
 
                     // The shake's listener gets this instance and mode 4.
-                    animSet.addListener(new m.AnimatorStepListener(this, 4));
+                    animSet.addListener(new AnimatorStepListener(this, 4));
                     animSet.start();
                 } else {
 

@@ -23,7 +23,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AlertDialog;
 
 
-import m2.PurchaseViews;
+import app.ui.PurchaseViews;
 
 import com.android.billingclient.api.ProductDetails;
 

@@ -81,7 +81,7 @@ import java.util.Currency;
 import java.util.Locale;
 import java.util.Random;
 
-import m.RecursosPremiumBinding;
+import databinding.RecursosPremiumBinding;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 

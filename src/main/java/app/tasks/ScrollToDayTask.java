@@ -12,12 +12,12 @@ import app.listeners.ScrollRunnable;
  * Posted by ScrollRunnable once the list has moved to the current day: animates the enclosing
  * NestedScrollView so that day's card comes to the top, over the runnable's duration.
  */
-public final class Task2 implements Runnable {
+public final class ScrollToDayTask implements Runnable {
     public final int kind;
     public final Runnable runnable;
     public final RecyclerView.LayoutManager layoutManager;
 
-    public Task2(int kind, Runnable runnable, RecyclerView.LayoutManager layoutManager) {
+    public ScrollToDayTask(int kind, Runnable runnable, RecyclerView.LayoutManager layoutManager) {
         this.kind = kind;
         this.runnable = runnable;
         this.layoutManager = layoutManager;

@@ -1,17 +1,15 @@
-package l0;
+package app.listeners;
 
 import java.util.Comparator;
-
-import app.listeners.ChartPoint;
 
 /**
  * Orders the journey grid points by row, then by column, so the path runs through the cells in
  * reading order.
  */
-public final class b_2 implements Comparator<ChartPoint> {
+public final class GridPointComparator implements Comparator<ChartPoint> {
     public final int kind;
 
-    public b_2(int kind) {
+    public GridPointComparator(int kind) {
         this.kind = kind;
     }
 

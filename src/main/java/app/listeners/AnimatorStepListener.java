@@ -1,9 +1,7 @@
-package m;
+package app.listeners;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
-
-import app.listeners.ShakeAnimatorListener;
 
 /**
  * End of the shake that ShakeAnimatorListener starts on a visible image: the owner's callback, the

@@ -1,4 +1,4 @@
-package m;
+package databinding;
 
 import android.widget.LinearLayout;
 import android.widget.TextView;

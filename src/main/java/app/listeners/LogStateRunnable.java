@@ -1,4 +1,4 @@
-package com.airbnb.lottie;
+package app.listeners;
 
 import android.view.View;
 
