@@ -11,11 +11,11 @@ import com.melbenia.batterytemperature.R;
  */
 public abstract class AlertStrings {
     // Níveis
-    public static final String levelNormal = MultiDexApplication.context.getString(R.string.normal);
-    public static final String levelLow = MultiDexApplication.context.getString(R.string.baixa);
-    public static final String levelMedium = MultiDexApplication.context.getString(R.string.m_dia);
-    public static final String levelHigh = MultiDexApplication.context.getString(R.string.alta);
-    public static final String levelVeryHigh = MultiDexApplication.context.getString(R.string.muito_alta);
+    public static final String levelNormal = MultiDexApplication.instance.getString(R.string.normal);
+    public static final String levelLow = MultiDexApplication.instance.getString(R.string.baixa);
+    public static final String levelMedium = MultiDexApplication.instance.getString(R.string.m_dia);
+    public static final String levelHigh = MultiDexApplication.instance.getString(R.string.alta);
+    public static final String levelVeryHigh = MultiDexApplication.instance.getString(R.string.muito_alta);
     // Alta Temperatura
     public static String alertHighTempTitle = "Alerta - Alta Temperatura";
 

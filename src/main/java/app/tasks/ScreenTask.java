@@ -178,9 +178,9 @@ public final class ScreenTask implements Runnable {
             case 10: {
                 SplashAdActivity splash = (SplashAdActivity) this.target;
                 splash.adLoaded = true;
-                // The timeout is recorded either way. MainActivity starts here only once the
-                // application reports it is initialized.
-                if (MultiDexApplication.initialized) {
+                // The timeout is recorded either way. MainActivity starts here only while an
+                // activity of the app is in the foreground.
+                if (MultiDexApplication.appInForeground) {
                     splash.startActivity(new Intent(splash, MainActivity.class));
                 }
 

@@ -10,21 +10,16 @@ import app.incidents.AlertStrings;
 import reminder.ReminderMessages;
 
 /**
- * The app's Application. Callers read the one Application reference as {@code instance},
- * {@code context} and {@code d}, and the one "an activity of ours is in the foreground" flag as
- * {@code appInForeground}, {@code c} and {@code initialized}.
+ * The app's Application. Callers read it as {@code instance}, and whether an activity of ours is in
+ * the foreground as {@code appInForeground}.
  */
 public class MultiDexApplication extends Application implements Application.ActivityLifecycleCallbacks {
     public static Application instance;
-    public static Application context;
-    public static Application d;
     public static boolean appInForeground;
-    public static boolean c;
-    public static boolean initialized;
 
     @Override
     public void onCreate() {
-        instance = context = d = this;
+        instance = this;
         super.onCreate();
         SugarContext.init(this);
         // The incident labels in the device's language, and the channel every notification uses.
@@ -34,7 +29,7 @@ public class MultiDexApplication extends Application implements Application.Acti
     }
 
     private static void setForeground(boolean foreground) {
-        appInForeground = c = initialized = foreground;
+        appInForeground = foreground;
     }
 
     @Override public void onActivityCreated(Activity activity, Bundle savedInstanceState) {}

@@ -40,7 +40,7 @@ public class Incidentes extends SugarRecord implements Serializable {
             Date date = getData();
 
             if(date == null){
-                dataFormatada = MultiDexApplication.d.getString(R.string.data_n_o_definida);
+                dataFormatada = MultiDexApplication.instance.getString(R.string.data_n_o_definida);
             } else {
                 SimpleDateFormat sdfDestination = new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.getDefault());
                 dataFormatada = sdfDestination.format(date);

@@ -143,9 +143,9 @@ public class PurchaseSplashActivity extends AppCompatActivity {
             billingManager.endConnection();
         }
 
-        // SplashAdActivity opens only when MultiDexApplication.c is true. Otherwise this screen
-        // stays open with billing already released.
-        if (MultiDexApplication.c) {
+        // SplashAdActivity opens only when MultiDexApplication.appInForeground is true. Otherwise
+        // this screen stays open with billing already released.
+        if (MultiDexApplication.appInForeground) {
 
             startActivity(new Intent(this, SplashAdActivity.class));
             finish();

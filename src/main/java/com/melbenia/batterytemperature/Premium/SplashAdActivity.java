@@ -77,9 +77,9 @@ public class SplashAdActivity extends AppCompatActivity {
     public final void markAdLoaded() {
 
         adLoaded = true;
-        // MainActivity is started only when MultiDexApplication.c is true. This screen is not
-        // finished here.
-        if (MultiDexApplication.c) {
+        // MainActivity is started only when MultiDexApplication.appInForeground is true. This
+        // screen is not finished here.
+        if (MultiDexApplication.appInForeground) {
             startActivity(new Intent(this, MainActivity.class));
         }
     }
