@@ -14,7 +14,8 @@ import java.util.Arrays;
 import java.util.Random;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonSyntaxException;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -30,17 +31,6 @@ import app.listeners.PrefsStore;
  * flags. It is persisted as JSON under the key ResumoDaBateria in the TinyDB preferences.
  */
 public class ResumoDaBateria {
-    /** Gson's error for JSON that cannot be read or written, under the name this file uses. */
-    private static final class q_2 extends JsonParseException {
-        q_2(String message) {
-            super(message);
-        }
-
-        q_2(Throwable cause) {
-            super(cause);
-        }
-    }
-
     private String saude;
     private String descricaoSaudeDetalhada;
     private String analiseTemperaturaRealTime;
@@ -91,13 +81,13 @@ public class ResumoDaBateria {
         } catch (EOFException e) {
             // Um documento vazio resulta em null
             if (!documentoVazio) {
-                throw new q_2(e);
+                throw new JsonSyntaxException(e);
             }
             resumo = null;
         } catch (IllegalStateException e) {
-            throw new q_2(e);
+            throw new JsonSyntaxException(e);
         } catch (IOException e) {
-            throw new q_2(e);
+            throw new JsonSyntaxException(e);
         } catch (AssertionError e) {
             throw new AssertionError("AssertionError (GSON 2.10.1): " + e.getMessage(), e);
         } finally {
@@ -109,12 +99,12 @@ public class ResumoDaBateria {
             // After a non-null read, any content left in the document makes this throw instead of
             // being ignored.
             if (resumo != null && reader.peek() != JsonToken.END_DOCUMENT) {
-                throw new q_2("JSON document was not fully consumed.");
+                throw new JsonSyntaxException("JSON document was not fully consumed.");
             }
         } catch (MalformedJsonException e) {
-            throw new q_2(e);
+            throw new JsonSyntaxException(e);
         } catch (IOException e) {
-            throw new q_2(e);
+            throw new JsonIOException(e);
         }
         // This returns null when the stored text reached end of input before any value, so callers
         // must handle a null result as well as a new instance.
@@ -138,7 +128,7 @@ public class ResumoDaBateria {
                 gson.toJson(resumo, resumo.getClass(), gson.newJsonWriter(writer));
             }
         } catch (IOException e) {
-            throw new q_2(e);
+            throw new JsonIOException(e);
         }
         String json = writer.toString();
 
