@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.incidents.AlertStrings;
-import app.resources.ResourceUtils;
+import androidx.core.content.ContextCompat;
 import com.melbenia.batterytemperature.Entidades.Incidentes;
 import com.melbenia.batterytemperature.R;
 
@@ -92,7 +92,7 @@ public final class IncidentAdapter extends RecyclerView.Adapter {
                     i2 = R.drawable.icon_incidente_descarregou_totalmente;
                 }
             }
-            Drawable drawable = ResourceUtils.getDrawable(this.context, i2);
+            Drawable drawable = ContextCompat.getDrawable(this.context, i2);
             incidentViewHolder.iconView.setImageDrawable(drawable);
             // Because holders are recycled, the text color is reset to white (-1, 0xFFFFFFFF) on
             // every bind. Normal and medium rows switch it to black (-16777216, 0xFF000000).
@@ -108,14 +108,14 @@ public final class IncidentAdapter extends RecyclerView.Adapter {
                     view.setBackgroundTintList(colorStateList);
                 }
             } else if (incidentes.getGravidade().equals(AlertStrings.levelLow)) {
-                view.setBackgroundTintList(ResourceUtils.getColorStateList(this.context, R.color.cor_incidente_baixo));
+                view.setBackgroundTintList(ContextCompat.getColorStateList(this.context, R.color.cor_incidente_baixo));
             } else if (incidentes.getGravidade().equals(AlertStrings.levelMedium)) {
-                view.setBackgroundTintList(ResourceUtils.getColorStateList(this.context, R.color.cor_incidente_medio));
+                view.setBackgroundTintList(ContextCompat.getColorStateList(this.context, R.color.cor_incidente_medio));
                 textView.setTextColor(-16777216);
             } else if (incidentes.getGravidade().equals(AlertStrings.levelHigh)) {
-                view.setBackgroundTintList(ResourceUtils.getColorStateList(this.context, R.color.cor_incidente_alto));
+                view.setBackgroundTintList(ContextCompat.getColorStateList(this.context, R.color.cor_incidente_alto));
             } else if (incidentes.getGravidade().equals(AlertStrings.levelVeryHigh)) {
-                view.setBackgroundTintList(ResourceUtils.getColorStateList(this.context, R.color.cor_incidente_muito_alto));
+                view.setBackgroundTintList(ContextCompat.getColorStateList(this.context, R.color.cor_incidente_muito_alto));
             }
             String detalhes = incidentes.getDetalhes();
             TextView textView2 = incidentViewHolder.detailsView;

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 
-import compat.ServiceStarter;
+import androidx.core.content.ContextCompat;
 
 public class UpdateReceiver extends BroadcastReceiver {
     @Override
@@ -20,7 +20,7 @@ public class UpdateReceiver extends BroadcastReceiver {
         }
         Intent serviceIntent = new Intent(context, LocalService.class);
         if (Build.VERSION.SDK_INT >= 26) {
-            ServiceStarter.startForegroundService(context, serviceIntent);
+            ContextCompat.startForegroundService(context, serviceIntent);
         } else {
             context.startService(serviceIntent);
         }
