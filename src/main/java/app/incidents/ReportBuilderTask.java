@@ -11,7 +11,7 @@ import com.melbenia.batterytemperature.R;
 
 import java.util.Iterator;
 
-import reports.ProductQuery;
+import reports.IncidentReport;
 
 /**
  * Shows queried incidents on the list screen, or builds the full analysis report off the main
@@ -74,7 +74,7 @@ public final class ReportBuilderTask implements java.lang.Runnable {
                     // ScreenTaskWithArgument with code 6, in both the empty and non-empty cases.
                     final IncidentHelper helper = owner;
                     final java.util.List<Incidentes> incidentes = incidents;
-                    final ProductQuery query = new ProductQuery();
+                    final IncidentReport query = new IncidentReport();
                     // Null and empty lists both yield a body and a summary equal to the single
                     // no-incidents string.
                     if (incidentes == null || incidentes.isEmpty()) {

@@ -145,7 +145,7 @@ public final class JourneyAdapter extends RecyclerView.Adapter {
                         dayHolder.circleBackground.setBackgroundResource(R.drawable.circle_disponivel_jornada_bateria);
                         dayHolder.completeButton.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor((JornadaBateriaActivity) context, dayHolder.concludeColorRes)));
                         cardView.setOnClickListener(new RewardClickListener(dayHolder, item, 0));
-                        dayHolder.completeButton.setOnClickListener(new JornadaClickListener2(dayHolder, 2));
+                        dayHolder.completeButton.setOnClickListener(new DayClickListener(dayHolder, 2));
                         // Texto preto sobre a cor de concluído, branco nas demais
                         int availableColor = ContextCompat.getColor((JornadaBateriaActivity) context, dayHolder.concludeColorRes);
                         // The text is black only when the concluded color resolves to the same
@@ -192,7 +192,7 @@ public final class JourneyAdapter extends RecyclerView.Adapter {
                         int completedColor = ContextCompat.getColor((JornadaBateriaActivity) context, R.color.screen_jornada_cor_btn_concluido);
                         dayHolder.completeButtonText.setTextColor(completedColor == ContextCompat.getColor((JornadaBateriaActivity) context, R.color.screen_jornada_cor_btn_concluido) ? Color.BLACK : Color.WHITE);
                         cardView.setOnClickListener(new RewardClickListener(dayHolder, item, 1));
-                        dayHolder.completeButton.setOnClickListener(new JornadaClickListener2(dayHolder, 3));
+                        dayHolder.completeButton.setOnClickListener(new DayClickListener(dayHolder, 3));
                     } else if (item.value == 0) {
                         // Permanece bloqueado
                         dayHolder.trophyIcon.setVisibility(View.VISIBLE);
@@ -202,8 +202,8 @@ public final class JourneyAdapter extends RecyclerView.Adapter {
                         dayHolder.completeButton.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor((JornadaBateriaActivity) context, R.color.screen_jornada_cor_bloqueado)));
                         dayHolder.completeButton.setActivated(false);
                         dayHolder.completeButton.setOnClickListener(null);
-                        cardView.setOnClickListener(new JornadaClickListener2(dayHolder, 0));
-                        dayHolder.completeButton.setOnClickListener(new JornadaClickListener2(dayHolder, 1));
+                        cardView.setOnClickListener(new DayClickListener(dayHolder, 0));
+                        dayHolder.completeButton.setOnClickListener(new DayClickListener(dayHolder, 1));
                         int lockedColor = ContextCompat.getColor((JornadaBateriaActivity) context, R.color.screen_jornada_cor_bloqueado);
                         dayHolder.completeButtonText.setTextColor(
                                 lockedColor == ContextCompat.getColor((JornadaBateriaActivity) context, R.color.screen_jornada_cor_btn_concluido)

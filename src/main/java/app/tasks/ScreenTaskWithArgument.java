@@ -17,7 +17,7 @@ import androidx.core.content.FileProvider;
 
 import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.ProductDetails;
-import reports.ProductQuery;
+import reports.IncidentReport;
 
 
 import com.melbenia.batterytemperature.JornadaBateriaActivity;
@@ -92,8 +92,8 @@ public final class ScreenTaskWithArgument implements Runnable {
         switch(kind) {
             case 6: {
                 IncidentHelper owner=(IncidentHelper)target;
-                ProductQuery product = (ProductQuery) argument;
-                ((ListaIncidentesActivity)owner.host).onProductQuery(product);
+                IncidentReport report = (IncidentReport) argument;
+                ((ListaIncidentesActivity)owner.host).onIncidentReport(report);
                 return;
             }
             case 7: {

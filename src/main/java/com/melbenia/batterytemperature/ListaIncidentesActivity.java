@@ -24,7 +24,7 @@ import app.listeners.IncidentAdapter;
 import app.listeners.IncidentConfirmClickListener;
 import app.listeners.IncidentFilterClickListener;
 import app.listeners.PrefsStore;
-import reports.ProductQuery;
+import reports.IncidentReport;
 import app.incidents.IncidentHelper;
 
 /**
@@ -32,7 +32,7 @@ import app.incidents.IncidentHelper;
  * filter: "nao_visto" (incidents since the last "mark as seen") when the service recorded one
  * meanwhile, else "7_dias". The queries run on worker threads and come back through the incident
  * helper's Handler to showIncidents, which also has the analysis report of the shown incidents
- * built (ReportBuilderTask kind 3, delivered to onProductQuery).
+ * built (ReportBuilderTask kind 3, delivered to onIncidentReport).
  */
 public class ListaIncidentesActivity extends AppCompatActivity {
 
@@ -43,7 +43,7 @@ public class ListaIncidentesActivity extends AppCompatActivity {
     /** "nao_visto", "7_dias" or "tudo". */
     public String filter = "7_dias";
     /** The last analysis report; the "ver tudo" link shows its full text. */
-    public ProductQuery analysis;
+    public IncidentReport analysis;
     public final ArrayList<Incidentes> incidents = new ArrayList<>();
     public IncidentAdapter adapter;
     /** Holds this screen (e), the context, the prefs and the main-thread Handler for the tasks. */
@@ -113,7 +113,7 @@ public class ListaIncidentesActivity extends AppCompatActivity {
      * Shows the summary of the report, with the "ver tudo" link to its full text (ScreenTask
      * case 6).
      */
-    public final void onProductQuery(ProductQuery report) {
+    public final void onIncidentReport(IncidentReport report) {
         analysis = report;
         binding.txtMessage.setText(report.summary);
         binding.txtMessage.post(new ScreenTask(this, 6));

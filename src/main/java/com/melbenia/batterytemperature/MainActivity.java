@@ -645,7 +645,10 @@ public class MainActivity extends AppCompatActivity {
         showBatteryLevelAlertDialog(1, R.string.alerta_de_limite_de_carga, R.string.avisar_quando_a_bateria_carregar_at_o_n_vel_definido, binding.switchCharge.isChecked());
     }
 
-    /** Type 0 is the discharge alert, 1 the charge limit (DialogShowListener3 / ThresholdSaveClickListener). */
+    /**
+     * Type 0 is the discharge alert, 1 the charge limit (ThresholdDialogShowListener /
+     * ThresholdSaveClickListener).
+     */
     public void showBatteryLevelAlertDialog(int type, int title, int description, boolean enabled) {
         dialogBuilder = new MaterialAlertDialogBuilder(this, 0);
         dialogView = getLayoutInflater().inflate(R.layout.modal_alerta_nivel_bateria, null);
@@ -660,7 +663,7 @@ public class MainActivity extends AppCompatActivity {
         dialogBuilder.setPositiveButton(R.string.salvar, null);
         dialogBuilder.setNegativeButton(R.string.cancelar, new app.listeners.DismissDialogListener(1));
         dialog = dialogBuilder.create();
-        dialog.setOnShowListener(new app.listeners.DialogShowListener3(this, layout, alertSwitch, type));
+        dialog.setOnShowListener(new app.listeners.ThresholdDialogShowListener(this, layout, alertSwitch, type));
         dialog.setOnDismissListener(d -> scheduleUiRefresh());
         dialog.show();
     }

@@ -10,11 +10,11 @@ import com.melbenia.batterytemperature.R;
 /**
  * One listener class for the day cells; index picks the behaviour.
  */
-public final class JornadaClickListener2 implements View.OnClickListener {
+public final class DayClickListener implements View.OnClickListener {
 	public final int index;
 	public final DayViewHolder owner;
 
-	public JornadaClickListener2(DayViewHolder owner, int index){
+	public DayClickListener(DayViewHolder owner, int index){
 		this.index = index;
 		this.owner = owner;
 	}

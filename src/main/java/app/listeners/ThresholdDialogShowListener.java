@@ -14,14 +14,14 @@ import java.util.Objects;
  if one is set, and attaches the confirm button handler when the dialog is shown.
  */
 
-public final class DialogShowListener3 implements DialogInterface.OnShowListener
+public final class ThresholdDialogShowListener implements DialogInterface.OnShowListener
 {
     public final MaterialSwitch modeSwitch;
     public final TextInputLayout layout;
 	public final MainActivity activity;
 	public final int type;
 	
-	public DialogShowListener3(MainActivity activity, TextInputLayout layout, MaterialSwitch materialSwitch, int type) {
+	public ThresholdDialogShowListener(MainActivity activity, TextInputLayout layout, MaterialSwitch materialSwitch, int type) {
 		this.type = type;
 		this.activity = activity;
 		this.layout = layout;

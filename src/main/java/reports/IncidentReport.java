@@ -2,10 +2,10 @@ package reports;
 
 /**
  * The incidents analysis report that ReportBuilderTask builds off the main thread and
- * ListaIncidentesActivity.onProductQuery shows: the full text (every incident type with its
+ * ListaIncidentesActivity.onIncidentReport shows: the full text (every incident type with its
  * counts, then the recommendations) and the short summary shown above the list.
  */
-public final class ProductQuery {
+public final class IncidentReport {
 
     /** The full analysis, shown by the "ver tudo" link. */
     public String body;
