@@ -25,7 +25,7 @@ public final class HistoryViewHolder extends RecyclerView.ViewHolder {
         this.nameText = (TextView) view.findViewById(R.id.txtNome);
         this.dateText = (TextView) view.findViewById(R.id.txtData);
         this.typeText = (TextView) view.findViewById(R.id.txtTipo);
-        // The cast throws if the view with id card is not an r.a_2.
+        // The cast throws if the view with id card is not a CardView.
         this.card = (CardView) view.findViewById(R.id.card);
         this.optionsButton = (MaterialButton) view.findViewById(R.id.btn_mais_opcoes);
     }

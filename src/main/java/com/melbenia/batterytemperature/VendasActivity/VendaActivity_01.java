@@ -190,8 +190,8 @@ public class VendaActivity_01 extends AppCompatActivity {
     /**
      * Handles one purchase reported by the billing client. Every UI change here goes through
      * runOnUiThread, so this method can be reached from a non-main thread; any view access added
-     * here has to stay inside a posted task. Only the values 1 and 2 of purchase.b() are acted on.
-     * Any other value clears the pending flag and posts no UI update.
+     * here has to stay inside a posted task. Only the values 1 and 2 of getPurchaseState() are
+     * acted on. Any other value clears the pending flag and posts no UI update.
      */
     public final void handlePurchase(Purchase purchase) {
 
@@ -228,7 +228,7 @@ public class VendaActivity_01 extends AppCompatActivity {
                 }
 
                 Log.i("MyLog - VendaActivity 01", "compra purchased");
-                // In this branch, taken when purchase.d() is false, the token from c() is
+                // In this branch, taken when isAcknowledged() is false, the purchase token is
                 // required. A null token throws IllegalArgumentException out of handlePurchase
                 // after the product id was stored and UI task 1 was posted.
                 if (!purchase.isAcknowledged()) {
@@ -239,8 +239,8 @@ public class VendaActivity_01 extends AppCompatActivity {
                     if (token == null) {
                         throw new IllegalArgumentException("Purchase token must be set");
                     }
-                    // The token goes into field b of a fresh y2.a_2. The same instance is passed
-                    // to billingClient.a and to PurchaseHandler.
+                    // The token goes into fresh AcknowledgePurchaseParams. The same instance is
+                    // passed to acknowledgePurchase and to VendaDialogListener.
                     AcknowledgePurchaseParams.Builder params = AcknowledgePurchaseParams.newBuilder();
                     params.setPurchaseToken(token);
                     AcknowledgePurchaseParams finalParams = params.build();
@@ -1127,7 +1127,7 @@ public class VendaActivity_01 extends AppCompatActivity {
         super.onDestroy();
         // BillingClient: fecha conexão se estiver conectado
         if (billingClient != null && billingClient.isReady()) {
-            // The connection is closed only when billingClient.c() is true, and only after
+            // The connection is closed only when billingClient.isReady() is true, and only after
             // super.onDestroy().
             billingClient.endConnection();
         }
