@@ -1,7 +1,5 @@
 package app.incidents;
 
-import android.os.Handler;
-
 import com.melbenia.batterytemperature.Entidades.Incidentes;
 
 /**

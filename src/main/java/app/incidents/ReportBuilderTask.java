@@ -1,8 +1,5 @@
 package app.incidents;
 
-import android.content.Context;
-import android.os.Handler;
-
 import app.tasks.ScreenTaskWithArgument;
 
 import com.melbenia.batterytemperature.Entidades.Incidentes;
